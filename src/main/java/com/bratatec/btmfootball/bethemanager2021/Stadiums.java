@@ -1,0 +1,776 @@
+package com.bratatec.btmfootball.bethemanager2021;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Typeface;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import c.c.c.b_2;
+import c.c.c.c_2;
+import c.c.c.r.g_2;
+import c.c.c.r.h_2;
+import c.c.c.r.i_2;
+
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+
+import java.lang.ref.WeakReference;
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+
+/**
+ * Shows one club's stadium details and its league ranks for capacity, average attendance,
+ * occupancy and season revenue, with a drawer to switch club. Both the stadiums and teams fields
+ * are read at index id - 1, so once sorted by id the ids must run 1..N without gaps.
+ */
+public class Stadiums extends AppCompatActivity {
+    private ArrayList<Team> stadiums;
+    protected TextView minAttendRecordText;
+    protected TextView avgAttendRecordText;
+    protected TextView avgMaintenanceText;
+    private RoundCornerProgressBar avgBar;
+    private RoundCornerProgressBar occupancyBar;
+    private RoundCornerProgressBar seasonRevenueBar;
+    protected TextView avgPositionText;
+    protected TextView occupancyPositionText;
+    protected TextView seasonRevenuePositionText;
+    private int avgRank = 0;
+    private int occupancyRank = 0;
+    private int seasonRevenueRank = 0;
+    private int avgProgress = 0;
+    private int occupancyProgress = 0;
+    private int seasonRevenueProgress = 0;
+    private int seasonsPlayed;
+    private int leagueSize;
+    private ArrayList<String> teamNames = new ArrayList<>();
+    private ArrayList<Player> teams;
+    protected TextView titleText;
+    protected TextView locationText;
+    protected TextView capacityText;
+    protected TextView comfortText;
+    protected TextView avgAttendanceText;
+    protected TextView percentFullText;
+    protected TextView ticketPriceTitle;
+    protected TextView ticketPriceText;
+    private RoundCornerProgressBar capacityBar;
+    protected TextView capacityPositionText;
+    private int userId;
+    private int division;
+    private int capacityRank = 0;
+    private int capacityProgress = 0;
+    private int animationSteps = 0;
+    private Toolbar toolbar;
+
+    /**
+     * Created in a field initializer, so it binds to the thread that constructs the activity, the
+     * main thread. Bar updates posted from the animation thread therefore run on the UI thread.
+     * Each message advances every bar that has not yet reached its target by one.
+     */
+    private Handler animationHandler = new Handler(new Handler.Callback() {
+
+        @Override
+        public boolean handleMessage(Message msg) {
+            switch (msg.what) {
+                case 0:
+                    // Each bar's target is 71 - rank. Rank 1 fills to 70 and rank 70 fills to 1. A
+                    // rank of 70 is also what loadRankings stores for a one-team league.
+                    if (capacityProgress < 71 - capacityRank) {
+                        capacityProgress++;
+                        capacityBar.setProgress(capacityProgress);
+                    }
+
+                    if (avgProgress < 71 - avgRank) {
+                        avgProgress++;
+                        avgBar.setProgress(avgProgress);
+                    }
+
+                    if (occupancyProgress < 71 - occupancyRank) {
+                        occupancyProgress++;
+                        occupancyBar.setProgress(occupancyProgress);
+                    }
+
+                    if (seasonRevenueProgress < 71 - seasonRevenueRank) {
+                        seasonRevenueProgress++;
+                        seasonRevenueBar.setProgress(seasonRevenueProgress);
+                    }
+
+                    break;
+            }
+            return true;
+        }
+    });
+
+    /**
+     * Needs the toolbar field to be set first, so onCreate calls this only after findViewById for
+     * the toolbar.
+     */
+    private void setupToolbar() {
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.u(R.drawable.ic_menu_24dp_dark);
+            actionBar.r(true);
+            actionBar.s(false);
+        }
+        toolbar.setTitle("");
+        toolbar.setSubtitle("");
+    }
+
+    /**
+     * Runs on a worker thread, so it only posts messages and never touches views. Example: 70
+     * steps at 15 ms each take about 1.05 s. An interrupt drops that step's message and the
+     * remaining steps still run.
+     */
+    private void animateProgress() {
+        for (int i = 0; i < animationSteps; i++) {
+            try {
+                Thread.sleep(15);
+                animationHandler.sendEmptyMessage(0);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * Called from RankingLoader.doInBackground, so it runs off the UI thread and only writes the
+     * rank fields. It sorts local lists only, never the stadiums or teams fields whose id order
+     * populateViews depends on.
+     */
+    private void loadRankings() {
+        final LeagueStore leagueStore = new LeagueStore(this);
+        final ArrayList<Team> teams = leagueStore.getAllTeams();
+        final ArrayList<Player> players = leagueStore.getAllPlayers();
+        leagueStore.close();
+        // Every comparator here sorts in descending order, so index 0 holds the highest value and
+        // rank = index + 1.
+        final Comparator<Player> COMPARE_BY_SEASON_REVENUE = (lhs, rhs) -> rhs.getSeasonRevenue() - lhs.getSeasonRevenue();
+
+        final Comparator<Team> COMPARE_BY_STADIUM_VALUE = (lhs, rhs) -> rhs.getBaseValue() - lhs.getBaseValue();
+
+        final Comparator<Team> COMPARE_BY_STADIUM_OCCUPANCY = (lhs, rhs) -> Double.compare(rhs.getRatingPercent(), lhs.getRatingPercent());
+
+        final Comparator<Team> COMPARE_BY_AVG_ATTENDANCE = (lhs, rhs) -> rhs.getAverageScore() - lhs.getAverageScore();
+        // If the user id is not found in a list, that rank stays at 1.
+        capacityRank = 1;
+        avgRank = 1;
+        occupancyRank = 1;
+        seasonRevenueRank = 1;
+        Collections.sort(players, COMPARE_BY_SEASON_REVENUE);
+
+        // In a league of one or fewer, the rank is forced to 70, so the bar fills a single step
+        // and the position text shows "-".
+        if (leagueSize > 1) {
+            for (int i = 0; i < players.size(); i++) {
+                if (players.get(i).getId() == userId) {
+                    seasonRevenueRank = i + 1;
+                }
+            }
+        } else {
+            seasonRevenueRank = 70;
+        }
+        // The capacity rank is computed whatever the league size. Collections.sort is stable, so
+        // equal values keep their earlier order and get distinct ranks by position.
+        Collections.sort(teams, COMPARE_BY_STADIUM_VALUE);
+        for (int i = 0; i < teams.size(); i++) {
+            if (teams.get(i).getId() == userId) {
+                capacityRank = i + 1;
+            }
+        }
+        Collections.sort(teams, COMPARE_BY_STADIUM_OCCUPANCY);
+
+        if (leagueSize > 1) {
+            // Teams with equal occupancy share the same rank
+            int rank = 1;
+            // Starting at 100.0 means a leading team at exactly 100 keeps the initial rank of 1.
+            // Example: percents 100, 90, 90, 80 give ranks 1, 2, 2, 4.
+            double start = 100.0;
+            for (int i = 0; i < teams.size(); i++) {
+                if (start != teams.get(i).getRatingPercent()) {
+                    start = teams.get(i).getRatingPercent();
+                    rank = i + 1;
+                }
+                if (teams.get(i).getId() == userId) {
+                    occupancyRank = rank;
+                }
+            }
+        } else {
+            occupancyRank = 70;
+        }
+
+        Collections.sort(teams, COMPARE_BY_AVG_ATTENDANCE);
+
+        if (leagueSize > 1) {
+            for (int i = 0; i < teams.size(); i++) {
+                if (teams.get(i).getId() == userId) {
+                    avgRank = i + 1;
+                }
+            }
+        } else {
+            avgRank = 70;
+        }
+    }
+
+    /**
+     * Preconditions: stadiums and teams are sorted by id, and userId is in 1..size. Only call this
+     * on the UI thread; onCreate, the drawer listener and onPostExecute all do.
+     */
+    public void populateViews() {
+        Typeface font = Typeface.createFromAsset(getAssets(), "fontawesome-webfont.ttf");
+        NumberFormat df = NumberFormat.getInstance();
+        // Uses the default locale's grouping with at most two decimals. Example: 1234.567 becomes
+        // "1,234.57" in an English locale.
+        df.setMaximumFractionDigits(2);
+        // Wins + draws + losses is the number of matches played. When it is zero, average
+        // attendance and occupancy both show "-".
+        int players = teams.get(userId - 1).getWins() + teams.get(userId - 1).getDraws() + teams.get(userId - 1).getLosses();
+
+        titleText.setText(stadiums.get(userId - 1).getName());
+        locationText.setText(stadiums.get(userId - 1).getNationality());
+        capacityText.setText(String.valueOf(df.format(stadiums.get(userId - 1).getBaseValue())));
+        if (players == 0) {
+            avgAttendanceText.setText("-");
+        } else {
+            avgAttendanceText.setText(String.valueOf(df.format(stadiums.get(userId - 1).getAverageScore())));
+        }
+        if (players == 0) {
+            percentFullText.setText("-");
+        } else {
+            percentFullText.setText(String.valueOf(df.format(stadiums.get(userId - 1).getRatingPercent()) + "%"));
+        }
+        // The division number is passed as the format argument of the title string.
+        ticketPriceTitle.setText(getResources().getString(R.string.stadium_ticketprice, division));
+        ticketPriceText.setText(String.valueOf(df.format(getTicketPrice())));
+
+        comfortText.setTypeface(font);
+        String star = getString(R.string.font_awesome_empty_stars_icon);
+        String feather = getString(R.string.font_awesome_full_stars_icon);
+
+        // Tiers 1 to 4 show that many full icons followed by empty ones, and any other tier value
+        // shows five full icons. Example: tier 3 gives three full and two empty.
+        if (stadiums.get(userId - 1).getTier() == 1) {
+            comfortText.setText(feather + star + star + star + star);
+        } else if (stadiums.get(userId - 1).getTier() == 2) {
+            comfortText.setText(feather + feather + star + star + star);
+        } else if (stadiums.get(userId - 1).getTier() == 3) {
+            comfortText.setText(feather + feather + feather + star + star);
+        } else if (stadiums.get(userId - 1).getTier() == 4) {
+            comfortText.setText(feather + feather + feather + feather + star);
+        } else {
+            comfortText.setText(feather + feather + feather + feather + feather);
+        }
+        avgMaintenanceText.setText(String.valueOf(df.format(stadiums.get(userId - 1).getMarketValue())));
+        // The best average is shown only once more than one season has been played.
+        if (seasonsPlayed <= 1) {
+            avgAttendRecordText.setText("-");
+        } else {
+            avgAttendRecordText.setText(String.valueOf(df.format(stadiums.get(userId - 1).getBestAverage())));
+        }
+        if (stadiums.get(userId - 1).getFitness() == 0) {
+            minAttendRecordText.setText("-");
+        } else {
+            minAttendRecordText.setText(String.valueOf(df.format(stadiums.get(userId - 1).getFitness())));
+        }
+
+        // Reset animation values
+        avgBar.setProgress(0);
+        capacityBar.setProgress(0);
+        seasonRevenueBar.setProgress(0);
+        occupancyBar.setProgress(0);
+        // Counters must be zeroed together with the bars, because the handler only increments.
+        // Progress left over from an earlier club would otherwise never drop to the new target.
+        avgProgress = 0;
+        capacityProgress = 0;
+        seasonRevenueProgress = 0;
+        occupancyProgress = 0;
+
+        // The step count is the largest bar target, 71 minus the smallest rank. Example: ranks 5,
+        // 12, 3, 40 give 68 steps, and the rank-40 bar stops at 31 while the others keep filling.
+        animationSteps = (71 - Math.min(
+                Math.min(Math.min(avgRank, capacityRank), occupancyRank),
+                seasonRevenueRank));
+
+        // A separate thread keeps the 15 ms sleeps off the UI thread. A new thread starts on every
+        // call.
+        new Thread(() -> animateProgress()).start();
+
+        String rankingNumber = getString(R.string.endSeason_summary_th);
+        // Only ranks 1 to 3 get their own suffix. Every other rank, including 21 and 22, takes the
+        // endSeason_summary_th string.
+        if (capacityRank == 1) {
+            String st = getString(R.string.endSeason_summary_st);
+            capacityPositionText.setText(capacityRank + st);
+        } else if (capacityRank == 2) {
+            String nd = getString(R.string.endSeason_summary_nd);
+            capacityPositionText.setText(capacityRank + nd);
+        } else if (capacityRank == 3) {
+            String rd = getString(R.string.endSeason_summary_rd);
+            capacityPositionText.setText(capacityRank + rd);
+        } else {
+            capacityPositionText.setText(capacityRank + rankingNumber);
+        }
+
+        // The other three positions show "-" in a one-team league, unlike capacity, which always
+        // shows a number.
+        if (leagueSize > 1) {
+            rankingNumber = getString(R.string.endSeason_summary_th);
+            if (avgRank == 1) {
+                String st = getString(R.string.endSeason_summary_st);
+                avgPositionText.setText(avgRank + st);
+            } else if (avgRank == 2) {
+                String nd = getString(R.string.endSeason_summary_nd);
+                avgPositionText.setText(avgRank + nd);
+            } else if (avgRank == 3) {
+                String rd = getString(R.string.endSeason_summary_rd);
+                avgPositionText.setText(avgRank + rd);
+            } else {
+                avgPositionText.setText(avgRank + rankingNumber);
+            }
+        } else {
+            avgPositionText.setText("-");
+        }
+
+        if (leagueSize > 1) {
+            rankingNumber = getString(R.string.endSeason_summary_th);
+            if (occupancyRank == 1) {
+                String st = getString(R.string.endSeason_summary_st);
+                occupancyPositionText.setText(occupancyRank + st);
+            } else if (occupancyRank == 2) {
+                String nd = getString(R.string.endSeason_summary_nd);
+                occupancyPositionText.setText(occupancyRank + nd);
+            } else if (occupancyRank == 3) {
+                String rd = getString(R.string.endSeason_summary_rd);
+                occupancyPositionText.setText(occupancyRank + rd);
+            } else {
+                occupancyPositionText.setText(occupancyRank + rankingNumber);
+            }
+        } else {
+            occupancyPositionText.setText("-");
+        }
+
+        if (leagueSize > 1) {
+            rankingNumber = getString(R.string.endSeason_summary_th);
+            if (seasonRevenueRank == 1) {
+                String st = getString(R.string.endSeason_summary_st);
+                seasonRevenuePositionText.setText(seasonRevenueRank + st);
+            } else if (seasonRevenueRank == 2) {
+                String nd = getString(R.string.endSeason_summary_nd);
+                seasonRevenuePositionText.setText(seasonRevenueRank + nd);
+            } else if (seasonRevenueRank == 3) {
+                String rd = getString(R.string.endSeason_summary_rd);
+                seasonRevenuePositionText.setText(seasonRevenueRank + rd);
+            } else {
+                seasonRevenuePositionText.setText(
+                        seasonRevenueRank + rankingNumber);
+            }
+        } else {
+            seasonRevenuePositionText.setText("-");
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The orientation is locked before setContentView, so the layout is inflated in portrait.
+        this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        setContentView(R.layout.activity_stadiums);
+
+        titleText = findViewById(R.id.paymentdiv_title);
+        locationText = findViewById(R.id.stadium_location);
+        capacityText = findViewById(R.id.stadium_capacity);
+        avgAttendanceText = findViewById(R.id.stadium_avgattend);
+        percentFullText = findViewById(R.id.stadium_percent_full);
+        ticketPriceTitle = findViewById(R.id.stadium_title_ticket_price);
+        ticketPriceText = findViewById(R.id.stadium_ticket_price);
+        comfortText = findViewById(R.id.stadium_comfort);
+        avgMaintenanceText = findViewById(R.id.stadium_avg_maintenance);
+        avgAttendRecordText = findViewById(R.id.stadium_avg_attend_record);
+        minAttendRecordText = findViewById(R.id.stadium_min_attend_record);
+        capacityBar = findViewById(R.id.progressBar_capacity);
+        avgBar = findViewById(R.id.progressBar_avg);
+        occupancyBar = findViewById(R.id.progressBar_Occupancy);
+        seasonRevenueBar = findViewById(R.id.progressBar_SeasonRevenue);
+        capacityPositionText = findViewById(R.id.capacityPosition);
+        avgPositionText = findViewById(R.id.std_avgPosition);
+        occupancyPositionText = findViewById(R.id.OccupancyPosition);
+        seasonRevenuePositionText = findViewById(R.id.SeasonRevenuePosition);
+
+        Intent intent = getIntent();
+        // Both extras default to 0. A userId of 0 makes populateViews read index -1, so callers
+        // must pass id_user.
+        userId = intent.getIntExtra("id_user", 0);
+        division = intent.getIntExtra("div_user", 0);
+
+        LeagueStore leagueStore = new LeagueStore(this);
+        stadiums = leagueStore.getAllTeams();
+        // This list is sorted by name for the drawer, while stadiums is sorted by id.
+        // populateViews relies on the id order, so these two must not be the same list.
+        final ArrayList<Team> stadiumsNames = leagueStore.getAllTeams();
+        teams = leagueStore.getAllPlayers();
+        leagueStore.close();
+
+        GameState gameState = new GameState(this);
+        seasonsPlayed = gameState.getSeasonsPlayed();
+        leagueSize = gameState.getLeagueSize();
+        gameState.close();
+
+        // c and c2 order by id ascending, so the entry for id n sits at index n - 1.
+        Comparator c = new Comparator() {
+            @Override
+            public int compare(Object o1, Object o2) {
+                Team p1 = (Team) o1;
+                Team p2 = (Team) o2;
+                return p1.getId() - p2.getId();
+            }
+        };
+
+        Comparator c2 = new Comparator() {
+            @Override
+            public int compare(Object o1, Object o2) {
+                Player p1 = (Player) o1;
+                Player p2 = (Player) o2;
+                return p1.getId() - p2.getId();
+            }
+        };
+        // Names are upper-cased before comparing, so the drawer order ignores case.
+        Comparator c3 = new Comparator<Team>() {
+            @Override
+            public int compare(Team lhs, Team rhs) {
+                return lhs.getName().toUpperCase().compareTo(rhs.getName().toUpperCase());
+            }
+        };
+
+        // These sorts must run before the teamNames loop and populateViews, both of which index by
+        // id - 1.
+        Collections.sort(stadiums, c);
+        Collections.sort(teams, c2);
+        Collections.sort(stadiumsNames, c3);
+
+        for (int i = 0; i < stadiumsNames.size(); i++) {
+            // teamNames[i] is the name of the teams entry whose id matches stadiumsNames[i]. This
+            // keeps the two lists index-aligned for the drawer entries.
+            teamNames.add(teams.get(stadiumsNames.get(i).getId() - 1).getName());
+        }
+        populateViews();
+
+        toolbar = findViewById(R.id.toolbar);
+        setupToolbar();
+        // The drawer lists exactly 70 entries, indexes 0 to 69, so both stadiumsNames and
+        // teamNames need at least 70 elements or an IndexOutOfBoundsException is thrown. Any
+        // entries past 70 are not listed. Each entry's identifier is the team id, which the
+        // listener reads back.
+        new c_2()
+                .n(this)
+                .q(toolbar)
+                .a(new i_2()
+                                .C(getResources().getString(R.string.CHOOSEASTADIUM)),
+                        new g_2(),
+                        new h_2().O(stadiumsNames.get(0).getName())
+                                .k(stadiumsNames.get(0).getId())
+                                .S(teamNames.get(0)),
+                        new h_2().O(stadiumsNames.get(1).getName())
+                                .k(stadiumsNames.get(1).getId())
+                                .S(teamNames.get(1)),
+                        new h_2().O(stadiumsNames.get(2).getName())
+                                .k(stadiumsNames.get(2).getId())
+                                .S(teamNames.get(2)),
+                        new h_2().O(stadiumsNames.get(3).getName())
+                                .k(stadiumsNames.get(3).getId())
+                                .S(teamNames.get(3)),
+                        new h_2().O(stadiumsNames.get(4).getName())
+                                .k(stadiumsNames.get(4).getId())
+                                .S(teamNames.get(4)),
+                        new h_2().O(stadiumsNames.get(5).getName())
+                                .k(stadiumsNames.get(5).getId())
+                                .S(teamNames.get(5)),
+                        new h_2().O(stadiumsNames.get(6).getName())
+                                .k(stadiumsNames.get(6).getId())
+                                .S(teamNames.get(6)),
+                        new h_2().O(stadiumsNames.get(7).getName())
+                                .k(stadiumsNames.get(7).getId())
+                                .S(teamNames.get(7)),
+                        new h_2().O(stadiumsNames.get(8).getName())
+                                .k(stadiumsNames.get(8).getId())
+                                .S(teamNames.get(8)),
+                        new h_2().O(stadiumsNames.get(9).getName())
+                                .k(stadiumsNames.get(9).getId())
+                                .S(teamNames.get(9)),
+                        new h_2().O(stadiumsNames.get(10).getName())
+                                .k(stadiumsNames.get(10).getId())
+                                .S(teamNames.get(10)),
+                        new h_2().O(stadiumsNames.get(11).getName())
+                                .k(stadiumsNames.get(11).getId())
+                                .S(teamNames.get(11)),
+                        new h_2().O(stadiumsNames.get(12).getName())
+                                .k(stadiumsNames.get(12).getId())
+                                .S(teamNames.get(12)),
+                        new h_2().O(stadiumsNames.get(13).getName())
+                                .k(stadiumsNames.get(13).getId())
+                                .S(teamNames.get(13)),
+                        new h_2().O(stadiumsNames.get(14).getName())
+                                .k(stadiumsNames.get(14).getId())
+                                .S(teamNames.get(14)),
+                        new h_2().O(stadiumsNames.get(15).getName())
+                                .k(stadiumsNames.get(15).getId())
+                                .S(teamNames.get(15)),
+                        new h_2().O(stadiumsNames.get(16).getName())
+                                .k(stadiumsNames.get(16).getId())
+                                .S(teamNames.get(16)),
+                        new h_2().O(stadiumsNames.get(17).getName())
+                                .k(stadiumsNames.get(17).getId())
+                                .S(teamNames.get(17)),
+                        new h_2().O(stadiumsNames.get(18).getName())
+                                .k(stadiumsNames.get(18).getId())
+                                .S(teamNames.get(18)),
+                        new h_2().O(stadiumsNames.get(19).getName())
+                                .k(stadiumsNames.get(19).getId())
+                                .S(teamNames.get(19)),
+                        new h_2().O(stadiumsNames.get(20).getName())
+                                .k(stadiumsNames.get(20).getId())
+                                .S(teamNames.get(20)),
+                        new h_2().O(stadiumsNames.get(21).getName())
+                                .k(stadiumsNames.get(21).getId())
+                                .S(teamNames.get(21)),
+                        new h_2().O(stadiumsNames.get(22).getName())
+                                .k(stadiumsNames.get(22).getId())
+                                .S(teamNames.get(22)),
+                        new h_2().O(stadiumsNames.get(23).getName())
+                                .k(stadiumsNames.get(23).getId())
+                                .S(teamNames.get(23)),
+                        new h_2().O(stadiumsNames.get(24).getName())
+                                .k(stadiumsNames.get(24).getId())
+                                .S(teamNames.get(24)),
+                        new h_2().O(stadiumsNames.get(25).getName())
+                                .k(stadiumsNames.get(25).getId())
+                                .S(teamNames.get(25)),
+                        new h_2().O(stadiumsNames.get(26).getName())
+                                .k(stadiumsNames.get(26).getId())
+                                .S(teamNames.get(26)),
+                        new h_2().O(stadiumsNames.get(27).getName())
+                                .k(stadiumsNames.get(27).getId())
+                                .S(teamNames.get(27)),
+                        new h_2().O(stadiumsNames.get(28).getName())
+                                .k(stadiumsNames.get(28).getId())
+                                .S(teamNames.get(28)),
+                        new h_2().O(stadiumsNames.get(29).getName())
+                                .k(stadiumsNames.get(29).getId())
+                                .S(teamNames.get(29)),
+                        new h_2().O(stadiumsNames.get(30).getName())
+                                .k(stadiumsNames.get(30).getId())
+                                .S(teamNames.get(30)),
+                        new h_2().O(stadiumsNames.get(31).getName())
+                                .k(stadiumsNames.get(31).getId())
+                                .S(teamNames.get(31)),
+                        new h_2().O(stadiumsNames.get(32).getName())
+                                .k(stadiumsNames.get(32).getId())
+                                .S(teamNames.get(32)),
+                        new h_2().O(stadiumsNames.get(33).getName())
+                                .k(stadiumsNames.get(33).getId())
+                                .S(teamNames.get(33)),
+                        new h_2().O(stadiumsNames.get(34).getName())
+                                .k(stadiumsNames.get(34).getId())
+                                .S(teamNames.get(34)),
+                        new h_2().O(stadiumsNames.get(35).getName())
+                                .k(stadiumsNames.get(35).getId())
+                                .S(teamNames.get(35)),
+                        new h_2().O(stadiumsNames.get(36).getName())
+                                .k(stadiumsNames.get(36).getId())
+                                .S(teamNames.get(36)),
+                        new h_2().O(stadiumsNames.get(37).getName())
+                                .k(stadiumsNames.get(37).getId())
+                                .S(teamNames.get(37)),
+                        new h_2().O(stadiumsNames.get(38).getName())
+                                .k(stadiumsNames.get(38).getId())
+                                .S(teamNames.get(38)),
+                        new h_2().O(stadiumsNames.get(39).getName())
+                                .k(stadiumsNames.get(39).getId())
+                                .S(teamNames.get(39)),
+                        new h_2().O(stadiumsNames.get(40).getName())
+                                .k(stadiumsNames.get(40).getId())
+                                .S(teamNames.get(40)),
+                        new h_2().O(stadiumsNames.get(41).getName())
+                                .k(stadiumsNames.get(41).getId())
+                                .S(teamNames.get(41)),
+                        new h_2().O(stadiumsNames.get(42).getName())
+                                .k(stadiumsNames.get(42).getId())
+                                .S(teamNames.get(42)),
+                        new h_2().O(stadiumsNames.get(43).getName())
+                                .k(stadiumsNames.get(43).getId())
+                                .S(teamNames.get(43)),
+                        new h_2().O(stadiumsNames.get(44).getName())
+                                .k(stadiumsNames.get(44).getId())
+                                .S(teamNames.get(44)),
+                        new h_2().O(stadiumsNames.get(45).getName())
+                                .k(stadiumsNames.get(45).getId())
+                                .S(teamNames.get(45)),
+                        new h_2().O(stadiumsNames.get(46).getName())
+                                .k(stadiumsNames.get(46).getId())
+                                .S(teamNames.get(46)),
+                        new h_2().O(stadiumsNames.get(47).getName())
+                                .k(stadiumsNames.get(47).getId())
+                                .S(teamNames.get(47)),
+                        new h_2().O(stadiumsNames.get(48).getName())
+                                .k(stadiumsNames.get(48).getId())
+                                .S(teamNames.get(48)),
+                        new h_2().O(stadiumsNames.get(49).getName())
+                                .k(stadiumsNames.get(49).getId())
+                                .S(teamNames.get(49)),
+                        new h_2().O(stadiumsNames.get(50).getName())
+                                .k(stadiumsNames.get(50).getId())
+                                .S(teamNames.get(50)),
+                        new h_2().O(stadiumsNames.get(51).getName())
+                                .k(stadiumsNames.get(51).getId())
+                                .S(teamNames.get(51)),
+                        new h_2().O(stadiumsNames.get(52).getName())
+                                .k(stadiumsNames.get(52).getId())
+                                .S(teamNames.get(52)),
+                        new h_2().O(stadiumsNames.get(53).getName())
+                                .k(stadiumsNames.get(53).getId())
+                                .S(teamNames.get(53)),
+                        new h_2().O(stadiumsNames.get(54).getName())
+                                .k(stadiumsNames.get(54).getId())
+                                .S(teamNames.get(54)),
+                        new h_2().O(stadiumsNames.get(55).getName())
+                                .k(stadiumsNames.get(55).getId())
+                                .S(teamNames.get(55)),
+                        new h_2().O(stadiumsNames.get(56).getName())
+                                .k(stadiumsNames.get(56).getId())
+                                .S(teamNames.get(56)),
+                        new h_2().O(stadiumsNames.get(57).getName())
+                                .k(stadiumsNames.get(57).getId())
+                                .S(teamNames.get(57)),
+                        new h_2().O(stadiumsNames.get(58).getName())
+                                .k(stadiumsNames.get(58).getId())
+                                .S(teamNames.get(58)),
+                        new h_2().O(stadiumsNames.get(59).getName())
+                                .k(stadiumsNames.get(59).getId())
+                                .S(teamNames.get(59)),
+                        new h_2().O(stadiumsNames.get(60).getName())
+                                .k(stadiumsNames.get(60).getId())
+                                .S(teamNames.get(60)),
+                        new h_2().O(stadiumsNames.get(61).getName())
+                                .k(stadiumsNames.get(61).getId())
+                                .S(teamNames.get(61)),
+                        new h_2().O(stadiumsNames.get(62).getName())
+                                .k(stadiumsNames.get(62).getId())
+                                .S(teamNames.get(62)),
+                        new h_2().O(stadiumsNames.get(63).getName())
+                                .k(stadiumsNames.get(63).getId())
+                                .S(teamNames.get(63)),
+                        new h_2().O(stadiumsNames.get(64).getName())
+                                .k(stadiumsNames.get(64).getId())
+                                .S(teamNames.get(64)),
+                        new h_2().O(stadiumsNames.get(65).getName())
+                                .k(stadiumsNames.get(65).getId())
+                                .S(teamNames.get(65)),
+                        new h_2().O(stadiumsNames.get(66).getName())
+                                .k(stadiumsNames.get(66).getId())
+                                .S(teamNames.get(66)),
+                        new h_2().O(stadiumsNames.get(67).getName())
+                                .k(stadiumsNames.get(67).getId())
+                                .S(teamNames.get(67)),
+                        new h_2().O(stadiumsNames.get(68).getName())
+                                .k(stadiumsNames.get(68).getId())
+                                .S(teamNames.get(68)),
+                        new h_2().O(stadiumsNames.get(69).getName())
+                                .k(stadiumsNames.get(69).getId())
+                                .S(teamNames.get(69))
+
+                )
+                .p(new b_2.a_2() {
+                    @Override
+                    public boolean a(View view, int position, c.c.c.r.j.a_2 drawerItem) {
+                        // The identifier set with .k(...) above is the team id, cast back to int.
+                        userId = (int) drawerItem.h();
+                        // The division comes from the teams entry for the new id, so the ticket
+                        // price follows the selected club.
+                        division = teams.get(userId - 1).getDivision();
+                        // Ranks are computed off the UI thread. The populateViews call right after
+                        // shows the new club's details with the previous ranks, and onPostExecute
+                        // calls populateViews again once the new ranks are ready.
+                        new RankingLoader(Stadiums.this).execute();
+                        populateViews();
+                        return false;
+                    }
+                })
+                .b()
+                .f(userId);
+    }
+
+    /**
+     * Divisions 1 to 4 have their own prices. Division 5, the default 0 and any other value all
+     * give 20.
+     */
+    public int getTicketPrice() {
+        int price = 60;
+        if (division == 1) {
+            price = 60;
+        } else if (division == 2) {
+            price = 44;
+        } else if (division == 3) {
+            price = 38;
+        } else if (division == 4) {
+            price = 30;
+        } else if (division == 5) {
+            price = 20;
+        } else
+            price = 20;
+        return price;
+    }
+
+    /**
+     * A static class holding a WeakReference, so a pending task does not keep a closed activity
+     * alive. Each callback checks the reference again before use.
+     */
+    private static class RankingLoader extends AsyncTask<Void, Void, Void> {
+        private WeakReference<Stadiums> activityRef;
+
+        RankingLoader(Stadiums context) {
+            activityRef = new WeakReference<>(context);
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            Stadiums act = activityRef.get();
+            // Skips the work if the activity has been collected or is finishing.
+            if (act == null || act.isFinishing()) {
+                return null;
+            }
+            try {
+                act.loadRankings();
+            } finally {
+                System.out.println();
+            }
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            Stadiums act = activityRef.get();
+            // Same check before touching views, since the activity may have closed while ranks
+            // were loading.
+            if (act == null || act.isFinishing()) {
+                return;
+            }
+            act.populateViews();
+        }
+
+        @Override
+        protected void onPreExecute() {
+            Stadiums act = activityRef.get();
+            if (act == null || act.isFinishing()) {
+                return;
+            }
+        }
+    }
+}
