@@ -125,7 +125,7 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
 				button100000Coins.setClickable(false);
 				
 				if (this.lastResultCode == 0) {
-					this.checkout.m();
+					this.checkout.destroyPurchaseFlow();
 				}
 				checkout.startPurchaseFlow("inapp", "btm21.inapp.2000coins", null, new PurchaseListener());
 			}
@@ -133,7 +133,7 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
 				checkout.whenReady(new Checkout.EmptyListener() {
 					@Override
 					public void onReady( final BillingRequests requests) {
-						requests.a(purchase.g, new ConsumeListener());
+						requests.consume(purchase.token, new ConsumeListener());
 					}
 				});
 			}
@@ -149,7 +149,7 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
                 button40000Coins.setClickable(false);
 				button100000Coins.setClickable(false);
                 if (this.lastResultCode == 0) {
-					this.checkout.m();
+					this.checkout.destroyPurchaseFlow();
 				}
 				this.checkout.startPurchaseFlow("inapp", "btm21.inapp.4000coins", null, new PurchaseListener());
             }
@@ -157,7 +157,7 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
 				checkout.whenReady(new Checkout.EmptyListener() {
 					@Override
 					public void onReady( final BillingRequests requests) {
-						requests.a(purchase.g, new ConsumeListener());
+						requests.consume(purchase.token, new ConsumeListener());
 					}
 				});
             }
@@ -174,7 +174,7 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
 				button100000Coins.setClickable(false);
 				
 				if (this.lastResultCode == 0) {
-					this.checkout.m();
+					this.checkout.destroyPurchaseFlow();
 				}
 				this.checkout.startPurchaseFlow("inapp", "btm21.inapp.6000coins", null, new PurchaseListener());
 			}
@@ -182,7 +182,7 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
 				checkout.whenReady(new Checkout.EmptyListener() {
 					@Override
 					public void onReady( final BillingRequests requests) {
-						requests.a(purchase.g, new ConsumeListener());
+						requests.consume(purchase.token, new ConsumeListener());
 					}
 				});
 			}
@@ -201,12 +201,12 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
 			}
             else {
 				if (this.lastResultCode == 0) {
-					this.checkout.m();
+					this.checkout.destroyPurchaseFlow();
 				}
 				checkout.whenReady(new Checkout.EmptyListener() {
 					@Override
 					public void onReady( final BillingRequests requests) {
-						requests.a(purchase.g, new ConsumeListener());
+						requests.consume(purchase.token, new ConsumeListener());
 					}
 				});
 			}
@@ -223,7 +223,7 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
 				button100000Coins.setClickable(false);
 				
 				if (this.lastResultCode == 0) {
-					this.checkout.m();
+					this.checkout.destroyPurchaseFlow();
 				}
                 this.checkout.startPurchaseFlow("inapp", "btm21.inapp.20000coins", null, new PurchaseListener());
 			}
@@ -231,7 +231,7 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
 				checkout.whenReady(new Checkout.EmptyListener() {
 					@Override
 					public void onReady( final BillingRequests requests) {
-						requests.a(purchase.g, new ConsumeListener());
+						requests.consume(purchase.token, new ConsumeListener());
 					}
 				});
 			}
@@ -248,7 +248,7 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
 				button100000Coins.setClickable(false);
 				
 				if (this.lastResultCode == 0) {
-					this.checkout.m();
+					this.checkout.destroyPurchaseFlow();
 				}
 				this.checkout.startPurchaseFlow("inapp", "btm21.inapp.40000coins", null, new PurchaseListener());
 			}
@@ -256,7 +256,7 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
 				checkout.whenReady(new Checkout.EmptyListener() {
 					@Override
 					public void onReady( final BillingRequests requests) {
-						requests.a(purchase.g, new ConsumeListener());
+						requests.consume(purchase.token, new ConsumeListener());
 					}
 				});
 			}
@@ -273,7 +273,7 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
 				button100000Coins.setClickable(false);
 				
 				if (this.lastResultCode == 0) {
-					this.checkout.m();
+					this.checkout.destroyPurchaseFlow();
 				}
 				this.checkout.startPurchaseFlow("inapp", "btm21.inapp.100000coins", null, new PurchaseListener());
 			}
@@ -281,7 +281,7 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
 				checkout.whenReady(new Checkout.EmptyListener() {
 					@Override
 					public void onReady( final BillingRequests requests) {
-						requests.a(purchase.g, new ConsumeListener());
+						requests.consume(purchase.token, new ConsumeListener());
 					}
 				});
 			}
@@ -393,14 +393,14 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
 		
         this.inventoryListener = new InventoryListener();
         this.checkout = Checkout.forActivity(this, AppClass.get(this).getBilling());
-        this.checkout.f();
+        this.checkout.start();
         this.queryInventory();
 
         this.coinBalanceText.setText(formatter.format(this.coinBalance));
     }
 	
     protected void onDestroy() {
-        this.checkout.h();
+        this.checkout.stop();
         super.onDestroy();
     }
 	
@@ -408,7 +408,7 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
         this.checkout.whenReady(new Checkout.EmptyListener() {
             @Override
             public void onReady(final BillingRequests requests) {
-                requests.a(purchase.g, StoreCoins_Test2.this.createConsumeCallback());
+                requests.consume(purchase.token, StoreCoins_Test2.this.createConsumeCallback());
             }
         });
     }
@@ -430,8 +430,8 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
     }
 	
     private void queryInventory() {
-        final Inventory.Request request = Inventory.Request.b();
-        request.d();
+        final Inventory.Request request = Inventory.Request.create();
+        request.loadAllPurchases();
         request.loadSkus("inapp", this.productIds);
         this.checkout.loadInventory(request, this.inventoryListener);
     }
@@ -448,10 +448,10 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
         adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
 
         RewardedAd.load(this, adUnitId,
-			new AdRequest.Builder().c(), new RewardedAdLoadCallback() {
+			new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
-                    Log.d(tag, loadAdError.c());
+                    Log.d(tag, loadAdError.getMessage());
                     rewardedAd = null;
                 }
 				
@@ -466,7 +466,7 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
 					
                     rewardedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
-                        public void a() {
+                        public void onAdDismissedFullScreenContent() {
                             Log.d(tag, "Ad was dismissed.");
 							loadRewardedAd();
                         }
@@ -477,7 +477,7 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
                         }
 						
                         @Override
-                        public void d() {
+                        public void onAdShowedFullScreenContent() {
                             Log.d(tag, "Ad was shown.");
                             rewardedAd = null;
                         }
@@ -527,25 +527,25 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
 			StoreCoins_Test2.this.button40000Coins.setOnClickListener(StoreCoins_Test2.this);
 			StoreCoins_Test2.this.button100000Coins.setOnClickListener(StoreCoins_Test2.this);
 			
-            final Inventory.Product products = inventory.b("inapp");
+            final Inventory.Product products = inventory.get("inapp");
 			
-			 if (!products.b) {
+			 if (!products.supported) {
 				return;
 			}
 			
-			StoreCoins_Test2.this.ownedPurchase = products.a("btm21.inapp.2000coins", Purchase.State.PURCHASED);
+			StoreCoins_Test2.this.ownedPurchase = products.getPurchaseInState("btm21.inapp.2000coins", Purchase.State.PURCHASED);
 			if (StoreCoins_Test2.this.ownedPurchase != null) {
 				StoreCoins_Test2.this.consumePurchase(StoreCoins_Test2.this.ownedPurchase);
 			}
 			
-			if (products.c().size() > 0) {
-				StoreCoins_Test2.this.button2000Coins.setText(products.b("btm21.inapp.2000coins").b);
-				StoreCoins_Test2.this.button4000Coins.setText(products.b("btm21.inapp.4000coins").b);
-				StoreCoins_Test2.this.button6000Coins.setText(products.b("btm21.inapp.6000coins").b);
-				StoreCoins_Test2.this.button10000Coins.setText(products.b("btm21.inapp.10000coins").b);
-				StoreCoins_Test2.this.button20000Coins.setText(products.b("btm21.inapp.20000coins").b);
-				StoreCoins_Test2.this.button40000Coins.setText(products.b("btm21.inapp.40000coins").b);
-				StoreCoins_Test2.this.button100000Coins.setText(products.b("btm21.inapp.100000coins").b);
+			if (products.getSkus().size() > 0) {
+				StoreCoins_Test2.this.button2000Coins.setText(products.getSku("btm21.inapp.2000coins").price);
+				StoreCoins_Test2.this.button4000Coins.setText(products.getSku("btm21.inapp.4000coins").price);
+				StoreCoins_Test2.this.button6000Coins.setText(products.getSku("btm21.inapp.6000coins").price);
+				StoreCoins_Test2.this.button10000Coins.setText(products.getSku("btm21.inapp.10000coins").price);
+				StoreCoins_Test2.this.button20000Coins.setText(products.getSku("btm21.inapp.20000coins").price);
+				StoreCoins_Test2.this.button40000Coins.setText(products.getSku("btm21.inapp.40000coins").price);
+				StoreCoins_Test2.this.button100000Coins.setText(products.getSku("btm21.inapp.100000coins").price);
 				StoreCoins_Test2.this.button2000Coins.setBackground(StoreCoins_Test2.this.greenBackground1);
 				StoreCoins_Test2.this.button4000Coins.setBackground(StoreCoins_Test2.this.greenBackground2);
 				StoreCoins_Test2.this.button6000Coins.setBackground(StoreCoins_Test2.this.greenBackground3);
@@ -597,37 +597,37 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
 			
 			StoreCoins_Test2.this.consumePurchase(purchase);
 			
-			if (purchase.a.equals("btm21.inapp.2000coins")) {
+			if (purchase.sku.equals("btm21.inapp.2000coins")) {
 				StoreCoins_Test2.this.coinBalance +=  2000;
 				StoreCoins_Test2.this.coinBalanceText.setText(formatter.format(StoreCoins_Test2.this.coinBalance));
 			}
 			
-			if (purchase.a.equals("btm21.inapp.4000coins")) {
+			if (purchase.sku.equals("btm21.inapp.4000coins")) {
 				StoreCoins_Test2.this.coinBalance +=  4000;
 				StoreCoins_Test2.this.coinBalanceText.setText(formatter.format(StoreCoins_Test2.this.coinBalance));
 			}
 			
-			if (purchase.a.equals("btm21.inapp.6000coins")) {
+			if (purchase.sku.equals("btm21.inapp.6000coins")) {
 				StoreCoins_Test2.this.coinBalance +=  6000;
 				StoreCoins_Test2.this.coinBalanceText.setText(formatter.format(StoreCoins_Test2.this.coinBalance));
 			}
 			
-			if (purchase.a.equals("btm21.inapp.10000coins")) {
+			if (purchase.sku.equals("btm21.inapp.10000coins")) {
 				StoreCoins_Test2.this.coinBalance +=  10000;
 				StoreCoins_Test2.this.coinBalanceText.setText(formatter.format(StoreCoins_Test2.this.coinBalance));
 			}
 			
-			if (purchase.a.equals("btm21.inapp.20000coins")) {
+			if (purchase.sku.equals("btm21.inapp.20000coins")) {
 				StoreCoins_Test2.this.coinBalance +=  20000;
 				StoreCoins_Test2.this.coinBalanceText.setText(formatter.format(StoreCoins_Test2.this.coinBalance));
 			}
 			
-			if (purchase.a.equals("btm21.inapp.40000coins")) {
+			if (purchase.sku.equals("btm21.inapp.40000coins")) {
 				StoreCoins_Test2.this.coinBalance +=  40000;
 				StoreCoins_Test2.this.coinBalanceText.setText(formatter.format(StoreCoins_Test2.this.coinBalance));
 			}
 			
-			if (purchase.a.equals("btm21.inapp.100000coins")) {
+			if (purchase.sku.equals("btm21.inapp.100000coins")) {
 				StoreCoins_Test2.this.coinBalance +=  100000;
 				StoreCoins_Test2.this.coinBalanceText.setText(formatter.format(StoreCoins_Test2.this.coinBalance));
 			}
