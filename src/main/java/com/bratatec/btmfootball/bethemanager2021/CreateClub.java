@@ -11,8 +11,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import f.b.a.a.b.b_2;
-import f.b.a.g.a_2;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -248,18 +251,18 @@ public class CreateClub extends AppCompatActivity implements View.OnClickListene
             chooseStadiumButton.setClickable(false);
             continueButton.setClickable(false);
 
-            f.b.a.b.b_2.c(this::cycleDatabase)
-                    .g(a_2.a())
-                    .d(b_2.b())
-                    .a(new f.b.a.b.d_2<Boolean>() {
+            Observable.fromCallable(this::cycleDatabase)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Boolean>() {
 
                         @Override
-                        public void d(f.b.a.c.c_2 d) {
+                        public void onSubscribe(Disposable d) {
                             System.out.println("onSubscribe");
                         }
 
                         @Override
-                        public void h(Boolean success) {
+                        public void onNext(Boolean success) {
                             System.out.println("onNext " + success);
                             if(success) {
                                 if(dbIndex == 0) {
@@ -279,12 +282,12 @@ public class CreateClub extends AppCompatActivity implements View.OnClickListene
                         }
 
                         @Override
-                        public void g(Throwable e) {
+                        public void onError(Throwable e) {
                             e.printStackTrace();
                         }
 
                         @Override
-                        public void a() {
+                        public void onComplete() {
                             System.out.println("onComplete");
                             progressLayout.setVisibility(View.GONE);
                             changeManagerButton.setClickable(true);
@@ -422,7 +425,7 @@ public class CreateClub extends AppCompatActivity implements View.OnClickListene
         mDBConnector2.insertScouts(dbLoader.data.getScouts());
         mDBConnector2.close();
 
-        SponsorContractDatabase2 mDBConnector3 = new SponsorContractDatabase2(this);
+        ContractStore mDBConnector3 = new ContractStore(this);
         mDBConnector3.clearContracts();
         mDBConnector3.saveContracts(dbLoader.data.getSponsorContracts2());
         mDBConnector3.close();
@@ -677,29 +680,29 @@ public class CreateClub extends AppCompatActivity implements View.OnClickListene
 
         // The initial dataset load. initDatabaseAsync sets isBusy, and the callback that prints
         // "onComplete" clears it and hides the progress bar.
-        f.b.a.b.b_2.c(this::initDatabaseAsync)
-                .g(a_2.a())
-                .d(b_2.b())
-                .a(new f.b.a.b.d_2<Boolean>() {
+        Observable.fromCallable(this::initDatabaseAsync)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Boolean>() {
 
                     @Override
-                    public void d(f.b.a.c.c_2 d) {
+                    public void onSubscribe(Disposable d) {
                         System.out.println("onSubscribe");
                     }
 
                     @Override
-                    public void h(Boolean success) {
+                    public void onNext(Boolean success) {
                         if(success)
                             onInitDone();
                     }
 
                     @Override
-                    public void g(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void a() {
+                    public void onComplete() {
                         System.out.println("onComplete");
                         isBusy = false;
                         progressLayout.setVisibility(View.GONE);

@@ -188,7 +188,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
                             pRecords2.add(pRecords.get(i));
                         }
                     } else {
-                        maxStay = pRecords.get(i).getOverall();
+                        maxStay = pRecords.get(i).getReputation();
                     }
                 }
             }
@@ -206,18 +206,18 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
 
             for (int i = 0; i < pRecords2.size(); i++) {
                 tProbe.put(pRecords2.get(i).getId(), others.get(k).getInterest(maxStay
-                        , pRecords2.get(i).getOverall()));
+                        , pRecords2.get(i).getReputation()));
                 // Unboxing throws NullPointerException when the id has no entry in playerValues.
                 // The later lookups in tProbe, baseRatings and askingPrices carry the same
                 // precondition.
                 double miniS = playerValues.get(pRecords2.get(i).getId());
                 double bestBID = (double) (miniS - tProbe.get(pRecords2.get(i).getId()));
-                // The pair projects 26 and 52 steps of (value minus interest) on top of getWage(),
+                // The pair projects 26 and 52 steps of (value minus interest) on top of getCash(),
                 // less askingPrice0. Example: wage 1,000,000, bestBID 50,000 and asking 2,000,000
                 // give yPCT2 300,000 and yPCT3 1,600,000.
-                double yPCT2 = (double) (pRecords2.get(i).getWage()) + 26 * bestBID
+                double yPCT2 = (double) (pRecords2.get(i).getCash()) + 26 * bestBID
                         - (double) askingPrice0;
-                double yPCT3 = (double) (pRecords2.get(i).getWage()) + 52 * bestBID
+                double yPCT3 = (double) (pRecords2.get(i).getCash()) + 52 * bestBID
                         - (double) askingPrice0;
                 double rPercent = Math.random();
                 // ?: binds looser than || and &&, so this reads: drop when yPCT2 <
@@ -388,53 +388,53 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
                     // Prices are compared with == against exact halves. Any other price leaves
                     // yChance false and keeps everyone.
                     if (others.get(k).getPrice() == 5.00) {
-                        if (pRecords2.get(i).getStars() == 5) {
+                        if (pRecords2.get(i).getDivision() == 5) {
                             if (qPROB < 0.90) {
                                 yChance = true;
                             }
-                        } else if (pRecords2.get(i).getStars() == 4) {
+                        } else if (pRecords2.get(i).getDivision() == 4) {
                             if (qPROB < 0.80) {
                                 yChance = true;
                             }
-                        } else if (pRecords2.get(i).getStars() == 3) {
+                        } else if (pRecords2.get(i).getDivision() == 3) {
                             if (qPROB < 0.50) {
                                 yChance = true;
                             }
                         }
                     } else if (others.get(k).getPrice() == 4.50) {
-                        if (pRecords2.get(i).getStars() == 5) {
+                        if (pRecords2.get(i).getDivision() == 5) {
                             if (qPROB < 0.80) {
                                 yChance = true;
                             }
-                        } else if (pRecords2.get(i).getStars() == 4) {
+                        } else if (pRecords2.get(i).getDivision() == 4) {
                             if (qPROB < 0.60) {
                                 yChance = true;
                             }
-                        } else if (pRecords2.get(i).getStars() == 3) {
+                        } else if (pRecords2.get(i).getDivision() == 3) {
                             if (qPROB < 0.30) {
                                 yChance = true;
                             }
                         }
                     } else if (others.get(k).getPrice() == 4.00) {
-                        if (pRecords2.get(i).getStars() == 5) {
+                        if (pRecords2.get(i).getDivision() == 5) {
                             if (qPROB < 0.65) {
                                 yChance = true;
                             }
-                        } else if (pRecords2.get(i).getStars() == 4) {
+                        } else if (pRecords2.get(i).getDivision() == 4) {
                             if (qPROB < 0.50) {
                                 yChance = true;
                             }
-                        } else if (pRecords2.get(i).getStars() == 3) {
+                        } else if (pRecords2.get(i).getDivision() == 3) {
                             if (qPROB < 0.15) {
                                 yChance = true;
                             }
                         }
                     } else if (others.get(k).getPrice() == 3.50) {
-                        if (pRecords2.get(i).getStars() == 5) {
+                        if (pRecords2.get(i).getDivision() == 5) {
                             if (qPROB < 0.45) {
                                 yChance = true;
                             }
-                        } else if (pRecords2.get(i).getStars() == 4) {
+                        } else if (pRecords2.get(i).getDivision() == 4) {
                             if (qPROB < 0.20) {
                                 yChance = true;
                             }
@@ -460,57 +460,57 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
             for (int i = 0; i < pRecords.size(); i++) {
                 boolean yChance = false;
                 if (others.get(k).getPrice() == 1.00) {
-                    if (pRecords.get(i).getStars() == 1) {
+                    if (pRecords.get(i).getDivision() == 1) {
                         yChance = true;
-                    } else if (pRecords.get(i).getStars() == 2) {
+                    } else if (pRecords.get(i).getDivision() == 2) {
                         if (qPROB < 0.90) {
                             yChance = true;
                         }
-                    } else if (pRecords.get(i).getStars() == 3) {
+                    } else if (pRecords.get(i).getDivision() == 3) {
                         if (qPROB < 0.50) {
                             yChance = true;
                         }
                     }
                 } else if (others.get(k).getPrice() == 1.50) {
-                    if (pRecords.get(i).getStars() == 1) {
+                    if (pRecords.get(i).getDivision() == 1) {
                         if (qPROB < 0.95) {
                             yChance = true;
                         }
-                    } else if (pRecords.get(i).getStars() == 2) {
+                    } else if (pRecords.get(i).getDivision() == 2) {
                         if (qPROB < 0.85) {
                             yChance = true;
                         }
-                    } else if (pRecords.get(i).getStars() == 3) {
+                    } else if (pRecords.get(i).getDivision() == 3) {
                         if (qPROB < 0.30) {
                             yChance = true;
                         }
                     }
                 } else if (others.get(k).getPrice() == 2.00) {
-                    if (pRecords.get(i).getStars() == 1) {
+                    if (pRecords.get(i).getDivision() == 1) {
                         if (qPROB < 0.90) {
                             yChance = true;
                         }
-                    } else if (pRecords.get(i).getStars() == 2) {
+                    } else if (pRecords.get(i).getDivision() == 2) {
                         if (qPROB < 0.75) {
                             yChance = true;
                         }
                     }
                 } else if (others.get(k).getPrice() == 2.50) {
-                    if (pRecords.get(i).getStars() == 1) {
+                    if (pRecords.get(i).getDivision() == 1) {
                         if (qPROB < 0.85) {
                             yChance = true;
                         }
-                    } else if (pRecords.get(i).getStars() == 2) {
+                    } else if (pRecords.get(i).getDivision() == 2) {
                         if (qPROB < 0.55) {
                             yChance = true;
                         }
                     }
                 } else if (others.get(k).getPrice() == 3.00) {
-                    if (pRecords.get(i).getStars() == 1) {
+                    if (pRecords.get(i).getDivision() == 1) {
                         if (qPROB < 0.60) {
                             yChance = true;
                         }
-                    } else if (pRecords.get(i).getStars() == 2) {
+                    } else if (pRecords.get(i).getDivision() == 2) {
                         if (qPROB < 0.30) {
                             yChance = true;
                         }
@@ -628,8 +628,8 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
                 }
 
                 // This +0.35 comes after the age scaling, so it is not multiplied. It needs
-                // getWage() above 180,000,000, an age under 21 and a pre-bonus rating above 1.025.
-                if (pRecords2.get(i).getWage() > 180000000) {
+                // getCash() above 180,000,000, an age under 21 and a pre-bonus rating above 1.025.
+                if (pRecords2.get(i).getCash() > 180000000) {
                     int aAAGE = askingPrices.get(pRecords2.get(i).getId());
                     if (aAAGE < 21) {
                         if ((yPCTnew + (incPOINTS / 4.5)) > 1.025) {
@@ -651,10 +651,10 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
                             + askingPrice0) / 2) * yPCTfin);
                 }
 
-                // A bid above 82% of getWage() is replaced by 80–96% of it, depending on the same
+                // A bid above 82% of getCash() is replaced by 80–96% of it, depending on the same
                 // rBAL drawn above.
-                if ((double) yBID > 0.82 * (double) (pRecords2.get(i).getWage())) {
-                    yBID = (int) Math.round((double) (pRecords2.get(i).getWage())
+                if ((double) yBID > 0.82 * (double) (pRecords2.get(i).getCash())) {
+                    yBID = (int) Math.round((double) (pRecords2.get(i).getCash())
                             * 0.8 * (rBAL + 1));
                 }
 
@@ -706,17 +706,17 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
                         finalList.add(qqBd);
                         realList.add(from3);
                     }
-                    int oMETER = others.get(k).getInterest(maxStay, realList.get(0).getOverall());
+                    int oMETER = others.get(k).getInterest(maxStay, realList.get(0).getReputation());
                     if (finalList.get(0) >= askingPrice0) {
                     // Flag 1 marks an offer whose player isPlayerWilling judged unwilling, 0 a
                     // willing one.
                     if (isPlayerWilling(others.get(k)
                             , realList.get(0)) == false) {
-                        owdb.addOffer(others.get(k).getClubId(), realList.get(0).getId()
+                        owdb.addOffer(others.get(k).getId(), realList.get(0).getId()
                                 , finalList.get(0), others.get(k).getExperience(), 1
                                 , askingPrice0, oMETER);
                     } else {
-                        owdb.addOffer(others.get(k).getClubId(), realList.get(0).getId()
+                        owdb.addOffer(others.get(k).getId(), realList.get(0).getId()
                                 , finalList.get(0), others.get(k).getExperience(), 0
                                 , askingPrice0, oMETER);
                     }
@@ -724,8 +724,8 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
                     // The ArrayList copies at 106 share their PlayerRecord objects with teams.
                     // This deduction is therefore seen by later iterations for other players, and
                     // it is also written back through updateValue.
-                    realList.get(0).setWage(realList.get(0).getWage() - finalList.get(0));
-                    tdb.updateValue(realList.get(0).getWage(), realList.get(0).getId());
+                    realList.get(0).setCash(realList.get(0).getCash() - finalList.get(0));
+                    tdb.updateValue(realList.get(0).getCash(), realList.get(0).getId());
                     // Both lists are shared across iterations of the outer loop, so they must be
                     // emptied after every offer.
                     finalList.clear();
@@ -1057,7 +1057,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
 
         RoundStore rdb = new RoundStore(this);
         for (int k = 0; k < allPlayers.size(); k++) {
-            if (allPlayers.get(k).getOverall() > 58) {
+            if (allPlayers.get(k).getReputation() > 58) {
                 starPlayers.add(allPlayers.get(k));
             }
         }
@@ -1457,7 +1457,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
         ArrayList<ScoringRates> rAtes = sdb.getScoringRates();
         sdb.close();
 
-        CompetitionStore cdb = new CompetitionStore(this);
+        SponsorContractDatabase cdb = new SponsorContractDatabase(this);
 
         ArrayList<AttributeRecord> pRates = cdb.getOtherContracts();
         ArrayList<AttributeRecord> sRates = cdb.getSponsorContracts();
@@ -1465,7 +1465,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
 
         ContractStore fdb = new ContractStore(this);
 
-        ArrayList<RatingRecord> mSContracts = fdb.loadContracts();
+        ArrayList<AttributeBonus> mSContracts = fdb.loadContracts();
         fdb.close();
 
         TeamDatabase tdb = new TeamDatabase(this);
@@ -1483,7 +1483,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
             // Keeping the entry with the largest Math.random() draw gives each matching entry the
             // same chance.
             for (int k = 0; k < rAtes.size(); k++) {
-                if (rAtes.get(k).getStars() == players.get(i).getStars()) {
+                if (rAtes.get(k).getStars() == players.get(i).getDivision()) {
                     double rand = Math.random();
                     if (ehV < rand) {
                         nWe = rAtes.get(k).getRate();
@@ -1494,7 +1494,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
             int nWe2 = 0;
             double ehV2 = 0.0;
             for (int k = 0; k < mSContracts.size(); k++) {
-                if (mSContracts.get(k).getStars() == players.get(i).getStars()) {
+                if (mSContracts.get(k).getDivisionOffer() == players.get(i).getDivision()) {
                     double rand = Math.random();
                     if (ehV2 < rand) {
                         nWe2 = mSContracts.get(k).getId();
@@ -1505,10 +1505,10 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
             int nWe3 = 0;
             double ehV3 = 0.0;
             for (int k = 0; k < pRates.size(); k++) {
-                if (pRates.get(k).getStars() == players.get(i).getStars()) {
+                if (pRates.get(k).getDivisionOffer() == players.get(i).getDivision()) {
                     double rand = Math.random();
                     if (ehV3 < rand) {
-                        nWe3 = pRates.get(k).getContractId();
+                        nWe3 = pRates.get(k).getIdContract();
                         ehV3 = rand;
                     }
                 }
@@ -1516,10 +1516,10 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
             int nWe4 = 0;
             double ehV4 = 0.0;
             for (int k = 0; k < sRates.size(); k++) {
-                if (sRates.get(k).getStars() == players.get(i).getStars()) {
+                if (sRates.get(k).getDivisionOffer() == players.get(i).getDivision()) {
                     double rand = Math.random();
                     if (ehV4 < rand) {
-                        nWe4 = sRates.get(k).getContractId();
+                        nWe4 = sRates.get(k).getIdContract();
                         ehV4 = rand;
                     }
                 }
@@ -1529,10 +1529,10 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
             // This second pass over sRates draws again, so tackleP is chosen independently of
             // shotP.
             for (int k = 0; k < sRates.size(); k++) {
-                if (sRates.get(k).getStars() == players.get(i).getStars()) {
+                if (sRates.get(k).getDivisionOffer() == players.get(i).getDivision()) {
                     double rand = Math.random();
                     if (ehV5 < rand) {
-                        nWe5 = sRates.get(k).getContractId();
+                        nWe5 = sRates.get(k).getIdContract();
                         ehV5 = rand;
                     }
                 }
@@ -1660,115 +1660,115 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
         double rd = Math.random();
         boolean willing = true;
         if (op.getPrice() == 2.00) {
-            if (cI.getOverall() > 65) {
+            if (cI.getReputation() > 65) {
                 if (rd < 0.1) {
                     willing = false;
                 }
             }
         } else if (op.getPrice() == 2.50) {
-            if (cI.getOverall() > 60) {
+            if (cI.getReputation() > 60) {
                 if (rd < 0.15) {
                     willing = false;
                 }
-            } else if (cI.getOverall() > 55) {
+            } else if (cI.getReputation() > 55) {
                 if (rd < 0.10) {
                     willing = false;
                 }
             }
         } else if (op.getPrice() == 3.00) {
-            if (cI.getOverall() > 60) {
+            if (cI.getReputation() > 60) {
                 if (rd < 0.25) {
                     willing = false;
                 }
-            } else if (cI.getOverall() > 55) {
+            } else if (cI.getReputation() > 55) {
                 if (rd < 0.15) {
                     willing = false;
                 }
-            } else if (cI.getOverall() > 50) {
+            } else if (cI.getReputation() > 50) {
                 if (rd < 0.10) {
                     willing = false;
                 }
             }
         } else if (op.getPrice() == 3.50) {
-            if (cI.getOverall() > 60) {
+            if (cI.getReputation() > 60) {
                 if (rd < 0.45) {
                     willing = false;
                 }
-            } else if (cI.getOverall() > 50) {
+            } else if (cI.getReputation() > 50) {
                 if (rd < 0.30) {
                     willing = false;
                 }
-            } else if (cI.getOverall() > 40) {
+            } else if (cI.getReputation() > 40) {
                 if (rd < 0.15) {
                     willing = false;
                 }
             }
         } else if (op.getPrice() == 4.00) {
-            if (cI.getOverall() > 60) {
+            if (cI.getReputation() > 60) {
                 if (rd < 0.65) {
                     willing = false;
                 }
-            } else if (cI.getOverall() > 50) {
+            } else if (cI.getReputation() > 50) {
                 if (rd < 0.50) {
                     willing = false;
                 }
-            } else if (cI.getOverall() > 40) {
+            } else if (cI.getReputation() > 40) {
                 if (rd < 0.25) {
                     willing = false;
                 }
-            } else if (cI.getOverall() > 30) {
+            } else if (cI.getReputation() > 30) {
                 if (rd < 0.15) {
                     willing = false;
                 }
             }
         } else if (op.getPrice() == 4.50) {
-            if (cI.getOverall() > 60) {
+            if (cI.getReputation() > 60) {
                 if (rd < 0.85) {
                     willing = false;
                 }
-            } else if (cI.getOverall() > 50) {
+            } else if (cI.getReputation() > 50) {
                 if (rd < 0.75) {
                     willing = false;
                 }
-            } else if (cI.getOverall() > 40) {
+            } else if (cI.getReputation() > 40) {
                 if (rd < 0.55) {
                     willing = false;
                 }
-            } else if (cI.getOverall() > 28) {
+            } else if (cI.getReputation() > 28) {
                 if (rd < 0.25) {
                     willing = false;
                 }
-            } else if (cI.getOverall() > 24) {
+            } else if (cI.getReputation() > 24) {
                 if (rd < 0.2) {
                     willing = false;
                 }
-            } else if (cI.getOverall() > 20) {
+            } else if (cI.getReputation() > 20) {
                 if (rd < 0.1) {
                     willing = false;
                 }
             }
         } else if (op.getPrice() == 5.0) {
-            if (cI.getOverall() > 60) {
+            if (cI.getReputation() > 60) {
                 if (rd < 0.95) {
                     willing = false;
                 }
-            } else if (cI.getOverall() > 50) {
+            } else if (cI.getReputation() > 50) {
                 if (rd < 0.85) {
                     willing = false;
                 }
-            } else if (cI.getOverall() > 40) {
+            } else if (cI.getReputation() > 40) {
                 if (rd < 0.75) {
                     willing = false;
                 }
-            } else if (cI.getOverall() > 28) {
+            } else if (cI.getReputation() > 28) {
                 if (rd < 0.5) {
                     willing = false;
                 }
-            } else if (cI.getOverall() > 24) {
+            } else if (cI.getReputation() > 24) {
                 if (rd < 0.3) {
                     willing = false;
                 }
-            } else if (cI.getOverall() > 20) {
+            } else if (cI.getReputation() > 20) {
                 if (rd < 0.15) {
                     willing = false;
                 }

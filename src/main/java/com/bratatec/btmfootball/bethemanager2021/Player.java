@@ -245,15 +245,15 @@ public class Player {
      * band, cubed, weighted, scaled, then rounded. Value is rounded to the nearest 10000. Salary
      * is rounded to the nearest 100, with a floor of 10000.
      */
-    public Player(int id, int teamId, String name, String positionCode,
+    public Player(int clubId, int form, String name, String positionCode,
                   int role, int handling, int reflexes, int kicking,
                   int tackling, int passing, int finishing, int technique,
                   int speed, int heading, int stamina,
                   int age, String nationality) {
 
         // Initialisation générale
-        this.id = id;
-        this.teamId = teamId;
+        this.clubId = clubId;
+        this.form = form;
         this.name = name;
         this.positionCode = positionCode;
         this.role = role;
@@ -796,6 +796,9 @@ public class Player {
 
             if (salary < 10000) salary = 10000;
         }
+
+        // The market value is read as squadNumber, as by the transfer screens.
+        squadNumber = value;
 
         // These run last, once value, salary, position and every stat above are set.
         computeGrade();
@@ -1963,8 +1966,11 @@ public class Player {
         handling = value;
     }
 
+    /**
+     * Returns the id of the player's club.
+     */
     public int getExperience() {
-        return experience;
+        return clubId;
     }
 
     public void setGoalsScored(int goalsScored) {
@@ -3691,14 +3697,11 @@ public class Player {
     }
 
     /**
-     * Returns the player id. Callers of the 17-argument constructor pass the club id first and the
-     * player id second (CreateClub_3: teamId, (teamId - 1) * 22 + n; MatchState: teamId, -2000 -
-     * index), so the player id lands in teamId and the club id in id. Lineups, bookings and
-     * send-offs compare it with the ids that getForm() gives, but that constructor leaves form
-     * at 0.
+     * Returns the player id, the same as getForm(). Lineups, bookings and send-offs compare it
+     * with the ids that getForm() gives.
      */
     public int getId() {
-        return teamId;
+        return form;
     }
 
     public void setFinishing(int value) {
@@ -3743,6 +3746,40 @@ public class Player {
 
     public double getHeadingValue() {
         return headingValue;
+    }
+
+    public int getHandling() {
+        return handling;
+    }
+
+    public int getKicking() {
+        return kicking;
+    }
+
+    public int getTechnique() {
+        return technique;
+    }
+
+    public int getHeading() {
+        return heading;
+    }
+
+    public int getAge() {
+        return age;
+    }
+
+    public int getSalary() {
+        return salary;
+    }
+
+    /**
+     * The salary the player asks to move from a club of reputation fromReputation to one of
+     * toReputation: his salary, raised by one percent for each point the new club stands below
+     * his club, rounded to the nearest 100.
+     */
+    public int getInterest(int fromReputation, int toReputation) {
+        double raise = 1.0 + Math.max(0, fromReputation - toReputation) / 100.0;
+        return (int) Math.round(salary * raise / 100.0) * 100;
     }
 
     /**

@@ -28,6 +28,7 @@ public class StartMenu extends AppCompatActivity {
         }
         optionsDb.close();
 
+        findViewById(R.id.bt_new_game).setOnClickListener(v -> open(CreateClub.class));
         findViewById(R.id.bt_store).setOnClickListener(v -> open(StoreOutside.class));
     }
 

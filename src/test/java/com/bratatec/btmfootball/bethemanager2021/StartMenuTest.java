@@ -14,11 +14,15 @@ import org.robolectric.RobolectricTestRunner;
 public class StartMenuTest {
 
     @Test
-    public void storeButtonOpensTheStore() {
+    public void buttonsOpenTheirScreens() {
         StartMenu start = Robolectric.buildActivity(StartMenu.class).setup().get();
-        start.findViewById(R.id.bt_store).performClick();
-        Intent next = shadowOf(start).getNextStartedActivity();
-        assertEquals(StoreOutside.class.getName(), next.getComponent().getClassName());
+        int[] buttons = {R.id.bt_new_game, R.id.bt_store};
+        Class<?>[] screens = {CreateClub.class, StoreOutside.class};
+        for (int i = 0; i < buttons.length; i++) {
+            start.findViewById(buttons[i]).performClick();
+            Intent next = shadowOf(start).getNextStartedActivity();
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+        }
     }
 
     @Test

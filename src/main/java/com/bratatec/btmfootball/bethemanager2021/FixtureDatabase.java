@@ -1,0 +1,75 @@
+package com.bratatec.btmfootball.bethemanager2021;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+
+/**
+ * The league fixtures of the season being played.
+ */
+public class FixtureDatabase extends SQLiteOpenHelper {
+
+    static final String FIXTURE_COLUMNS = "id_fixture INTEGER,round INTEGER,id_home INTEGER,"
+            + "id_away INTEGER,home_goals INTEGER,away_goals INTEGER";
+
+    FixtureDatabase(Context context) {
+        super(context, "SQLHandler_fixtures_db", null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE fixtures(" + FIXTURE_COLUMNS + ")");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+    }
+
+    void clearFixtures() {
+        this.getWritableDatabase().delete("fixtures", null, null);
+    }
+
+    void insertFixtures(ArrayList<Fixture> fixtures) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (Fixture fixture : fixtures) {
+            db.insert("fixtures", null, fixtureValues(fixture));
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    static ContentValues fixtureValues(Fixture fixture) {
+        ContentValues values = new ContentValues();
+        values.put("id_fixture", fixture.getFixtureId());
+        values.put("round", fixture.getRound());
+        values.put("id_home", fixture.getHomeTeamId());
+        values.put("id_away", fixture.getAwayTeamId());
+        values.put("home_goals", fixture.getHomeGoals());
+        values.put("away_goals", fixture.getAwayGoals());
+        return values;
+    }
+
+    /**
+     * Every fixture, ordered by id.
+     */
+    ArrayList<Fixture> getFixtures() {
+        ArrayList<Fixture> fixtures = new ArrayList<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM fixtures ORDER BY id_fixture", null);
+        while (cursor.moveToNext()) {
+            fixtures.add(new Fixture(cursor.getInt(cursor.getColumnIndex("id_fixture")),
+                    cursor.getInt(cursor.getColumnIndex("round")),
+                    cursor.getInt(cursor.getColumnIndex("id_home")),
+                    cursor.getInt(cursor.getColumnIndex("id_away")),
+                    cursor.getInt(cursor.getColumnIndex("home_goals")),
+                    cursor.getInt(cursor.getColumnIndex("away_goals"))));
+        }
+        cursor.close();
+        return fixtures;
+    }
+}

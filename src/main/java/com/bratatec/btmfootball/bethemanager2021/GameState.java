@@ -1,0 +1,76 @@
+package com.bratatec.btmfootball.bethemanager2021;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * The state of the game being played, in one row: the managed club, season, week, save id, mode
+ * and phase, and the club's name and city.
+ */
+public class GameState extends SQLiteOpenHelper {
+
+    static final String STATE_COLUMNS = "id_user INTEGER,season INTEGER,week INTEGER,"
+            + "id_savegame INTEGER,mode INTEGER,phase INTEGER,team_name TEXT,city TEXT";
+
+    GameState(Context context) {
+        super(context, "SQLHandler_gamestate_db", null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE state(" + STATE_COLUMNS + ")");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+    }
+
+    void clear() {
+        this.getWritableDatabase().delete("state", null, null);
+    }
+
+    void insertState(int userId, int season, int week, int saveId, int mode, int phase,
+                     String teamName, String city) {
+        this.getWritableDatabase().insert("state", null,
+                stateValues(userId, season, week, saveId, mode, phase, teamName, city));
+    }
+
+    static ContentValues stateValues(int userId, int season, int week, int saveId, int mode,
+                                     int phase, String teamName, String city) {
+        ContentValues values = new ContentValues();
+        values.put("id_user", userId);
+        values.put("season", season);
+        values.put("week", week);
+        values.put("id_savegame", saveId);
+        values.put("mode", mode);
+        values.put("phase", phase);
+        values.put("team_name", teamName);
+        values.put("city", city);
+        return values;
+    }
+
+    /**
+     * The managed club's id, 0 while no game is in progress.
+     */
+    int getCurrentUserId() {
+        return getInt("id_user");
+    }
+
+    int getCurrentSaveId() {
+        return getInt("id_savegame");
+    }
+
+    private int getInt(String column) {
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT " + column + " FROM state", null);
+        int value = 0;
+        if (cursor.moveToFirst()) {
+            value = cursor.getInt(0);
+        }
+        cursor.close();
+        return value;
+    }
+}

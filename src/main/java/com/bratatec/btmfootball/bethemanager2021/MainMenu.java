@@ -1,0 +1,33 @@
+package com.bratatec.btmfootball.bethemanager2021;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * The in-game hub: it shows the managed club and the save, and opens the in-game screens with the
+ * managed club's id as id_user.
+ */
+public class MainMenu extends AppCompatActivity {
+
+    private int userId;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_menu);
+
+        GameState state = new GameState(this);
+        userId = state.getCurrentUserId();
+        int saveId = state.getCurrentSaveId();
+        state.close();
+
+        TeamDatabase tdb = new TeamDatabase(this);
+        String clubName = tdb.getClubName(userId);
+        tdb.close();
+
+        ((TextView) findViewById(R.id.main_club)).setText(clubName);
+        ((TextView) findViewById(R.id.main_save)).setText(getString(R.string.main_save, saveId));
+    }
+}

@@ -1,0 +1,278 @@
+package com.bratatec.btmfootball.bethemanager2021;
+
+import android.content.Context;
+
+/**
+ * A club's row of the teams table in TeamDatabase: its identity, finances, colours, staff levels,
+ * tactics and season record (the sixty values of insertTeam), then what the new-game screens set
+ * on it: league name, squad tier, the level and contract length of each of the seven positions,
+ * status, and budget and wage shares.
+ */
+public class PlayerRecord {
+    private int id;
+    private String name;
+    private String abbreviation;
+    private int division;
+    private int leaguePosition;
+    private int stadiumId;
+    private int reputation;
+    private int budget;
+    private int cash;
+    private int salaryBudget;
+    private String shirtColor;
+    private String shortsColor;
+    private String socksColor;
+    private String awayShirtColor;
+    private String awayShortsColor;
+    private int badgeId;
+    private int rivalId;
+    private int fansCount;
+    private String city;
+    private String managerName;
+    int trainingLevel;
+    private int youthLevel;
+    private int medicalLevel;
+    private int ticketPrice;
+    private int seasonTicketPrice;
+    private int sponsorId;
+    private int sponsorValue;
+    private int tvRights;
+    private int merchandising;
+    private int attackTactic;
+    private int defenseTactic;
+    private int formation;
+    private int pressing;
+    private int tempo;
+    private int passingStyle;
+    private int width;
+    private int morale;
+    private int chemistry;
+    private int points;
+    private int goalsFor;
+    private int wins;
+    private int draws;
+    private int losses;
+    private int goalsAgainst;
+    private int cupRound;
+    private int europeRound;
+    private int titles;
+    private int cups;
+    private int europeTitles;
+    private int superCups;
+    private int promotions;
+    private int transferBudget;
+    private int transferSpent;
+    private int academyRating;
+    private int scoutingLevel;
+    private int facilitiesLevel;
+    private int lastPosition;
+    private int lastDivision;
+    private int previousPosition;
+    private int previousDivision;
+    private String leagueName;
+    private int squadTier;
+    private int pos0Rating;
+    private int pos1Rating;
+    private int pos2Rating;
+    private int pos3Rating;
+    private int pos4Rating;
+    private int pos5Rating;
+    private int pos6Rating;
+    private int pos0Contract;
+    private int pos1Contract;
+    private int pos2Contract;
+    private int pos3Contract;
+    private int pos4Contract;
+    private int pos5Contract;
+    private int pos6Contract;
+    private int status;
+    private double budgetShare;
+    private double wageShare;
+
+    public PlayerRecord(int id, String name, String abbreviation, int division,
+                        int leaguePosition, int stadiumId, int reputation, int budget,
+                        int cash, int salaryBudget, String shirtColor, String shortsColor,
+                        String socksColor, String awayShirtColor, String awayShortsColor, int badgeId,
+                        int rivalId, int fansCount, String city, String managerName,
+                        int trainingLevel, int youthLevel, int medicalLevel, int ticketPrice,
+                        int seasonTicketPrice, int sponsorId, int sponsorValue, int tvRights,
+                        int merchandising, int attackTactic, int defenseTactic, int formation,
+                        int pressing, int tempo, int passingStyle, int width,
+                        int morale, int chemistry, int points, int goalsFor,
+                        int wins, int draws, int losses, int goalsAgainst,
+                        int cupRound, int europeRound, int titles, int cups,
+                        int europeTitles, int superCups, int promotions, int transferBudget,
+                        int transferSpent, int academyRating, int scoutingLevel, int facilitiesLevel,
+                        int lastPosition, int lastDivision, int previousPosition, int previousDivision) {
+        this.id = id;
+        this.name = name;
+        this.abbreviation = abbreviation;
+        this.division = division;
+        this.leaguePosition = leaguePosition;
+        this.stadiumId = stadiumId;
+        this.reputation = reputation;
+        this.budget = budget;
+        this.cash = cash;
+        this.salaryBudget = salaryBudget;
+        this.shirtColor = shirtColor;
+        this.shortsColor = shortsColor;
+        this.socksColor = socksColor;
+        this.awayShirtColor = awayShirtColor;
+        this.awayShortsColor = awayShortsColor;
+        this.badgeId = badgeId;
+        this.rivalId = rivalId;
+        this.fansCount = fansCount;
+        this.city = city;
+        this.managerName = managerName;
+        this.trainingLevel = trainingLevel;
+        this.youthLevel = youthLevel;
+        this.medicalLevel = medicalLevel;
+        this.ticketPrice = ticketPrice;
+        this.seasonTicketPrice = seasonTicketPrice;
+        this.sponsorId = sponsorId;
+        this.sponsorValue = sponsorValue;
+        this.tvRights = tvRights;
+        this.merchandising = merchandising;
+        this.attackTactic = attackTactic;
+        this.defenseTactic = defenseTactic;
+        this.formation = formation;
+        this.pressing = pressing;
+        this.tempo = tempo;
+        this.passingStyle = passingStyle;
+        this.width = width;
+        this.morale = morale;
+        this.chemistry = chemistry;
+        this.points = points;
+        this.goalsFor = goalsFor;
+        this.wins = wins;
+        this.draws = draws;
+        this.losses = losses;
+        this.goalsAgainst = goalsAgainst;
+        this.cupRound = cupRound;
+        this.europeRound = europeRound;
+        this.titles = titles;
+        this.cups = cups;
+        this.europeTitles = europeTitles;
+        this.superCups = superCups;
+        this.promotions = promotions;
+        this.transferBudget = transferBudget;
+        this.transferSpent = transferSpent;
+        this.academyRating = academyRating;
+        this.scoutingLevel = scoutingLevel;
+        this.facilitiesLevel = facilitiesLevel;
+        this.lastPosition = lastPosition;
+        this.lastDivision = lastDivision;
+        this.previousPosition = previousPosition;
+        this.previousDivision = previousDivision;
+    }
+
+    public int getId() { return id; }
+    public String getName() { return name; }
+    public String getAbbreviation() { return abbreviation; }
+    public int getDivision() { return division; }
+    public int getLeaguePosition() { return leaguePosition; }
+    public int getStadiumId() { return stadiumId; }
+    public int getReputation() { return reputation; }
+    public int getBudget() { return budget; }
+    public int getCash() { return cash; }
+    public int getSalaryBudget() { return salaryBudget; }
+    public String getShirtColor() { return shirtColor; }
+    public String getShortsColor() { return shortsColor; }
+    public String getSocksColor() { return socksColor; }
+    public String getAwayShirtColor() { return awayShirtColor; }
+    public String getAwayShortsColor() { return awayShortsColor; }
+    public int getBadgeId() { return badgeId; }
+    public int getRivalId() { return rivalId; }
+    public int getFansCount() { return fansCount; }
+    public String getCity() { return city; }
+    public String getManagerName() { return managerName; }
+    public int getYouthLevel() { return youthLevel; }
+    public int getMedicalLevel() { return medicalLevel; }
+    public int getTicketPrice() { return ticketPrice; }
+    public int getSeasonTicketPrice() { return seasonTicketPrice; }
+    public int getSponsorId() { return sponsorId; }
+    public int getSponsorValue() { return sponsorValue; }
+    public int getTvRights() { return tvRights; }
+    public int getMerchandising() { return merchandising; }
+    public int getAttackTactic() { return attackTactic; }
+    public int getDefenseTactic() { return defenseTactic; }
+    public int getFormation() { return formation; }
+    public int getPressing() { return pressing; }
+    public int getTempo() { return tempo; }
+    public int getPassingStyle() { return passingStyle; }
+    public int getWidth() { return width; }
+    public int getMorale() { return morale; }
+    public int getChemistry() { return chemistry; }
+    public int getPoints() { return points; }
+    public int getGoalsFor() { return goalsFor; }
+    public int getWins() { return wins; }
+    public int getDraws() { return draws; }
+    public int getLosses() { return losses; }
+    public int getGoalsAgainst() { return goalsAgainst; }
+    public int getCupRound() { return cupRound; }
+    public int getEuropeRound() { return europeRound; }
+    public int getTitles() { return titles; }
+    public int getCups() { return cups; }
+    public int getEuropeTitles() { return europeTitles; }
+    public int getSuperCups() { return superCups; }
+    public int getPromotions() { return promotions; }
+    public int getTransferBudget() { return transferBudget; }
+    public int getTransferSpent() { return transferSpent; }
+    public int getAcademyRating() { return academyRating; }
+    public int getScoutingLevel() { return scoutingLevel; }
+    public int getFacilitiesLevel() { return facilitiesLevel; }
+    public int getLastPosition() { return lastPosition; }
+    public int getLastDivision() { return lastDivision; }
+    public int getPreviousPosition() { return previousPosition; }
+    public int getPreviousDivision() { return previousDivision; }
+    public String getLeagueName() { return leagueName; }
+    public int getSquadTier() { return squadTier; }
+    public int getPos0Rating() { return pos0Rating; }
+    public int getPos1Rating() { return pos1Rating; }
+    public int getPos2Rating() { return pos2Rating; }
+    public int getPos3Rating() { return pos3Rating; }
+    public int getPos4Rating() { return pos4Rating; }
+    public int getPos5Rating() { return pos5Rating; }
+    public int getPos6Rating() { return pos6Rating; }
+    public int getPos0Contract() { return pos0Contract; }
+    public int getPos1Contract() { return pos1Contract; }
+    public int getPos2Contract() { return pos2Contract; }
+    public int getPos3Contract() { return pos3Contract; }
+    public int getPos4Contract() { return pos4Contract; }
+    public int getPos5Contract() { return pos5Contract; }
+    public int getPos6Contract() { return pos6Contract; }
+    public int getStatus() { return status; }
+    public double getBudgetShare() { return budgetShare; }
+    public double getWageShare() { return wageShare; }
+    void setCash(int cash) { this.cash = cash; }
+    void setLeagueName(String leagueName) { this.leagueName = leagueName; }
+    void setSquadTier(int squadTier) { this.squadTier = squadTier; }
+    void setPos0Rating(int pos0Rating) { this.pos0Rating = pos0Rating; }
+    void setPos1Rating(int pos1Rating) { this.pos1Rating = pos1Rating; }
+    void setPos2Rating(int pos2Rating) { this.pos2Rating = pos2Rating; }
+    void setPos3Rating(int pos3Rating) { this.pos3Rating = pos3Rating; }
+    void setPos4Rating(int pos4Rating) { this.pos4Rating = pos4Rating; }
+    void setPos5Rating(int pos5Rating) { this.pos5Rating = pos5Rating; }
+    void setPos6Rating(int pos6Rating) { this.pos6Rating = pos6Rating; }
+    void setPos0Contract(int pos0Contract) { this.pos0Contract = pos0Contract; }
+    void setPos1Contract(int pos1Contract) { this.pos1Contract = pos1Contract; }
+    void setPos2Contract(int pos2Contract) { this.pos2Contract = pos2Contract; }
+    void setPos3Contract(int pos3Contract) { this.pos3Contract = pos3Contract; }
+    void setPos4Contract(int pos4Contract) { this.pos4Contract = pos4Contract; }
+    void setPos5Contract(int pos5Contract) { this.pos5Contract = pos5Contract; }
+    void setPos6Contract(int pos6Contract) { this.pos6Contract = pos6Contract; }
+    void setStatus(int status) { this.status = status; }
+    void setBudgetShare(double budgetShare) { this.budgetShare = budgetShare; }
+    void setWageShare(double wageShare) { this.wageShare = wageShare; }
+
+    /**
+     * The club's weekly balance: sponsor, TV and merchandising income over a 52-week season, less
+     * the weekly wages of its players in TeamDatabase. It is negative when wages outweigh income.
+     */
+    public double getValue(Context context) {
+        TeamDatabase tdb = new TeamDatabase(context);
+        int wages = tdb.getWageBill(id);
+        tdb.close();
+        return (double) (sponsorValue + tvRights + merchandising - wages) / 52;
+    }
+}

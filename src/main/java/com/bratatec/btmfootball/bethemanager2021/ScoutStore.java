@@ -1,0 +1,82 @@
+package com.bratatec.btmfootball.bethemanager2021;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+
+/**
+ * The TV contracts on offer: each with the division that offers it, its payment in each division
+ * and its payment for each final league position.
+ */
+public class ScoutStore extends SQLiteOpenHelper {
+
+    ScoutStore(Context context) {
+        super(context, "SQLHandler_contracts_tv_db", null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        StringBuilder columns = new StringBuilder("id_contract INTEGER,divisionOffer INTEGER");
+        for (int i = 1; i <= 5; i++) {
+            columns.append(",division").append(i).append(" INTEGER");
+        }
+        for (int i = 1; i <= 14; i++) {
+            columns.append(",position").append(i).append(" INTEGER");
+        }
+        db.execSQL("CREATE TABLE contracts_tv(" + columns + ")");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+    }
+
+    void clearScouts() {
+        this.getWritableDatabase().delete("contracts_tv", null, null);
+    }
+
+    void insertScouts(ArrayList<ScoringRates> contracts) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (ScoringRates contract : contracts) {
+            ContentValues values = new ContentValues();
+            values.put("id_contract", contract.getRate());
+            values.put("divisionOffer", contract.getStars());
+            for (int i = 1; i <= 5; i++) {
+                values.put("division" + i, contract.getDivisionPayment(i));
+            }
+            for (int i = 1; i <= 14; i++) {
+                values.put("position" + i, contract.getPositionPayment(i));
+            }
+            db.insert("contracts_tv", null, values);
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    /**
+     * Every stored TV contract, or an empty list.
+     */
+    ArrayList<ScoringRates> getScoringRates() {
+        ArrayList<ScoringRates> contracts = new ArrayList<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM contracts_tv", null);
+        while (cursor.moveToNext()) {
+            int[] divisions = new int[5];
+            for (int i = 0; i < 5; i++) {
+                divisions[i] = cursor.getInt(cursor.getColumnIndex("division" + (i + 1)));
+            }
+            int[] positions = new int[14];
+            for (int i = 0; i < 14; i++) {
+                positions[i] = cursor.getInt(cursor.getColumnIndex("position" + (i + 1)));
+            }
+            contracts.add(new ScoringRates(cursor.getInt(cursor.getColumnIndex("id_contract")),
+                    cursor.getInt(cursor.getColumnIndex("divisionOffer")), divisions, positions));
+        }
+        cursor.close();
+        return contracts;
+    }
+}

@@ -1,0 +1,933 @@
+package com.bratatec.btmfootball.bethemanager2021;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * The working database of the game being played: game info (row 0), the clubs of the teams table,
+ * their stadiums, players and deals, and the competitions with their current rounds.
+ */
+public class TeamDatabase extends SQLiteOpenHelper {
+
+    static final String TEAM_COLUMNS = "id_team INTEGER, name TEXT, abbreviation TEXT, division INTEGER, league_position INTEGER,"
+            + "id_stadium INTEGER, reputation INTEGER, budget INTEGER, cash INTEGER, salary_budget INTEGER,"
+            + "shirt_color TEXT, shorts_color TEXT, socks_color TEXT, away_shirt_color TEXT, away_shorts_color TEXT,"
+            + "id_badge INTEGER, id_rival INTEGER, fans INTEGER, city TEXT, manager_name TEXT,"
+            + "training_level INTEGER, youth_level INTEGER, medical_level INTEGER, ticket_price INTEGER, season_ticket_price INTEGER,"
+            + "id_sponsor INTEGER, sponsor_value INTEGER, tv_rights INTEGER, merchandising INTEGER, attack_tactic INTEGER,"
+            + "defense_tactic INTEGER, formation INTEGER, pressing INTEGER, tempo INTEGER, passing_style INTEGER,"
+            + "width INTEGER, morale INTEGER, chemistry INTEGER, points INTEGER, goals_for INTEGER,"
+            + "wins INTEGER, draws INTEGER, losses INTEGER, goals_against INTEGER, cup_round INTEGER,"
+            + "europe_round INTEGER, titles INTEGER, cups INTEGER, europe_titles INTEGER, super_cups INTEGER,"
+            + "promotions INTEGER, transfer_budget INTEGER, transfer_spent INTEGER, academy_rating INTEGER, scouting_level INTEGER,"
+            + "facilities_level INTEGER, last_position INTEGER, last_division INTEGER, previous_position INTEGER, previous_division INTEGER,"
+            + "league_name TEXT, squad_tier INTEGER, pos0_rating INTEGER, pos1_rating INTEGER, pos2_rating INTEGER,"
+            + "pos3_rating INTEGER, pos4_rating INTEGER, pos5_rating INTEGER, pos6_rating INTEGER, pos0_contract INTEGER,"
+            + "pos1_contract INTEGER, pos2_contract INTEGER, pos3_contract INTEGER, pos4_contract INTEGER, pos5_contract INTEGER,"
+            + "pos6_contract INTEGER, status INTEGER, budget_share REAL, wage_share REAL";
+    static final String PLAYER_COLUMNS = "id_player INTEGER PRIMARY KEY, id_team INTEGER, name TEXT, "
+            + "position TEXT, role INTEGER, handling INTEGER, reflexes INTEGER, kicking INTEGER, "
+            + "tackling INTEGER, passing INTEGER, finishing INTEGER, technique INTEGER, speed INTEGER, "
+            + "heading INTEGER, stamina INTEGER, age INTEGER, nationality TEXT, value INTEGER, "
+            + "salary INTEGER, price REAL, rating REAL";
+    static final String GAME_INFO_COLUMNS = "id INTEGER, season INTEGER, manager_name TEXT, "
+            + "nationality TEXT, club_name TEXT, league_name TEXT";
+    static final String STADIUM_COLUMNS = "id_stadium INTEGER PRIMARY KEY, name TEXT, capacity INTEGER";
+    static final String COMPETITION_COLUMNS = "id_competition INTEGER, name TEXT, division INTEGER";
+    static final String SPONSOR_COLUMNS = "id_team INTEGER PRIMARY KEY, id_tv_contract INTEGER, "
+            + "id_stadium_contract INTEGER, id_other_contract INTEGER, id_first_sponsor INTEGER, "
+            + "id_second_sponsor INTEGER";
+    static final String[] SPONSOR_KEYS = {"id_tv_contract", "id_stadium_contract",
+            "id_other_contract", "id_first_sponsor", "id_second_sponsor"};
+    static final String ROUND_COLUMNS = "id_competition INTEGER PRIMARY KEY, round INTEGER";
+
+    TeamDatabase(Context context) {
+        super(context, "SQLHandler_teams_db", null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE teams(" + TEAM_COLUMNS + ")");
+        db.execSQL("CREATE TABLE players(" + PLAYER_COLUMNS + ")");
+        db.execSQL("CREATE TABLE gameinfo(" + GAME_INFO_COLUMNS + ")");
+        db.execSQL("CREATE TABLE stadiums(" + STADIUM_COLUMNS + ")");
+        db.execSQL("CREATE TABLE competitions(" + COMPETITION_COLUMNS + ")");
+        db.execSQL("CREATE TABLE sponsors(" + SPONSOR_COLUMNS + ")");
+        db.execSQL("CREATE TABLE rounds(" + ROUND_COLUMNS + ")");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+
+    }
+
+    // ---- game info ----
+
+    void clearGameInfo() {
+        this.getWritableDatabase().delete("gameinfo", null, null);
+    }
+
+    void insertGameInfo(ArrayList<TableRow> rows) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (TableRow row : rows) {
+            db.insert("gameinfo", null, gameInfoValues(row));
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    /**
+     * Writes every value of the row over the stored row with the same id.
+     */
+    void updateGameInfo(TableRow row) {
+        this.getWritableDatabase().update("gameinfo", gameInfoValues(row), "id = ?",
+                new String[]{Integer.toString(row.getId())});
+    }
+
+    /**
+     * The game info rows, each holding the managed club's name and its league's name.
+     */
+    ArrayList<TableRow> getLeagues() {
+        ArrayList<TableRow> rows = new ArrayList<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM gameinfo", null);
+        while (cursor.moveToNext()) {
+            rows.add(readGameInfo(cursor));
+        }
+        cursor.close();
+        return rows;
+    }
+
+    static ContentValues gameInfoValues(TableRow row) {
+        ContentValues values = new ContentValues();
+        values.put("id", row.getId());
+        values.put("season", row.getSeason());
+        values.put("manager_name", row.getManagerName());
+        values.put("nationality", row.getNationality());
+        values.put("club_name", row.getClubName());
+        values.put("league_name", row.getLeagueName());
+        return values;
+    }
+
+    static TableRow readGameInfo(Cursor cursor) {
+        return new TableRow(cursor.getInt(cursor.getColumnIndex("id")),
+                cursor.getInt(cursor.getColumnIndex("season")),
+                cursor.getString(cursor.getColumnIndex("manager_name")),
+                cursor.getString(cursor.getColumnIndex("nationality")),
+                cursor.getString(cursor.getColumnIndex("club_name")),
+                cursor.getString(cursor.getColumnIndex("league_name")));
+    }
+
+    /**
+     * Id 0 is the game info row; any other id is a club of the teams table. Empty when neither
+     * holds the id.
+     */
+    String getClubName(int id) {
+        String arg = Integer.toString(id);
+        return getName("SELECT club_name FROM gameinfo WHERE id = ? "
+                + "UNION ALL SELECT name FROM teams WHERE id_team = ?", arg, arg);
+    }
+
+    String getLeagueName(int id) {
+        String arg = Integer.toString(id);
+        return getName("SELECT league_name FROM gameinfo WHERE id = ? "
+                + "UNION ALL SELECT league_name FROM teams WHERE id_team = ?", arg, arg);
+    }
+
+    String getCityName(int teamId) {
+        return getName("SELECT city FROM teams WHERE id_team = ?", Integer.toString(teamId));
+    }
+
+    private String getName(String query, String... args) {
+        Cursor cursor = this.getReadableDatabase().rawQuery(query, args);
+        String name = "";
+        if (cursor.moveToFirst() && cursor.getString(0) != null) {
+            name = cursor.getString(0);
+        }
+        cursor.close();
+        return name;
+    }
+
+    /**
+     * Renames game info row id, or the club id of the teams table.
+     */
+    void setClubName(String name, int id) {
+        setNameColumns("club_name", "name", name, id);
+    }
+
+    void setLeagueName(String name, int id) {
+        setNameColumns("league_name", "league_name", name, id);
+    }
+
+    private void setNameColumns(String infoColumn, String teamColumn, String name, int id) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        String[] args = {Integer.toString(id)};
+        ContentValues info = new ContentValues();
+        info.put(infoColumn, name);
+        db.update("gameinfo", info, "id = ?", args);
+        ContentValues team = new ContentValues();
+        team.put(teamColumn, name);
+        db.update("teams", team, "id_team = ?", args);
+    }
+
+    // ---- teams ----
+
+    void clearTeams() {
+        this.getWritableDatabase().delete("teams", null, null);
+    }
+
+    void insertTeam(int id, String name, String abbreviation, int division,
+                           int leaguePosition, int stadiumId, int reputation, int budget,
+                           int cash, int salaryBudget, String shirtColor, String shortsColor,
+                           String socksColor, String awayShirtColor, String awayShortsColor, int badgeId,
+                           int rivalId, int fansCount, String city, String managerName,
+                           int trainingLevel, int youthLevel, int medicalLevel, int ticketPrice,
+                           int seasonTicketPrice, int sponsorId, int sponsorValue, int tvRights,
+                           int merchandising, int attackTactic, int defenseTactic, int formation,
+                           int pressing, int tempo, int passingStyle, int width,
+                           int morale, int chemistry, int points, int goalsFor,
+                           int wins, int draws, int losses, int goalsAgainst,
+                           int cupRound, int europeRound, int titles, int cups,
+                           int europeTitles, int superCups, int promotions, int transferBudget,
+                           int transferSpent, int academyRating, int scoutingLevel, int facilitiesLevel,
+                           int lastPosition, int lastDivision, int previousPosition, int previousDivision) {
+        ContentValues values = new ContentValues();
+        values.put("id_team", id);
+        values.put("name", name);
+        values.put("abbreviation", abbreviation);
+        values.put("division", division);
+        values.put("league_position", leaguePosition);
+        values.put("id_stadium", stadiumId);
+        values.put("reputation", reputation);
+        values.put("budget", budget);
+        values.put("cash", cash);
+        values.put("salary_budget", salaryBudget);
+        values.put("shirt_color", shirtColor);
+        values.put("shorts_color", shortsColor);
+        values.put("socks_color", socksColor);
+        values.put("away_shirt_color", awayShirtColor);
+        values.put("away_shorts_color", awayShortsColor);
+        values.put("id_badge", badgeId);
+        values.put("id_rival", rivalId);
+        values.put("fans", fansCount);
+        values.put("city", city);
+        values.put("manager_name", managerName);
+        values.put("training_level", trainingLevel);
+        values.put("youth_level", youthLevel);
+        values.put("medical_level", medicalLevel);
+        values.put("ticket_price", ticketPrice);
+        values.put("season_ticket_price", seasonTicketPrice);
+        values.put("id_sponsor", sponsorId);
+        values.put("sponsor_value", sponsorValue);
+        values.put("tv_rights", tvRights);
+        values.put("merchandising", merchandising);
+        values.put("attack_tactic", attackTactic);
+        values.put("defense_tactic", defenseTactic);
+        values.put("formation", formation);
+        values.put("pressing", pressing);
+        values.put("tempo", tempo);
+        values.put("passing_style", passingStyle);
+        values.put("width", width);
+        values.put("morale", morale);
+        values.put("chemistry", chemistry);
+        values.put("points", points);
+        values.put("goals_for", goalsFor);
+        values.put("wins", wins);
+        values.put("draws", draws);
+        values.put("losses", losses);
+        values.put("goals_against", goalsAgainst);
+        values.put("cup_round", cupRound);
+        values.put("europe_round", europeRound);
+        values.put("titles", titles);
+        values.put("cups", cups);
+        values.put("europe_titles", europeTitles);
+        values.put("super_cups", superCups);
+        values.put("promotions", promotions);
+        values.put("transfer_budget", transferBudget);
+        values.put("transfer_spent", transferSpent);
+        values.put("academy_rating", academyRating);
+        values.put("scouting_level", scoutingLevel);
+        values.put("facilities_level", facilitiesLevel);
+        values.put("last_position", lastPosition);
+        values.put("last_division", lastDivision);
+        values.put("previous_position", previousPosition);
+        values.put("previous_division", previousDivision);
+        this.getWritableDatabase().insert("teams", null, values);
+    }
+
+    /**
+     * Works out what the teams table derives from the other tables: each club's league name from
+     * its division's competition, and the level of each of its seven positions as the number of
+     * its players there (goalkeepers; defenders, midfielders and attackers by role 0 and 1).
+     */
+    void refreshTeams() {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        db.execSQL("UPDATE teams SET league_name = (SELECT name FROM competitions "
+                + "WHERE competitions.division = teams.division)");
+        Object[][] positions = {{"GK", 0}, {"DEF", 0}, {"DEF", 1}, {"MED", 0}, {"MED", 1},
+                {"ATK", 0}, {"ATK", 1}};
+        db.execSQL("UPDATE teams SET pos0_rating = (SELECT COUNT(*) FROM players "
+                + "WHERE players.id_team = teams.id_team AND position = ?)", new Object[]{"GK"});
+        for (int i = 1; i < positions.length; i++) {
+            db.execSQL("UPDATE teams SET pos" + i + "_rating = (SELECT COUNT(*) FROM players "
+                    + "WHERE players.id_team = teams.id_team AND position = ? AND role = ?)",
+                    positions[i]);
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    /**
+     * Starts a new season's record: points, goals, results, league position, cup rounds and
+     * transfer spending back to 0.
+     */
+    void resetTeamStats() {
+        this.getWritableDatabase().execSQL("UPDATE teams SET points = 0, goals_for = 0, wins = 0, "
+                + "draws = 0, losses = 0, goals_against = 0, league_position = 0, cup_round = 0, "
+                + "europe_round = 0, transfer_spent = 0");
+    }
+
+    /**
+     * Clears the honours and the positions of the past seasons.
+     */
+    void resetTeamHistory() {
+        this.getWritableDatabase().execSQL("UPDATE teams SET titles = 0, cups = 0, "
+                + "europe_titles = 0, super_cups = 0, promotions = 0, last_position = 0, "
+                + "last_division = 0, previous_position = 0, previous_division = 0");
+    }
+
+    /**
+     * Every club of the teams table, ordered by id.
+     */
+    ArrayList<PlayerRecord> getPlayers() {
+        ArrayList<PlayerRecord> records = new ArrayList<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM teams ORDER BY id_team", null);
+        while (cursor.moveToNext()) {
+            records.add(readTeam(cursor));
+        }
+        cursor.close();
+        return records;
+    }
+
+    static PlayerRecord readTeam(Cursor cursor) {
+        PlayerRecord record = new PlayerRecord(
+                cursor.getInt(cursor.getColumnIndex("id_team")), cursor.getString(cursor.getColumnIndex("name")),
+                cursor.getString(cursor.getColumnIndex("abbreviation")), cursor.getInt(cursor.getColumnIndex("division")),
+                cursor.getInt(cursor.getColumnIndex("league_position")), cursor.getInt(cursor.getColumnIndex("id_stadium")),
+                cursor.getInt(cursor.getColumnIndex("reputation")), cursor.getInt(cursor.getColumnIndex("budget")),
+                cursor.getInt(cursor.getColumnIndex("cash")), cursor.getInt(cursor.getColumnIndex("salary_budget")),
+                cursor.getString(cursor.getColumnIndex("shirt_color")), cursor.getString(cursor.getColumnIndex("shorts_color")),
+                cursor.getString(cursor.getColumnIndex("socks_color")), cursor.getString(cursor.getColumnIndex("away_shirt_color")),
+                cursor.getString(cursor.getColumnIndex("away_shorts_color")), cursor.getInt(cursor.getColumnIndex("id_badge")),
+                cursor.getInt(cursor.getColumnIndex("id_rival")), cursor.getInt(cursor.getColumnIndex("fans")),
+                cursor.getString(cursor.getColumnIndex("city")), cursor.getString(cursor.getColumnIndex("manager_name")),
+                cursor.getInt(cursor.getColumnIndex("training_level")), cursor.getInt(cursor.getColumnIndex("youth_level")),
+                cursor.getInt(cursor.getColumnIndex("medical_level")), cursor.getInt(cursor.getColumnIndex("ticket_price")),
+                cursor.getInt(cursor.getColumnIndex("season_ticket_price")), cursor.getInt(cursor.getColumnIndex("id_sponsor")),
+                cursor.getInt(cursor.getColumnIndex("sponsor_value")), cursor.getInt(cursor.getColumnIndex("tv_rights")),
+                cursor.getInt(cursor.getColumnIndex("merchandising")), cursor.getInt(cursor.getColumnIndex("attack_tactic")),
+                cursor.getInt(cursor.getColumnIndex("defense_tactic")), cursor.getInt(cursor.getColumnIndex("formation")),
+                cursor.getInt(cursor.getColumnIndex("pressing")), cursor.getInt(cursor.getColumnIndex("tempo")),
+                cursor.getInt(cursor.getColumnIndex("passing_style")), cursor.getInt(cursor.getColumnIndex("width")),
+                cursor.getInt(cursor.getColumnIndex("morale")), cursor.getInt(cursor.getColumnIndex("chemistry")),
+                cursor.getInt(cursor.getColumnIndex("points")), cursor.getInt(cursor.getColumnIndex("goals_for")),
+                cursor.getInt(cursor.getColumnIndex("wins")), cursor.getInt(cursor.getColumnIndex("draws")),
+                cursor.getInt(cursor.getColumnIndex("losses")), cursor.getInt(cursor.getColumnIndex("goals_against")),
+                cursor.getInt(cursor.getColumnIndex("cup_round")), cursor.getInt(cursor.getColumnIndex("europe_round")),
+                cursor.getInt(cursor.getColumnIndex("titles")), cursor.getInt(cursor.getColumnIndex("cups")),
+                cursor.getInt(cursor.getColumnIndex("europe_titles")), cursor.getInt(cursor.getColumnIndex("super_cups")),
+                cursor.getInt(cursor.getColumnIndex("promotions")), cursor.getInt(cursor.getColumnIndex("transfer_budget")),
+                cursor.getInt(cursor.getColumnIndex("transfer_spent")), cursor.getInt(cursor.getColumnIndex("academy_rating")),
+                cursor.getInt(cursor.getColumnIndex("scouting_level")), cursor.getInt(cursor.getColumnIndex("facilities_level")),
+                cursor.getInt(cursor.getColumnIndex("last_position")), cursor.getInt(cursor.getColumnIndex("last_division")),
+                cursor.getInt(cursor.getColumnIndex("previous_position")), cursor.getInt(cursor.getColumnIndex("previous_division")));
+        record.setLeagueName(cursor.getString(cursor.getColumnIndex("league_name")));
+        record.setSquadTier(cursor.getInt(cursor.getColumnIndex("squad_tier")));
+        record.setPos0Rating(cursor.getInt(cursor.getColumnIndex("pos0_rating")));
+        record.setPos1Rating(cursor.getInt(cursor.getColumnIndex("pos1_rating")));
+        record.setPos2Rating(cursor.getInt(cursor.getColumnIndex("pos2_rating")));
+        record.setPos3Rating(cursor.getInt(cursor.getColumnIndex("pos3_rating")));
+        record.setPos4Rating(cursor.getInt(cursor.getColumnIndex("pos4_rating")));
+        record.setPos5Rating(cursor.getInt(cursor.getColumnIndex("pos5_rating")));
+        record.setPos6Rating(cursor.getInt(cursor.getColumnIndex("pos6_rating")));
+        record.setPos0Contract(cursor.getInt(cursor.getColumnIndex("pos0_contract")));
+        record.setPos1Contract(cursor.getInt(cursor.getColumnIndex("pos1_contract")));
+        record.setPos2Contract(cursor.getInt(cursor.getColumnIndex("pos2_contract")));
+        record.setPos3Contract(cursor.getInt(cursor.getColumnIndex("pos3_contract")));
+        record.setPos4Contract(cursor.getInt(cursor.getColumnIndex("pos4_contract")));
+        record.setPos5Contract(cursor.getInt(cursor.getColumnIndex("pos5_contract")));
+        record.setPos6Contract(cursor.getInt(cursor.getColumnIndex("pos6_contract")));
+        record.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
+        record.setBudgetShare(cursor.getDouble(cursor.getColumnIndex("budget_share")));
+        record.setWageShare(cursor.getDouble(cursor.getColumnIndex("wage_share")));
+        return record;
+    }
+
+    static ContentValues teamValues(PlayerRecord record) {
+        ContentValues values = new ContentValues();
+        values.put("id_team", record.getId());
+        values.put("name", record.getName());
+        values.put("abbreviation", record.getAbbreviation());
+        values.put("division", record.getDivision());
+        values.put("league_position", record.getLeaguePosition());
+        values.put("id_stadium", record.getStadiumId());
+        values.put("reputation", record.getReputation());
+        values.put("budget", record.getBudget());
+        values.put("cash", record.getCash());
+        values.put("salary_budget", record.getSalaryBudget());
+        values.put("shirt_color", record.getShirtColor());
+        values.put("shorts_color", record.getShortsColor());
+        values.put("socks_color", record.getSocksColor());
+        values.put("away_shirt_color", record.getAwayShirtColor());
+        values.put("away_shorts_color", record.getAwayShortsColor());
+        values.put("id_badge", record.getBadgeId());
+        values.put("id_rival", record.getRivalId());
+        values.put("fans", record.getFansCount());
+        values.put("city", record.getCity());
+        values.put("manager_name", record.getManagerName());
+        values.put("training_level", record.trainingLevel);
+        values.put("youth_level", record.getYouthLevel());
+        values.put("medical_level", record.getMedicalLevel());
+        values.put("ticket_price", record.getTicketPrice());
+        values.put("season_ticket_price", record.getSeasonTicketPrice());
+        values.put("id_sponsor", record.getSponsorId());
+        values.put("sponsor_value", record.getSponsorValue());
+        values.put("tv_rights", record.getTvRights());
+        values.put("merchandising", record.getMerchandising());
+        values.put("attack_tactic", record.getAttackTactic());
+        values.put("defense_tactic", record.getDefenseTactic());
+        values.put("formation", record.getFormation());
+        values.put("pressing", record.getPressing());
+        values.put("tempo", record.getTempo());
+        values.put("passing_style", record.getPassingStyle());
+        values.put("width", record.getWidth());
+        values.put("morale", record.getMorale());
+        values.put("chemistry", record.getChemistry());
+        values.put("points", record.getPoints());
+        values.put("goals_for", record.getGoalsFor());
+        values.put("wins", record.getWins());
+        values.put("draws", record.getDraws());
+        values.put("losses", record.getLosses());
+        values.put("goals_against", record.getGoalsAgainst());
+        values.put("cup_round", record.getCupRound());
+        values.put("europe_round", record.getEuropeRound());
+        values.put("titles", record.getTitles());
+        values.put("cups", record.getCups());
+        values.put("europe_titles", record.getEuropeTitles());
+        values.put("super_cups", record.getSuperCups());
+        values.put("promotions", record.getPromotions());
+        values.put("transfer_budget", record.getTransferBudget());
+        values.put("transfer_spent", record.getTransferSpent());
+        values.put("academy_rating", record.getAcademyRating());
+        values.put("scouting_level", record.getScoutingLevel());
+        values.put("facilities_level", record.getFacilitiesLevel());
+        values.put("last_position", record.getLastPosition());
+        values.put("last_division", record.getLastDivision());
+        values.put("previous_position", record.getPreviousPosition());
+        values.put("previous_division", record.getPreviousDivision());
+        values.put("league_name", record.getLeagueName());
+        values.put("squad_tier", record.getSquadTier());
+        values.put("pos0_rating", record.getPos0Rating());
+        values.put("pos1_rating", record.getPos1Rating());
+        values.put("pos2_rating", record.getPos2Rating());
+        values.put("pos3_rating", record.getPos3Rating());
+        values.put("pos4_rating", record.getPos4Rating());
+        values.put("pos5_rating", record.getPos5Rating());
+        values.put("pos6_rating", record.getPos6Rating());
+        values.put("pos0_contract", record.getPos0Contract());
+        values.put("pos1_contract", record.getPos1Contract());
+        values.put("pos2_contract", record.getPos2Contract());
+        values.put("pos3_contract", record.getPos3Contract());
+        values.put("pos4_contract", record.getPos4Contract());
+        values.put("pos5_contract", record.getPos5Contract());
+        values.put("pos6_contract", record.getPos6Contract());
+        values.put("status", record.getStatus());
+        values.put("budget_share", record.getBudgetShare());
+        values.put("wage_share", record.getWageShare());
+        return values;
+    }
+
+    /**
+     * Sets the club's cash.
+     */
+    void updateValue(long cash, int teamId) {
+        setTeamValue("cash", cash, teamId);
+    }
+
+    void setDivision(int division, int teamId) {
+        setTeamValue("division", division, teamId);
+    }
+
+    void setSquadTier(int tier, int teamId) {
+        setTeamValue("squad_tier", tier, teamId);
+    }
+
+    void setClubStatus(int teamId, int status) {
+        setTeamValue("status", status, teamId);
+    }
+
+    void setBudgetShare(double share, int teamId) {
+        setTeamValue("budget_share", share, teamId);
+    }
+
+    void setWageShare(double share, int teamId) {
+        setTeamValue("wage_share", share, teamId);
+    }
+
+    void setAbbreviation(String abbreviation, int teamId) {
+        setTeamValue("abbreviation", abbreviation, teamId);
+    }
+
+    void setPos0Rating(int level, int teamId) {
+        setTeamValue("pos0_rating", level, teamId);
+    }
+
+    void setPos0Contract(int years, int teamId) {
+        setTeamValue("pos0_contract", years, teamId);
+    }
+
+    void setPos1Rating(int level, int teamId) {
+        setTeamValue("pos1_rating", level, teamId);
+    }
+
+    void setPos1Contract(int years, int teamId) {
+        setTeamValue("pos1_contract", years, teamId);
+    }
+
+    void setPos2Rating(int level, int teamId) {
+        setTeamValue("pos2_rating", level, teamId);
+    }
+
+    void setPos2Contract(int years, int teamId) {
+        setTeamValue("pos2_contract", years, teamId);
+    }
+
+    void setPos3Rating(int level, int teamId) {
+        setTeamValue("pos3_rating", level, teamId);
+    }
+
+    void setPos3Contract(int years, int teamId) {
+        setTeamValue("pos3_contract", years, teamId);
+    }
+
+    void setPos4Rating(int level, int teamId) {
+        setTeamValue("pos4_rating", level, teamId);
+    }
+
+    void setPos4Contract(int years, int teamId) {
+        setTeamValue("pos4_contract", years, teamId);
+    }
+
+    void setPos5Rating(int level, int teamId) {
+        setTeamValue("pos5_rating", level, teamId);
+    }
+
+    void setPos5Contract(int years, int teamId) {
+        setTeamValue("pos5_contract", years, teamId);
+    }
+
+    void setPos6Rating(int level, int teamId) {
+        setTeamValue("pos6_rating", level, teamId);
+    }
+
+    void setPos6Contract(int years, int teamId) {
+        setTeamValue("pos6_contract", years, teamId);
+    }
+
+    private void setTeamValue(String column, Object value, int teamId) {
+        this.getWritableDatabase().execSQL("UPDATE teams SET " + column + " = ? WHERE id_team = ?",
+                new Object[]{value, teamId});
+    }
+
+    private int getTeamInt(String column, int teamId) {
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT " + column
+                + " FROM teams WHERE id_team = ?", new String[]{Integer.toString(teamId)});
+        int value = 0;
+        if (cursor.moveToFirst()) {
+            value = cursor.getInt(0);
+        }
+        cursor.close();
+        return value;
+    }
+
+    /**
+     * One value of every club, keyed by club id.
+     */
+    private HashMap<Integer, Integer> getTeamMap(String column) {
+        return getMap("SELECT id_team, " + column + " FROM teams");
+    }
+
+    private HashMap<Integer, Integer> getMap(String query) {
+        HashMap<Integer, Integer> map = new HashMap<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery(query, null);
+        while (cursor.moveToNext()) {
+            map.put(cursor.getInt(0), cursor.getInt(1));
+        }
+        cursor.close();
+        return map;
+    }
+
+    int getGoalkeeperLevel(int teamId) {
+        return getTeamInt("pos0_rating", teamId);
+    }
+
+    HashMap<Integer, Integer> getGoalkeeperLevels() {
+        return getTeamMap("pos0_rating");
+    }
+
+    int getFullbackLevel(int teamId) {
+        return getTeamInt("pos1_rating", teamId);
+    }
+
+    HashMap<Integer, Integer> getFullbackLevels() {
+        return getTeamMap("pos1_rating");
+    }
+
+    int getCentreBackLevel(int teamId) {
+        return getTeamInt("pos2_rating", teamId);
+    }
+
+    HashMap<Integer, Integer> getCentreBackLevels() {
+        return getTeamMap("pos2_rating");
+    }
+
+    int getMidfielderLevel(int teamId) {
+        return getTeamInt("pos3_rating", teamId);
+    }
+
+    HashMap<Integer, Integer> getMidfielderLevels() {
+        return getTeamMap("pos3_rating");
+    }
+
+    int getCentreMidLevel(int teamId) {
+        return getTeamInt("pos4_rating", teamId);
+    }
+
+    HashMap<Integer, Integer> getCentreMidLevels() {
+        return getTeamMap("pos4_rating");
+    }
+
+    int getAttackerLevel(int teamId) {
+        return getTeamInt("pos5_rating", teamId);
+    }
+
+    HashMap<Integer, Integer> getAttackerLevels() {
+        return getTeamMap("pos5_rating");
+    }
+
+    int getStrikerLevel(int teamId) {
+        return getTeamInt("pos6_rating", teamId);
+    }
+
+    HashMap<Integer, Integer> getStrikerLevels() {
+        return getTeamMap("pos6_rating");
+    }
+
+    /**
+     * Number of players of each club, keyed by club id.
+     */
+    HashMap<Integer, Integer> getSquadPositions() {
+        return getMap("SELECT id_team, COUNT(*) FROM players GROUP BY id_team");
+    }
+
+    /**
+     * Average rating of each club's players, rounded, keyed by club id.
+     */
+    HashMap<Integer, Integer> getBaseRatings() {
+        return getMap("SELECT id_team, ROUND(AVG(rating)) FROM players GROUP BY id_team");
+    }
+
+    /**
+     * Average age of the club's players, rounded down; 0 for a club without players.
+     */
+    int getPlayerAge(int teamId) {
+        return getPlayerSum("SELECT AVG(age) FROM players WHERE id_team = ?", teamId);
+    }
+
+    /**
+     * Sum of the salaries of the club's players.
+     */
+    int getWageBill(int teamId) {
+        return getPlayerSum("SELECT SUM(salary) FROM players WHERE id_team = ?", teamId);
+    }
+
+    private int getPlayerSum(String query, int teamId) {
+        Cursor cursor = this.getReadableDatabase().rawQuery(query, new String[]{Integer.toString(teamId)});
+        int value = 0;
+        if (cursor.moveToFirst()) {
+            value = cursor.getInt(0);
+        }
+        cursor.close();
+        return value;
+    }
+
+    /**
+     * Stores each club's deals: TV contract, stadium contract, other contract and two sponsors,
+     * each map keyed by club id. Replaces the deals stored before.
+     */
+    void saveRatingMaps(HashMap<Integer, Integer> tvContracts, HashMap<Integer, Integer> stadiumContracts,
+                        HashMap<Integer, Integer> otherContracts, HashMap<Integer, Integer> firstSponsors,
+                        HashMap<Integer, Integer> secondSponsors) {
+        ArrayList<HashMap<Integer, Integer>> maps = new ArrayList<>();
+        maps.add(tvContracts);
+        maps.add(stadiumContracts);
+        maps.add(otherContracts);
+        maps.add(firstSponsors);
+        maps.add(secondSponsors);
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        db.delete("sponsors", null, null);
+        for (int teamId : tvContracts.keySet()) {
+            db.insert("sponsors", null, sponsorValues(maps, teamId));
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    static ContentValues sponsorValues(ArrayList<HashMap<Integer, Integer>> maps, int teamId) {
+        ContentValues values = new ContentValues();
+        values.put("id_team", teamId);
+        for (int i = 0; i < SPONSOR_KEYS.length; i++) {
+            values.put(SPONSOR_KEYS[i], maps.get(i).get(teamId));
+        }
+        return values;
+    }
+
+    /**
+     * The five deal maps in the order saveRatingMaps takes them.
+     */
+    ArrayList<HashMap<Integer, Integer>> getSponsors() {
+        ArrayList<HashMap<Integer, Integer>> maps = new ArrayList<>();
+        for (String key : SPONSOR_KEYS) {
+            maps.add(getMap("SELECT id_team, " + key + " FROM sponsors"));
+        }
+        return maps;
+    }
+
+    // ---- stadiums ----
+
+    void clearStadiums() {
+        this.getWritableDatabase().delete("stadiums", null, null);
+    }
+
+    void insertStadiums(HashMap<Integer, Team> stadiums) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (Team stadium : stadiums.values()) {
+            db.insert("stadiums", null, stadiumValues(stadium));
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    static ContentValues stadiumValues(Team stadium) {
+        ContentValues values = new ContentValues();
+        values.put("id_stadium", stadium.getId());
+        values.put("name", stadium.getName());
+        values.put("capacity", stadium.getCapacity());
+        return values;
+    }
+
+    static Team readStadium(Cursor cursor) {
+        return new Team(cursor.getInt(cursor.getColumnIndex("id_stadium")),
+                cursor.getString(cursor.getColumnIndex("name")),
+                cursor.getInt(cursor.getColumnIndex("capacity")));
+    }
+
+    ArrayList<Team> getStadiums() {
+        ArrayList<Team> stadiums = new ArrayList<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM stadiums ORDER BY id_stadium", null);
+        while (cursor.moveToNext()) {
+            stadiums.add(readStadium(cursor));
+        }
+        cursor.close();
+        return stadiums;
+    }
+
+    /**
+     * Renames the club's stadium and moves the club to the city.
+     */
+    void setStadiumAndCity(String stadiumName, String city, int teamId) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.execSQL("UPDATE stadiums SET name = ? WHERE id_stadium = "
+                + "(SELECT id_stadium FROM teams WHERE id_team = ?)", new Object[]{stadiumName, teamId});
+        setTeamValue("city", city, teamId);
+    }
+
+    void setCapacity(int capacity, int teamId) {
+        this.getWritableDatabase().execSQL("UPDATE stadiums SET capacity = ? WHERE id_stadium = "
+                + "(SELECT id_stadium FROM teams WHERE id_team = ?)", new Object[]{capacity, teamId});
+    }
+
+    // ---- competitions ----
+
+    void clearCompetitions() {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.delete("competitions", null, null);
+        db.delete("rounds", null, null);
+    }
+
+    /**
+     * Adds the competitions, each starting at round 1.
+     */
+    void insertCompetitions(ArrayList<Competition> competitions) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (Competition competition : competitions) {
+            db.insert("competitions", null, competitionValues(competition));
+            ContentValues round = new ContentValues();
+            round.put("id_competition", competition.getId());
+            round.put("round", 1);
+            db.insertWithOnConflict("rounds", null, round, SQLiteDatabase.CONFLICT_REPLACE);
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    /**
+     * Writes each competition's name and division over the stored one with the same id.
+     */
+    void updateCompetitions(ArrayList<Competition> competitions) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (Competition competition : competitions) {
+            db.update("competitions", competitionValues(competition), "id_competition = ?",
+                    new String[]{Integer.toString(competition.getId())});
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    static ContentValues competitionValues(Competition competition) {
+        ContentValues values = new ContentValues();
+        values.put("id_competition", competition.getId());
+        values.put("name", competition.getName());
+        values.put("division", competition.getDivision());
+        return values;
+    }
+
+    static Competition readCompetition(Cursor cursor) {
+        return new Competition(cursor.getInt(cursor.getColumnIndex("id_competition")),
+                cursor.getString(cursor.getColumnIndex("name")),
+                cursor.getInt(cursor.getColumnIndex("division")));
+    }
+
+    ArrayList<Competition> getCompetitions() {
+        ArrayList<Competition> competitions = new ArrayList<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM competitions ORDER BY id_competition", null);
+        while (cursor.moveToNext()) {
+            competitions.add(readCompetition(cursor));
+        }
+        cursor.close();
+        return competitions;
+    }
+
+    /**
+     * The current round of each competition, keyed by competition id.
+     */
+    HashMap<Integer, Integer> getRounds() {
+        return getMap("SELECT id_competition, round FROM rounds");
+    }
+
+    // ---- players ----
+
+    static final String[] POSITION_CODES = {"GK", "DEF", "MED", "ATK"};
+
+    /**
+     * Adds the players, each in place of a stored player with the same id.
+     */
+    void insertPlayers(ArrayList<Player> players) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (Player player : players) {
+            db.insertWithOnConflict("players", null, playerValues(player), SQLiteDatabase.CONFLICT_REPLACE);
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    /**
+     * The constructor's values of the player, then the value, salary, price and rating it derived
+     * from them.
+     */
+    static ContentValues playerValues(Player player) {
+        ContentValues values = new ContentValues();
+        values.put("id_player", player.getId());
+        values.put("id_team", player.getExperience());
+        values.put("name", player.getName());
+        values.put("position", POSITION_CODES[player.getPositionIndex()]);
+        values.put("role", player.getRole());
+        values.put("handling", player.getHandling());
+        values.put("reflexes", player.getReflexes());
+        values.put("kicking", player.getKicking());
+        values.put("tackling", player.getTackling());
+        values.put("passing", player.getPassing());
+        values.put("finishing", player.getFinishing());
+        values.put("technique", player.getTechnique());
+        values.put("speed", player.getSpeed());
+        values.put("heading", player.getHeading());
+        values.put("stamina", player.getStamina());
+        values.put("age", player.getAge());
+        values.put("nationality", player.getNationality());
+        values.put("value", player.getValue());
+        values.put("salary", player.getSalary());
+        values.put("price", player.getPrice());
+        values.put("rating", player.getDribblingValue());
+        return values;
+    }
+
+    /**
+     * Rebuilds the player through the constructor the new-game screens use.
+     */
+    static Player readPlayer(Cursor cursor) {
+        return new Player(cursor.getInt(cursor.getColumnIndex("id_team")),
+                cursor.getInt(cursor.getColumnIndex("id_player")),
+                cursor.getString(cursor.getColumnIndex("name")),
+                cursor.getString(cursor.getColumnIndex("position")),
+                cursor.getInt(cursor.getColumnIndex("role")),
+                cursor.getInt(cursor.getColumnIndex("handling")),
+                cursor.getInt(cursor.getColumnIndex("reflexes")),
+                cursor.getInt(cursor.getColumnIndex("kicking")),
+                cursor.getInt(cursor.getColumnIndex("tackling")),
+                cursor.getInt(cursor.getColumnIndex("passing")),
+                cursor.getInt(cursor.getColumnIndex("finishing")),
+                cursor.getInt(cursor.getColumnIndex("technique")),
+                cursor.getInt(cursor.getColumnIndex("speed")),
+                cursor.getInt(cursor.getColumnIndex("heading")),
+                cursor.getInt(cursor.getColumnIndex("stamina")),
+                cursor.getInt(cursor.getColumnIndex("age")),
+                cursor.getString(cursor.getColumnIndex("nationality")));
+    }
+
+    /**
+     * The club's players, ordered by id.
+     */
+    ArrayList<Player> getPlayersByClub(int teamId) {
+        return readPlayers("SELECT * FROM players WHERE id_team = ? ORDER BY id_player",
+                new String[]{Integer.toString(teamId)});
+    }
+
+    /**
+     * The players of every club, ordered by id.
+     */
+    ArrayList<Player> getClubs() {
+        return readPlayers("SELECT * FROM players ORDER BY id_player", null);
+    }
+
+    private ArrayList<Player> readPlayers(String query, String[] args) {
+        ArrayList<Player> players = new ArrayList<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery(query, args);
+        while (cursor.moveToNext()) {
+            players.add(readPlayer(cursor));
+        }
+        cursor.close();
+        return players;
+    }
+}
