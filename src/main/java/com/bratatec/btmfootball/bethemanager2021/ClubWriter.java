@@ -2,6 +2,7 @@ package com.bratatec.btmfootball.bethemanager2021;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -111,6 +112,154 @@ public class ClubWriter extends SQLiteOpenHelper {
             rows.add(values);
         }
         write("save_rounds", rows, saveId);
+    }
+
+    /**
+     * Gives each archived club of the save the name of its division's archived league.
+     */
+    void prepareClub(int saveId) {
+        this.getWritableDatabase().execSQL("UPDATE save_teams SET league_name = (SELECT name "
+                + "FROM save_competitions c WHERE c.division = save_teams.division "
+                + "AND c.id_savegame = save_teams.id_savegame) WHERE id_savegame = ?",
+                new Object[]{saveId});
+    }
+
+    /**
+     * Sets the save's competitions to the round of its variant, the week the save was made at.
+     */
+    void applyVariant(int saveId, int variant) {
+        this.getWritableDatabase().execSQL("UPDATE save_rounds SET round = ? WHERE id_savegame = ?",
+                new Object[]{variant, saveId});
+    }
+
+    /**
+     * The save's clubs of the teams table.
+     */
+    ArrayList<PlayerRecord> readPlayers(int saveId) {
+        ArrayList<PlayerRecord> clubs = new ArrayList<>();
+        Cursor cursor = read("save_teams", saveId);
+        while (cursor.moveToNext()) {
+            clubs.add(TeamDatabase.readTeam(cursor));
+        }
+        cursor.close();
+        return clubs;
+    }
+
+    /**
+     * The save's players of every club.
+     */
+    ArrayList<Player> readPlayerRecords(int saveId) {
+        ArrayList<Player> players = new ArrayList<>();
+        Cursor cursor = read("save_players", saveId);
+        while (cursor.moveToNext()) {
+            players.add(TeamDatabase.readPlayer(cursor));
+        }
+        cursor.close();
+        return players;
+    }
+
+    /**
+     * The save's game info rows.
+     */
+    ArrayList<TableRow> readTableRows(int saveId) {
+        ArrayList<TableRow> rows = new ArrayList<>();
+        Cursor cursor = read("save_gameinfo", saveId);
+        while (cursor.moveToNext()) {
+            rows.add(TeamDatabase.readGameInfo(cursor));
+        }
+        cursor.close();
+        return rows;
+    }
+
+    /**
+     * The save's stadiums.
+     */
+    ArrayList<Team> readTeams(int saveId) {
+        ArrayList<Team> stadiums = new ArrayList<>();
+        Cursor cursor = read("save_stadiums", saveId);
+        while (cursor.moveToNext()) {
+            stadiums.add(TeamDatabase.readStadium(cursor));
+        }
+        cursor.close();
+        return stadiums;
+    }
+
+    /**
+     * The save's competitions.
+     */
+    ArrayList<Competition> readTransfers(int saveId) {
+        ArrayList<Competition> competitions = new ArrayList<>();
+        Cursor cursor = read("save_competitions", saveId);
+        while (cursor.moveToNext()) {
+            competitions.add(TeamDatabase.readCompetition(cursor));
+        }
+        cursor.close();
+        return competitions;
+    }
+
+    /**
+     * The save's club deals, as the five maps of TeamDatabase.getSponsors.
+     */
+    ArrayList<HashMap<Integer, Integer>> readPlayerStats(int saveId) {
+        ArrayList<HashMap<Integer, Integer>> deals = new ArrayList<>();
+        for (String key : TeamDatabase.SPONSOR_KEYS) {
+            deals.add(readMap("SELECT id_team, " + key + " FROM save_sponsors WHERE id_savegame = ?", saveId));
+        }
+        return deals;
+    }
+
+    /**
+     * The save's current round of each competition.
+     */
+    HashMap<Integer, Integer> readExtras(int saveId) {
+        return readMap("SELECT id_competition, round FROM save_rounds WHERE id_savegame = ?", saveId);
+    }
+
+    void clearPlayerRecords(int saveId) {
+        clear("save_players", saveId);
+    }
+
+    void clearTableRows(int saveId) {
+        clear("save_gameinfo", saveId);
+    }
+
+    void clearTeams(int saveId) {
+        clear("save_stadiums", saveId);
+    }
+
+    void clearTransfers(int saveId) {
+        clear("save_competitions", saveId);
+    }
+
+    void clearPlayerStats(int saveId) {
+        clear("save_sponsors", saveId);
+    }
+
+    void clearExtraRecords(int saveId) {
+        clear("save_rounds", saveId);
+    }
+
+    void clearPlayers(int saveId) {
+        clear("save_teams", saveId);
+    }
+
+    private Cursor read(String table, int saveId) {
+        return this.getReadableDatabase().rawQuery("SELECT * FROM " + table + " WHERE id_savegame = ?",
+                new String[]{Integer.toString(saveId)});
+    }
+
+    private HashMap<Integer, Integer> readMap(String query, int saveId) {
+        HashMap<Integer, Integer> map = new HashMap<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery(query, new String[]{Integer.toString(saveId)});
+        while (cursor.moveToNext()) {
+            map.put(cursor.getInt(0), cursor.getInt(1));
+        }
+        cursor.close();
+        return map;
+    }
+
+    private void clear(String table, int saveId) {
+        this.getWritableDatabase().delete(table, "id_savegame = ?", new String[]{Integer.toString(saveId)});
     }
 
     private void write(String table, ArrayList<ContentValues> rows, int saveId) {

@@ -79,15 +79,12 @@ public class CreateClubData {
             competitions.add(new Competition(Integer.parseInt(row[0]), row[1], Integer.parseInt(row[2])));
         }
         for (String[] row : read(context, "contracts_tv.txt")) {
-            int[] divisions = new int[5];
-            int[] positions = new int[14];
-            for (int i = 0; i < 5; i++) {
-                divisions[i] = Integer.parseInt(row[2 + i]);
+            int[] v = new int[21];
+            for (int i = 0; i < 21; i++) {
+                v[i] = Integer.parseInt(row[i]);
             }
-            for (int i = 0; i < 14; i++) {
-                positions[i] = Integer.parseInt(row[7 + i]);
-            }
-            scouts.add(new ScoringRates(Integer.parseInt(row[0]), Integer.parseInt(row[1]), divisions, positions));
+            scouts.add(new ScoringRates(v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9],
+                    v[10], v[11], v[12], v[13], v[14], v[15], v[16], v[17], v[18], v[19], v[20]));
         }
         for (String[] row : read(context, "contracts_sponsor_other.txt")) {
             sponsorContracts.add(new AttributeRecord(Integer.parseInt(row[0]), Integer.parseInt(row[1]),

@@ -60,4 +60,20 @@ public class ExtraRecordsWriter extends SQLiteOpenHelper {
         cursor.close();
         return lineup;
     }
+
+    /**
+     * Stores the line-up, keyed by slot, in place of the stored slots with the same numbers.
+     */
+    void saveLineups(HashMap<Integer, Integer> lineup) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (HashMap.Entry<Integer, Integer> slot : lineup.entrySet()) {
+            ContentValues values = new ContentValues();
+            values.put("slot", slot.getKey());
+            values.put("id_player", slot.getValue());
+            db.insertWithOnConflict("lineup", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
 }

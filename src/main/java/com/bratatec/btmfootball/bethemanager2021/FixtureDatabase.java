@@ -55,6 +55,15 @@ public class FixtureDatabase extends SQLiteOpenHelper {
         return values;
     }
 
+    static Fixture readFixture(Cursor cursor) {
+        return new Fixture(cursor.getInt(cursor.getColumnIndex("id_fixture")),
+                cursor.getInt(cursor.getColumnIndex("round")),
+                cursor.getInt(cursor.getColumnIndex("id_home")),
+                cursor.getInt(cursor.getColumnIndex("id_away")),
+                cursor.getInt(cursor.getColumnIndex("home_goals")),
+                cursor.getInt(cursor.getColumnIndex("away_goals")));
+    }
+
     /**
      * Every fixture, ordered by id.
      */
@@ -62,12 +71,7 @@ public class FixtureDatabase extends SQLiteOpenHelper {
         ArrayList<Fixture> fixtures = new ArrayList<>();
         Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM fixtures ORDER BY id_fixture", null);
         while (cursor.moveToNext()) {
-            fixtures.add(new Fixture(cursor.getInt(cursor.getColumnIndex("id_fixture")),
-                    cursor.getInt(cursor.getColumnIndex("round")),
-                    cursor.getInt(cursor.getColumnIndex("id_home")),
-                    cursor.getInt(cursor.getColumnIndex("id_away")),
-                    cursor.getInt(cursor.getColumnIndex("home_goals")),
-                    cursor.getInt(cursor.getColumnIndex("away_goals"))));
+            fixtures.add(readFixture(cursor));
         }
         cursor.close();
         return fixtures;

@@ -2,6 +2,7 @@ package com.bratatec.btmfootball.bethemanager2021;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -40,5 +41,23 @@ public class FixtureWriter extends SQLiteOpenHelper {
         }
         db.setTransactionSuccessful();
         db.endTransaction();
+    }
+
+    /**
+     * The save's cup ties.
+     */
+    ArrayList<PlayerMatchStats> loadFixtureList(int saveId) {
+        ArrayList<PlayerMatchStats> ties = new ArrayList<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM save_cup WHERE id_savegame = ?",
+                new String[]{Integer.toString(saveId)});
+        while (cursor.moveToNext()) {
+            ties.add(RoundStore.readTie(cursor));
+        }
+        cursor.close();
+        return ties;
+    }
+
+    void clearFixtureRecords(int saveId) {
+        this.getWritableDatabase().delete("save_cup", "id_savegame = ?", new String[]{Integer.toString(saveId)});
     }
 }

@@ -7,13 +7,14 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * The state of the game being played, in one row: the managed club, season, week, save id, mode
- * and phase, and the club's name and city.
+ * The state of the game being played, in one row: the managed club, season, variant (the week),
+ * save id, mode and phase, the club's name and city, and its league and competition.
  */
 public class GameState extends SQLiteOpenHelper {
 
-    static final String STATE_COLUMNS = "id_user INTEGER,season INTEGER,week INTEGER,"
-            + "id_savegame INTEGER,mode INTEGER,phase INTEGER,team_name TEXT,city TEXT";
+    static final String STATE_COLUMNS = "id_user INTEGER,season INTEGER,variant INTEGER,"
+            + "id_savegame INTEGER,mode INTEGER,phase INTEGER,team_name TEXT,city TEXT,"
+            + "id_league INTEGER,id_competition INTEGER";
 
     GameState(Context context) {
         super(context, "SQLHandler_gamestate_db", null, 1);
@@ -33,18 +34,29 @@ public class GameState extends SQLiteOpenHelper {
         this.getWritableDatabase().delete("state", null, null);
     }
 
-    void insertState(int userId, int season, int week, int saveId, int mode, int phase,
+    void insertState(int userId, int season, int variant, int saveId, int mode, int phase,
                      String teamName, String city) {
         this.getWritableDatabase().insert("state", null,
-                stateValues(userId, season, week, saveId, mode, phase, teamName, city));
+                stateValues(userId, season, variant, saveId, mode, phase, teamName, city));
     }
 
-    static ContentValues stateValues(int userId, int season, int week, int saveId, int mode,
+    /**
+     * The state of a loaded save, whose club's name and city stay in TeamDatabase.
+     */
+    void saveState(int phase, int season, int variant, int saveId, int mode, int userId,
+                   int leagueId, int competitionId) {
+        ContentValues values = stateValues(userId, season, variant, saveId, mode, phase, null, null);
+        values.put("id_league", leagueId);
+        values.put("id_competition", competitionId);
+        this.getWritableDatabase().insert("state", null, values);
+    }
+
+    static ContentValues stateValues(int userId, int season, int variant, int saveId, int mode,
                                      int phase, String teamName, String city) {
         ContentValues values = new ContentValues();
         values.put("id_user", userId);
         values.put("season", season);
-        values.put("week", week);
+        values.put("variant", variant);
         values.put("id_savegame", saveId);
         values.put("mode", mode);
         values.put("phase", phase);

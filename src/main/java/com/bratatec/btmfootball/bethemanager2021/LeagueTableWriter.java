@@ -2,6 +2,7 @@ package com.bratatec.btmfootball.bethemanager2021;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -40,5 +41,23 @@ public class LeagueTableWriter extends SQLiteOpenHelper {
         }
         db.setTransactionSuccessful();
         db.endTransaction();
+    }
+
+    /**
+     * The save's fixtures, ordered by id.
+     */
+    ArrayList<Fixture> readTable(int saveId) {
+        ArrayList<Fixture> fixtures = new ArrayList<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM save_fixtures "
+                + "WHERE id_savegame = ? ORDER BY id_fixture", new String[]{Integer.toString(saveId)});
+        while (cursor.moveToNext()) {
+            fixtures.add(FixtureDatabase.readFixture(cursor));
+        }
+        cursor.close();
+        return fixtures;
+    }
+
+    void clearTable(int saveId) {
+        this.getWritableDatabase().delete("save_fixtures", "id_savegame = ?", new String[]{Integer.toString(saveId)});
     }
 }

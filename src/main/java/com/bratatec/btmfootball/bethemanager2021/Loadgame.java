@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * Lists the stored saves and lets the user load or delete one. Loading copies every table of the
@@ -98,7 +99,7 @@ public class Loadgame extends AppCompatActivity {
      */
     private void loadSaveList() {
         SaveGameDatabase sDB = new SaveGameDatabase(this);
-        saveList = sDB.listSaves();
+        saveList = sDB.getSquadEntries();
         sDB.close();
     }
 
@@ -333,7 +334,7 @@ public class Loadgame extends AppCompatActivity {
     }
 
     /**
-     * Rebuilds the league data for savedGame and writes it to LeagueStore. It depends on mode and
+     * Rebuilds the league data for savedGame and writes it to TeamDatabase. It depends on mode and
      * variant set by loadSeasonState.
      */
     private void loadTeamData(int savedGame) {
@@ -343,24 +344,24 @@ public class Loadgame extends AppCompatActivity {
 
         // In mode 1 the players are read back and saved again before the variant is applied.
         if (mode == 1) {
-            ArrayList<Player2> players = tR.readPlayers(savedGame);
-            tR.savePlayers(players, savedGame);
+            ArrayList<PlayerRecord> players = tR.readPlayers(savedGame);
+            tR.writePlayers(players, savedGame);
         }
 
         tR.applyVariant(savedGame, variant);
 
         // Read only after prepareClub and applyVariant, so the copied lists include their changes.
-        ArrayList<Player2> pR = tR.readPlayers(savedGame);
+        ArrayList<PlayerRecord> pR = tR.readPlayers(savedGame);
         ArrayList<Player>  plR = tR.readPlayerRecords(savedGame);
         ArrayList<TableRow> teamT = tR.readTableRows(savedGame);
         ArrayList<Team> temlT = tR.readTeams(savedGame);
-        ArrayList<Transfer> teamTransf = tR.readTransfers(savedGame);
-        ArrayList<PlayerStats> tpST = tR.readPlayerStats(savedGame);
-        ArrayList<ExtraRecord> thiT = tR.readExtras(savedGame);
+        ArrayList<Competition> teamTransf = tR.readTransfers(savedGame);
+        ArrayList<HashMap<Integer, Integer>> tpST = tR.readPlayerStats(savedGame);
+        HashMap<Integer, Integer> thiT = tR.readExtras(savedGame);
 
         tR.close();
 
-        LeagueStore ltS = new LeagueStore(this);
+        TeamDatabase ltS = new TeamDatabase(this);
         // Argument order differs from the read order and must match saveLeague's parameters.
         ltS.saveLeague(temlT, teamT, plR, teamTransf, tpST, thiT, pR);
         ltS.close();
@@ -374,7 +375,7 @@ public class Loadgame extends AppCompatActivity {
     private void loadSeasonState(int savedGame) {
         // Reset GameState and fill it from the selected save
         GameState gS = new GameState(this);
-        gS.reset();
+        gS.clear();
         SaveGameDatabase sDB = new SaveGameDatabase(this);
         mode = sDB.getMode(savedGame);
         phase = sDB.getPhase(savedGame);
@@ -395,14 +396,14 @@ public class Loadgame extends AppCompatActivity {
     }
 
     /**
-     * Replaces FixtureStore contents with the league table rows of savedGame. Clearing first keeps
+     * Replaces FixtureDatabase contents with the league table rows of savedGame. Clearing first keeps
      * out rows from an earlier load.
      */
     private void loadStaff(int savedGame) {
-        FixtureStore sR = new FixtureStore(this);
+        FixtureDatabase sR = new FixtureDatabase(this);
         sR.clearFixtures();
         LeagueTableWriter lT = new LeagueTableWriter(this);
-        sR.saveFixtures(lT.readTable(savedGame));
+        sR.insertFixtures(lT.readTable(savedGame));
         sR.close();
         lT.close();
     }
@@ -413,11 +414,11 @@ public class Loadgame extends AppCompatActivity {
     private void loadPlayers(int savedGame) {
 
         FixtureWriter fX = new FixtureWriter(this);
-        ArrayList<Fixture> ilBF = fX.loadFixtureList(savedGame);
+        ArrayList<PlayerMatchStats> ilBF = fX.loadFixtureList(savedGame);
         fX.close();
         RoundStore roundS = new RoundStore(this);
         roundS.clearRounds();
-        roundS.saveRounds(ilBF);
+        roundS.saveRound(ilBF);
         roundS.close();
     }
 
@@ -439,12 +440,12 @@ public class Loadgame extends AppCompatActivity {
     }
 
     /**
-     * Replaces LineupDatabase contents with the ratings stored for savedGame.
+     * Replaces ExtraRecordsWriter contents with the ratings stored for savedGame.
      */
     private void loadClubData(int savedGame) {
 
-        LineupDatabase lDB = new LineupDatabase(this);
-        lDB.clearLineups();
+        ExtraRecordsWriter lDB = new ExtraRecordsWriter(this);
+        lDB.clearRecords();
         RatingsWriter lW = new RatingsWriter(this);
         lDB.saveLineups(lW.loadRatings(savedGame));
         lW.close();
@@ -484,7 +485,7 @@ public class Loadgame extends AppCompatActivity {
 
     /**
      * Each line of the asset is pipe-separated, and its first six fields are parsed as ints into a
-     * SkillBonus. A short line, a blank line or a non-number throws a runtime exception, not
+     * AttributeRecord. A short line, a blank line or a non-number throws a runtime exception, not
      * IOException. Extra fields are ignored.
      */
     private void loadSponsorOtherContracts() throws IOException {
@@ -494,13 +495,13 @@ public class Loadgame extends AppCompatActivity {
                 getAssets().open("contracts_sponsor_other.txt"),
                 "ISO-8859-1"));
         String contractRow;
-        ArrayList<SkillBonus> contracts = new ArrayList<>();
+        ArrayList<AttributeRecord> contracts = new ArrayList<>();
 
         while ((contractRow = reader.readLine()) != null) {
 
             // split takes a regex, so the pipe must be escaped; "1|2|3|4|5|6" yields six fields.
             String[] contractData = contractRow.split("\\|");
-            contracts.add(new SkillBonus (Integer.parseInt(contractData[0]),
+            contracts.add(new AttributeRecord (Integer.parseInt(contractData[0]),
                                                         Integer.parseInt(contractData[1]),
                                                         Integer.parseInt(contractData[2]),
                                                         Integer.parseInt(contractData[3]),
@@ -509,7 +510,7 @@ public class Loadgame extends AppCompatActivity {
         }
         reader.close();
 
-        CompetitionStore comS = new CompetitionStore(this);
+        SponsorContractDatabase comS = new SponsorContractDatabase(this);
         // Cleared first so the store holds only this file's rows, whichever save was loaded.
         comS.clearContracts();
         comS.saveContracts(contracts);
@@ -556,7 +557,7 @@ public class Loadgame extends AppCompatActivity {
     }
 
     /**
-     * Same format, with twenty-one int fields per line going into a TeamBonus.
+     * Same format, with twenty-one int fields per line going into a ScoringRates.
      */
     private void loadTvContracts() throws IOException {
 
@@ -566,12 +567,12 @@ public class Loadgame extends AppCompatActivity {
                 getAssets().open("contracts_tv.txt"),
                 "ISO-8859-1"));
         String contractRow;
-        ArrayList<TeamBonus> contracts = new ArrayList<>();
+        ArrayList<ScoringRates> contracts = new ArrayList<>();
 
         while ((contractRow = reader.readLine()) != null) {
 
             String[] contractData = contractRow.split("\\|");
-            contracts.add(new TeamBonus(Integer.parseInt(contractData[0]),
+            contracts.add(new ScoringRates(Integer.parseInt(contractData[0]),
                                                         Integer.parseInt(contractData[1]),
                                                         Integer.parseInt(contractData[2]),
                                                         Integer.parseInt(contractData[3]),
@@ -595,10 +596,10 @@ public class Loadgame extends AppCompatActivity {
         }
         reader.close();
 
-        ClubStore cS = new ClubStore(this);
+        ScoutStore cS = new ScoutStore(this);
         // Cleared first so the store holds only this file's rows.
-        cS.clearContracts();
-        cS.saveContracts (contracts);
+        cS.clearScouts();
+        cS.insertScouts (contracts);
         cS.close();
 
     }

@@ -67,4 +67,19 @@ public class OfferDatabase extends SQLiteOpenHelper {
         cursor.close();
         return offers;
     }
+
+    /**
+     * Adds every offer of the list.
+     */
+    void saveOffers(ArrayList<PlayerValuation> offers) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (PlayerValuation offer : offers) {
+            addOffer(offer.getPlayerId(), offer.getBuyerTeamId(), offer.getOfferValue(),
+                    offer.getSellerTeamId(), offer.getIsRejected(), offer.getValueAsked(),
+                    offer.getSalarySigned());
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
 }

@@ -2,6 +2,7 @@ package com.bratatec.btmfootball.bethemanager2021;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -43,5 +44,23 @@ public class RatingsWriter extends SQLiteOpenHelper {
         }
         db.setTransactionSuccessful();
         db.endTransaction();
+    }
+
+    /**
+     * The save's line-up, keyed by slot.
+     */
+    HashMap<Integer, Integer> loadRatings(int saveId) {
+        HashMap<Integer, Integer> lineup = new HashMap<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT slot, id_player FROM save_lineup "
+                + "WHERE id_savegame = ?", new String[]{Integer.toString(saveId)});
+        while (cursor.moveToNext()) {
+            lineup.put(cursor.getInt(0), cursor.getInt(1));
+        }
+        cursor.close();
+        return lineup;
+    }
+
+    void clearRatings(int saveId) {
+        this.getWritableDatabase().delete("save_lineup", "id_savegame = ?", new String[]{Integer.toString(saveId)});
     }
 }

@@ -56,6 +56,18 @@ public class RoundStore extends SQLiteOpenHelper {
         return values;
     }
 
+    static PlayerMatchStats readTie(Cursor cursor) {
+        return new PlayerMatchStats(cursor.getInt(cursor.getColumnIndex("id_home")),
+                cursor.getInt(cursor.getColumnIndex("id_away")),
+                cursor.getInt(cursor.getColumnIndex("round")),
+                cursor.getInt(cursor.getColumnIndex("result")),
+                cursor.getInt(cursor.getColumnIndex("competition")));
+    }
+
+    void clearRounds() {
+        this.getWritableDatabase().delete("cup", null, null);
+    }
+
     /**
      * Every stored tie, in the order stored.
      */
@@ -63,11 +75,7 @@ public class RoundStore extends SQLiteOpenHelper {
         ArrayList<PlayerMatchStats> ties = new ArrayList<>();
         Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM cup", null);
         while (cursor.moveToNext()) {
-            ties.add(new PlayerMatchStats(cursor.getInt(cursor.getColumnIndex("id_home")),
-                    cursor.getInt(cursor.getColumnIndex("id_away")),
-                    cursor.getInt(cursor.getColumnIndex("round")),
-                    cursor.getInt(cursor.getColumnIndex("result")),
-                    cursor.getInt(cursor.getColumnIndex("competition"))));
+            ties.add(readTie(cursor));
         }
         cursor.close();
         return ties;

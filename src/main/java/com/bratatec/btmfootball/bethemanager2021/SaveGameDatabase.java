@@ -26,10 +26,56 @@ public class SaveGameDatabase extends SQLiteOpenHelper {
 
     }
 
-    void insertSave(int userId, int season, int week, int saveId, int mode, int phase,
+    void insertSave(int userId, int season, int variant, int saveId, int mode, int phase,
                     String teamName, String city) {
         this.getWritableDatabase().insert("savegames", null,
-                GameState.stateValues(userId, season, week, saveId, mode, phase, teamName, city));
+                GameState.stateValues(userId, season, variant, saveId, mode, phase, teamName, city));
+    }
+
+    int getMode(int saveId) {
+        return getInt("mode", saveId);
+    }
+
+    int getPhase(int saveId) {
+        return getInt("phase", saveId);
+    }
+
+    int getVariant(int saveId) {
+        return getInt("variant", saveId);
+    }
+
+    int getSeason(int saveId) {
+        return getInt("season", saveId);
+    }
+
+    int getUserId(int saveId) {
+        return getInt("id_user", saveId);
+    }
+
+    int getLeagueId(int saveId) {
+        return getInt("id_league", saveId);
+    }
+
+    int getCompetitionId(int saveId) {
+        return getInt("id_competition", saveId);
+    }
+
+    /**
+     * A value of the save's row, 0 when the save or the value is missing.
+     */
+    private int getInt(String column, int saveId) {
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT " + column
+                + " FROM savegames WHERE id_savegame = ?", new String[]{Integer.toString(saveId)});
+        int value = 0;
+        if (cursor.moveToFirst()) {
+            value = cursor.getInt(0);
+        }
+        cursor.close();
+        return value;
+    }
+
+    void clearSave(int saveId) {
+        this.getWritableDatabase().delete("savegames", "id_savegame = ?", new String[]{Integer.toString(saveId)});
     }
 
     /**

@@ -65,16 +65,12 @@ public class ScoutStore extends SQLiteOpenHelper {
         ArrayList<ScoringRates> contracts = new ArrayList<>();
         Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM contracts_tv", null);
         while (cursor.moveToNext()) {
-            int[] divisions = new int[5];
-            for (int i = 0; i < 5; i++) {
-                divisions[i] = cursor.getInt(cursor.getColumnIndex("division" + (i + 1)));
+            int[] v = new int[21];
+            for (int i = 0; i < 21; i++) {
+                v[i] = cursor.getInt(i);
             }
-            int[] positions = new int[14];
-            for (int i = 0; i < 14; i++) {
-                positions[i] = cursor.getInt(cursor.getColumnIndex("position" + (i + 1)));
-            }
-            contracts.add(new ScoringRates(cursor.getInt(cursor.getColumnIndex("id_contract")),
-                    cursor.getInt(cursor.getColumnIndex("divisionOffer")), divisions, positions));
+            contracts.add(new ScoringRates(v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9],
+                    v[10], v[11], v[12], v[13], v[14], v[15], v[16], v[17], v[18], v[19], v[20]));
         }
         cursor.close();
         return contracts;

@@ -2,6 +2,7 @@ package com.bratatec.btmfootball.bethemanager2021;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -48,5 +49,86 @@ public class SettingsWriter extends SQLiteOpenHelper {
         db.insert("save_settings", null, values);
         db.setTransactionSuccessful();
         db.endTransaction();
+    }
+
+    /**
+     * Setting number (1 to 15) of the save, 0 when the save has none.
+     */
+    private int getSetting(int number, int saveId) {
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT setting" + number
+                + " FROM save_settings WHERE id_savegame = ?", new String[]{Integer.toString(saveId)});
+        int value = 0;
+        if (cursor.moveToFirst()) {
+            value = cursor.getInt(0);
+        }
+        cursor.close();
+        return value;
+    }
+
+    /**
+     * The fifteen getters read settings 1 to 15 in the order writeSettings takes them.
+     */
+    int getCashBalance(int saveId) {
+        return getSetting(1, saveId);
+    }
+
+    int getTransferBudget(int saveId) {
+        return getSetting(2, saveId);
+    }
+
+    int getWageBudget(int saveId) {
+        return getSetting(3, saveId);
+    }
+
+    int getSponsorIncome(int saveId) {
+        return getSetting(4, saveId);
+    }
+
+    int getTicketPrice(int saveId) {
+        return getSetting(5, saveId);
+    }
+
+    int getFacilityLevel(int saveId) {
+        return getSetting(6, saveId);
+    }
+
+    int getStaffCount(int saveId) {
+        return getSetting(7, saveId);
+    }
+
+    int getTrainingBudget(int saveId) {
+        return getSetting(8, saveId);
+    }
+
+    int getScoutBudget(int saveId) {
+        return getSetting(9, saveId);
+    }
+
+    int getMerchandise(int saveId) {
+        return getSetting(10, saveId);
+    }
+
+    int getStadiumCapacity(int saveId) {
+        return getSetting(11, saveId);
+    }
+
+    int getMediaRights(int saveId) {
+        return getSetting(12, saveId);
+    }
+
+    int getFanCount(int saveId) {
+        return getSetting(13, saveId);
+    }
+
+    int getDebt(int saveId) {
+        return getSetting(14, saveId);
+    }
+
+    int getReserve(int saveId) {
+        return getSetting(15, saveId);
+    }
+
+    void clearSettings(int saveId) {
+        this.getWritableDatabase().delete("save_settings", "id_savegame = ?", new String[]{Integer.toString(saveId)});
     }
 }

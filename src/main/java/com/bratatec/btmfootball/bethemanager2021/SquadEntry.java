@@ -22,4 +22,7 @@ public class SquadEntry {
      * The save's id.
      */
     public int getShirtNumber() { return saveId; }
+
+    public String getTeamName() { return teamName; }
+    public int getSeason() { return season; }
 }

@@ -29,6 +29,7 @@ public class StartMenu extends AppCompatActivity {
         optionsDb.close();
 
         findViewById(R.id.bt_new_game).setOnClickListener(v -> open(CreateClub.class));
+        findViewById(R.id.bt_load_game).setOnClickListener(v -> open(Loadgame.class));
         findViewById(R.id.bt_store).setOnClickListener(v -> open(StoreOutside.class));
     }
 

@@ -711,6 +711,47 @@ public class TeamDatabase extends SQLiteOpenHelper {
         return maps;
     }
 
+    /**
+     * Replaces every table with a save's copy: stadiums, game info, players, competitions, the
+     * clubs' deals (the five maps of getSponsors), the competitions' rounds and the clubs.
+     */
+    void saveLeague(ArrayList<Team> stadiums, ArrayList<TableRow> gameInfo, ArrayList<Player> players,
+                    ArrayList<Competition> competitions, ArrayList<HashMap<Integer, Integer>> deals,
+                    HashMap<Integer, Integer> rounds, ArrayList<PlayerRecord> clubs) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (String table : new String[]{"stadiums", "gameinfo", "players", "competitions",
+                "sponsors", "rounds", "teams"}) {
+            db.delete(table, null, null);
+        }
+        for (Team stadium : stadiums) {
+            db.insert("stadiums", null, stadiumValues(stadium));
+        }
+        for (TableRow row : gameInfo) {
+            db.insert("gameinfo", null, gameInfoValues(row));
+        }
+        for (Player player : players) {
+            db.insert("players", null, playerValues(player));
+        }
+        for (Competition competition : competitions) {
+            db.insert("competitions", null, competitionValues(competition));
+        }
+        for (int teamId : deals.get(0).keySet()) {
+            db.insert("sponsors", null, sponsorValues(deals, teamId));
+        }
+        for (HashMap.Entry<Integer, Integer> round : rounds.entrySet()) {
+            ContentValues values = new ContentValues();
+            values.put("id_competition", round.getKey());
+            values.put("round", round.getValue());
+            db.insert("rounds", null, values);
+        }
+        for (PlayerRecord club : clubs) {
+            db.insert("teams", null, teamValues(club));
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
     // ---- stadiums ----
 
     void clearStadiums() {

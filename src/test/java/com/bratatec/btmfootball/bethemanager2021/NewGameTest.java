@@ -43,25 +43,25 @@ public class NewGameTest {
         RxJavaPlugins.reset();
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Dialog open(Activity activity, int button) {
+    static Dialog open(Activity activity, int button) {
         activity.findViewById(button).performClick();
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void type(Dialog dialog, int field, String text) {
+    static void type(Dialog dialog, int field, String text) {
         ((EditText) dialog.findViewById(field)).setText(text);
     }
 
-    private static void ok(Dialog dialog) {
+    static void ok(Dialog dialog) {
         dialog.findViewById(R.id.bt_close).performClick();
         idle();
     }
 
-    private static CreateClub startCreateClub() {
+    static CreateClub startCreateClub() {
         CreateClub screen = Robolectric.buildActivity(CreateClub.class).setup().get();
         idle();
         return screen;
@@ -71,7 +71,7 @@ public class NewGameTest {
      * Fills the form through its dialogs, continues and gives the city; returns the next screen's
      * intent.
      */
-    private static Intent fillForm(CreateClub screen, String clubName, String nationality) {
+    static Intent fillForm(CreateClub screen, String clubName, String nationality) {
         Dialog manager = open(screen, R.id.bt_change_managerName);
         type(manager, R.id.dialog_input, "Ana Sousa");
         ok(manager);
@@ -95,7 +95,7 @@ public class NewGameTest {
      * Picks the club slot in CreateClub_2 and the first package in CreateClub_3; returns the
      * intent CreateClub_3 starts.
      */
-    private static Intent pickSlotAndPackage(Intent toSlots, int slotIndex) {
+    static Intent pickSlotAndPackage(Intent toSlots, int slotIndex) {
         CreateClub_2 slots = Robolectric.buildActivity(CreateClub_2.class, toSlots).setup().get();
         ListView list = slots.findViewById(R.id.clubs_list);
         list.performItemClick(list.getAdapter().getView(slotIndex, null, list), slotIndex, slotIndex);
@@ -106,7 +106,7 @@ public class NewGameTest {
         return shadowOf(packages).getNextStartedActivity();
     }
 
-    private static int count(SQLiteOpenHelper db, String query) {
+    static int count(SQLiteOpenHelper db, String query) {
         Cursor cursor = db.getReadableDatabase().rawQuery(query, null);
         cursor.moveToFirst();
         int count = cursor.getInt(0);
