@@ -28,6 +28,7 @@ public class ClubWriter extends SQLiteOpenHelper {
         create(db, "save_competitions", TeamDatabase.COMPETITION_COLUMNS);
         create(db, "save_sponsors", TeamDatabase.SPONSOR_COLUMNS);
         create(db, "save_rounds", TeamDatabase.ROUND_COLUMNS);
+        create(db, "save_managers", TeamDatabase.MANAGER_COLUMNS);
     }
 
     private void create(SQLiteDatabase db, String table, String columns) {
@@ -112,6 +113,60 @@ public class ClubWriter extends SQLiteOpenHelper {
             rows.add(values);
         }
         write("save_rounds", rows, saveId);
+    }
+
+    /**
+     * Archives every manager's career.
+     */
+    void writeManagers(ArrayList<ClubRecord> managers, int saveId) {
+        ArrayList<ContentValues> rows = new ArrayList<>();
+        for (ClubRecord manager : managers) {
+            rows.add(TeamDatabase.managerValues(manager));
+        }
+        write("save_managers", rows, saveId);
+    }
+
+    ArrayList<ClubRecord> readManagers(int saveId) {
+        ArrayList<ClubRecord> managers = new ArrayList<>();
+        Cursor cursor = read("save_managers", saveId);
+        while (cursor.moveToNext()) {
+            managers.add(TeamDatabase.readManager(cursor));
+        }
+        cursor.close();
+        return managers;
+    }
+
+    /**
+     * The career of the save's manager of the club, null when the save has none.
+     */
+    ClubRecord getClubRecord(int saveId, int teamId) {
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM save_managers "
+                + "WHERE id_savegame = ? AND id_team = ?", new String[]{Integer.toString(saveId),
+                Integer.toString(teamId)});
+        ClubRecord manager = cursor.moveToFirst() ? TeamDatabase.readManager(cursor) : null;
+        cursor.close();
+        return manager;
+    }
+
+    /**
+     * Sets the archived club's cash, budget and wage budget in the save.
+     */
+    void updateClubFinances(long cash, int budget, int wageBudget, int teamId, int saveId) {
+        this.getWritableDatabase().execSQL("UPDATE save_teams SET cash = ?, budget = ?, salary_budget = ? "
+                + "WHERE id_team = ? AND id_savegame = ?", new Object[]{cash, budget, wageBudget, teamId, saveId});
+    }
+
+    /**
+     * Gives the archived club's stadium in the save its new capacity and the top comfort level.
+     */
+    void updateStadium(int capacity, int teamId, int saveId) {
+        this.getWritableDatabase().execSQL("UPDATE save_stadiums SET capacity = ?, level = 10 "
+                + "WHERE id_savegame = ? AND id_stadium = (SELECT id_stadium FROM save_teams "
+                + "WHERE id_team = ? AND id_savegame = ?)", new Object[]{capacity, saveId, teamId, saveId});
+    }
+
+    void clearManagers(int saveId) {
+        clear("save_managers", saveId);
     }
 
     /**

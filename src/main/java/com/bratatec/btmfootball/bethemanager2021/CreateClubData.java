@@ -73,7 +73,8 @@ public class CreateClubData {
         }
         for (String[] row : read(context, folder + "stadiums.txt")) {
             stadiums.put(Integer.parseInt(row[0]), new Team(Integer.parseInt(row[0]), row[1],
-                    Integer.parseInt(row[2])));
+                    Integer.parseInt(row[2]), row[3], Integer.parseInt(row[4]),
+                    Integer.parseInt(row[5]), 0, 0, 0));
         }
         for (String[] row : read(context, "competitions.txt")) {
             competitions.add(new Competition(Integer.parseInt(row[0]), row[1], Integer.parseInt(row[2])));

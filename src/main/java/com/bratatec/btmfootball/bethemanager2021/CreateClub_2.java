@@ -11,8 +11,8 @@ import java.util.ArrayList;
 
 /**
  * Second club-creation screen: lists the clubs of the chosen starting data. The club picked is the
- * slot the new club takes over: it gets the new name and abbreviation, and game info row 0 gets
- * that name and the slot's league.
+ * slot the new club takes over: it gets the new name and abbreviation and the new manager, and
+ * game info row 0 gets that name and the slot's league.
  */
 public class CreateClub_2 extends AppCompatActivity {
 
@@ -45,6 +45,8 @@ public class CreateClub_2 extends AppCompatActivity {
         tdb.setAbbreviation(in.getStringExtra("teamAbbreviation"), slot.getId());
         tdb.setClubName(clubName, 0);
         tdb.setLeagueName(slot.getLeagueName(), 0);
+        TableRow manager = tdb.getLeagues().get(0);
+        tdb.hireManager(slot.getId(), manager.getManagerName(), manager.getNationality());
         tdb.close();
 
         Intent next = new Intent(this, CreateClub_3.class);

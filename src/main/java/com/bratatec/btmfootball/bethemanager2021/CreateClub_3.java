@@ -126,7 +126,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
         ArrayList<PlayerRecord> realList = new ArrayList<PlayerRecord>();
 
         TeamDatabase tdb = new TeamDatabase(this);
-        // Ages come from the same TeamDatabase that stays open for the level reads and updateValue
+        // Ages come from the same TeamDatabase that stays open for the level reads and setCash
         // below; it closes at 634.
         for (int y = 0; y < teams.size(); y++) {
             int ageGroup = tdb.getPlayerAge(teams.get(y).getId());
@@ -723,9 +723,9 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
                     }
                     // The ArrayList copies at 106 share their PlayerRecord objects with teams.
                     // This deduction is therefore seen by later iterations for other players, and
-                    // it is also written back through updateValue.
+                    // it is also written back through setCash.
                     realList.get(0).setCash(realList.get(0).getCash() - finalList.get(0));
-                    tdb.updateValue(realList.get(0).getCash(), realList.get(0).getId());
+                    tdb.setCash(realList.get(0).getCash(), realList.get(0).getId());
                     // Both lists are shared across iterations of the outer loop, so they must be
                     // emptied after every offer.
                     finalList.clear();
@@ -785,14 +785,14 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * i is the starting amount handed to updateValue, fc the division, and squadT picks the rating
+     * i is the starting amount handed to setCash, fc the division, and squadT picks the rating
      * odds. Tier 1 gives 1/2/3 at 50/43/7%, tier 2 at 34/49/17%. Any other value gets tier 3, with
      * 1/2/3/4 at 20/20/40/20%.
      */
     private void generateSquad(int initialStadium, int fc, int squadT, long i) {
         TeamDatabase tdb = new TeamDatabase(this);
 
-        tdb.updateValue(i, teamId);
+        tdb.setCash(i, teamId);
         tdb.setDivision(fc, teamId);
         tdb.setCapacity(initialStadium, teamId);
         tdb.setStadiumAndCity(stadiumName, city, teamId);
@@ -1858,6 +1858,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
         cw.writeCompetitions(tdb.getCompetitions(), nId);
         cw.writeSponsors(tdb.getSponsors(), nId);
         cw.writeRounds(tdb.getRounds(), nId);
+        cw.writeManagers(tdb.getClubRecords(), nId);
         cw.close();
     }
 

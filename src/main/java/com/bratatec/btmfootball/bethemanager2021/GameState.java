@@ -8,13 +8,14 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The state of the game being played, in one row: the managed club, season, variant (the week),
- * save id, mode and phase, the club's name and city, and its league and competition.
+ * save id, mode and phase, the club's name and city, its league and competition, and whether the
+ * manager resigned this season (1).
  */
 public class GameState extends SQLiteOpenHelper {
 
     static final String STATE_COLUMNS = "id_user INTEGER,season INTEGER,variant INTEGER,"
             + "id_savegame INTEGER,mode INTEGER,phase INTEGER,team_name TEXT,city TEXT,"
-            + "id_league INTEGER,id_competition INTEGER";
+            + "id_league INTEGER,id_competition INTEGER,resigned INTEGER";
 
     GameState(Context context) {
         super(context, "SQLHandler_gamestate_db", null, 1);
@@ -74,6 +75,31 @@ public class GameState extends SQLiteOpenHelper {
 
     int getCurrentSaveId() {
         return getInt("id_savegame");
+    }
+
+    int getSeasonsPlayed() {
+        return getInt("season");
+    }
+
+    /**
+     * The week being played: the rounds of the league so far.
+     */
+    int getLeagueSize() {
+        return getInt("variant");
+    }
+
+    int getResignState() {
+        return getInt("resigned");
+    }
+
+    /**
+     * The manager takes over another club, and may not resign again this season.
+     */
+    void changeClub(int userId) {
+        ContentValues values = new ContentValues();
+        values.put("id_user", userId);
+        values.put("resigned", 1);
+        this.getWritableDatabase().update("state", values, null, null);
     }
 
     private int getInt(String column) {

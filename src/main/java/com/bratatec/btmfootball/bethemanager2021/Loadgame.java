@@ -189,6 +189,7 @@ public class Loadgame extends AppCompatActivity {
         clubW.clearPlayerStats (saveID);
         clubW.clearExtraRecords (saveID);
         clubW.clearPlayers (saveID);
+        clubW.clearManagers (saveID);
 
         clubW.close();
     }
@@ -358,12 +359,14 @@ public class Loadgame extends AppCompatActivity {
         ArrayList<Competition> teamTransf = tR.readTransfers(savedGame);
         ArrayList<HashMap<Integer, Integer>> tpST = tR.readPlayerStats(savedGame);
         HashMap<Integer, Integer> thiT = tR.readExtras(savedGame);
+        ArrayList<ClubRecord> managers = tR.readManagers(savedGame);
 
         tR.close();
 
         TeamDatabase ltS = new TeamDatabase(this);
         // Argument order differs from the read order and must match saveLeague's parameters.
         ltS.saveLeague(temlT, teamT, plR, teamTransf, tpST, thiT, pR);
+        ltS.saveManagers(managers);
         ltS.close();
 
     }

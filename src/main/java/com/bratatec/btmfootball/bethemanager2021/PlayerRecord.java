@@ -6,7 +6,8 @@ import android.content.Context;
  * A club's row of the teams table in TeamDatabase: its identity, finances, colours, staff levels,
  * tactics and season record (the sixty values of insertTeam), then what the new-game screens set
  * on it: league name, squad tier, the level and contract length of each of the seven positions,
- * status, and budget and wage shares.
+ * status, budget and wage shares, the titles it won in each division, and its revenue of the
+ * season.
  */
 public class PlayerRecord {
     private int id;
@@ -88,6 +89,12 @@ public class PlayerRecord {
     private int status;
     private double budgetShare;
     private double wageShare;
+    private int div1Count;
+    private int div2Count;
+    private int div3Count;
+    private int div4Count;
+    private int div5Count;
+    private int seasonRevenue;
 
     public PlayerRecord(int id, String name, String abbreviation, int division,
                         int leaguePosition, int stadiumId, int reputation, int budget,
@@ -244,6 +251,12 @@ public class PlayerRecord {
     public int getStatus() { return status; }
     public double getBudgetShare() { return budgetShare; }
     public double getWageShare() { return wageShare; }
+    public int getDiv1Count() { return div1Count; }
+    public int getDiv2Count() { return div2Count; }
+    public int getDiv3Count() { return div3Count; }
+    public int getDiv4Count() { return div4Count; }
+    public int getDiv5Count() { return div5Count; }
+    public int getSeasonRevenue() { return seasonRevenue; }
     void setCash(int cash) { this.cash = cash; }
     void setLeagueName(String leagueName) { this.leagueName = leagueName; }
     void setSquadTier(int squadTier) { this.squadTier = squadTier; }
@@ -264,15 +277,21 @@ public class PlayerRecord {
     void setStatus(int status) { this.status = status; }
     void setBudgetShare(double budgetShare) { this.budgetShare = budgetShare; }
     void setWageShare(double wageShare) { this.wageShare = wageShare; }
+    void setDiv1Count(int div1Count) { this.div1Count = div1Count; }
+    void setDiv2Count(int div2Count) { this.div2Count = div2Count; }
+    void setDiv3Count(int div3Count) { this.div3Count = div3Count; }
+    void setDiv4Count(int div4Count) { this.div4Count = div4Count; }
+    void setDiv5Count(int div5Count) { this.div5Count = div5Count; }
+    void setSeasonRevenue(int seasonRevenue) { this.seasonRevenue = seasonRevenue; }
 
     /**
      * The club's weekly balance: sponsor, TV and merchandising income over a 52-week season, less
      * the weekly wages of its players in TeamDatabase. It is negative when wages outweigh income.
      */
-    public double getValue(Context context) {
+    public int getValue(Context context) {
         TeamDatabase tdb = new TeamDatabase(context);
         int wages = tdb.getWageBill(id);
         tdb.close();
-        return (double) (sponsorValue + tvRights + merchandising - wages) / 52;
+        return (sponsorValue + tvRights + merchandising - wages) / 52;
     }
 }

@@ -11,7 +11,8 @@ import java.util.HashMap;
 
 /**
  * The working database of the game being played: game info (row 0), the clubs of the teams table,
- * their stadiums, players and deals, and the competitions with their current rounds.
+ * their stadiums, players, players' seasons, deals and managers, and the competitions with their
+ * current rounds.
  */
 public class TeamDatabase extends SQLiteOpenHelper {
 
@@ -30,7 +31,8 @@ public class TeamDatabase extends SQLiteOpenHelper {
             + "league_name TEXT, squad_tier INTEGER, pos0_rating INTEGER, pos1_rating INTEGER, pos2_rating INTEGER,"
             + "pos3_rating INTEGER, pos4_rating INTEGER, pos5_rating INTEGER, pos6_rating INTEGER, pos0_contract INTEGER,"
             + "pos1_contract INTEGER, pos2_contract INTEGER, pos3_contract INTEGER, pos4_contract INTEGER, pos5_contract INTEGER,"
-            + "pos6_contract INTEGER, status INTEGER, budget_share REAL, wage_share REAL";
+            + "pos6_contract INTEGER, status INTEGER, budget_share REAL, wage_share REAL, "
+            + "div1_count INTEGER, div2_count INTEGER, div3_count INTEGER, div4_count INTEGER, div5_count INTEGER, season_revenue INTEGER";
     static final String PLAYER_COLUMNS = "id_player INTEGER PRIMARY KEY, id_team INTEGER, name TEXT, "
             + "position TEXT, role INTEGER, handling INTEGER, reflexes INTEGER, kicking INTEGER, "
             + "tackling INTEGER, passing INTEGER, finishing INTEGER, technique INTEGER, speed INTEGER, "
@@ -38,7 +40,17 @@ public class TeamDatabase extends SQLiteOpenHelper {
             + "salary INTEGER, price REAL, rating REAL";
     static final String GAME_INFO_COLUMNS = "id INTEGER, season INTEGER, manager_name TEXT, "
             + "nationality TEXT, club_name TEXT, league_name TEXT";
-    static final String STADIUM_COLUMNS = "id_stadium INTEGER PRIMARY KEY, name TEXT, capacity INTEGER";
+    static final String STADIUM_COLUMNS = "id_stadium INTEGER PRIMARY KEY, name TEXT, capacity INTEGER, "
+            + "city TEXT, level INTEGER, maintenance INTEGER, avg_attendance INTEGER, "
+            + "record_avg_attendance INTEGER, min_attendance INTEGER";
+    static final String MANAGER_COLUMNS = "id_team INTEGER PRIMARY KEY, name TEXT, nationality TEXT, "
+            + "stars INTEGER, board_confidence INTEGER, wins INTEGER, draws INTEGER, losses INTEGER, "
+            + "div1_titles INTEGER, div2_titles INTEGER, div3_titles INTEGER, div4_titles INTEGER, "
+            + "div5_titles INTEGER, cups INTEGER, promotions INTEGER, relegations INTEGER, "
+            + "teams_managed INTEGER, times_fired INTEGER, players_bought INTEGER, "
+            + "players_sold INTEGER, value_bought REAL, value_sold REAL";
+    static final String PLAYER_STATS_COLUMNS = "id_player INTEGER, season INTEGER, id_team INTEGER, "
+            + "apps INTEGER, goals INTEGER, assists INTEGER";
     static final String COMPETITION_COLUMNS = "id_competition INTEGER, name TEXT, division INTEGER";
     static final String SPONSOR_COLUMNS = "id_team INTEGER PRIMARY KEY, id_tv_contract INTEGER, "
             + "id_stadium_contract INTEGER, id_other_contract INTEGER, id_first_sponsor INTEGER, "
@@ -60,6 +72,8 @@ public class TeamDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE competitions(" + COMPETITION_COLUMNS + ")");
         db.execSQL("CREATE TABLE sponsors(" + SPONSOR_COLUMNS + ")");
         db.execSQL("CREATE TABLE rounds(" + ROUND_COLUMNS + ")");
+        db.execSQL("CREATE TABLE managers(" + MANAGER_COLUMNS + ")");
+        db.execSQL("CREATE TABLE player_stats(" + PLAYER_STATS_COLUMNS + ")");
     }
 
     @Override
@@ -295,12 +309,144 @@ public class TeamDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Clears the honours and the positions of the past seasons.
+     * Clears the honours and the positions of the past seasons, and starts every club's manager
+     * on a new career: his stars follow the club's reputation (one per 20 points, 1 to 5).
      */
     void resetTeamHistory() {
-        this.getWritableDatabase().execSQL("UPDATE teams SET titles = 0, cups = 0, "
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        db.execSQL("UPDATE teams SET titles = 0, cups = 0, "
                 + "europe_titles = 0, super_cups = 0, promotions = 0, last_position = 0, "
-                + "last_division = 0, previous_position = 0, previous_division = 0");
+                + "last_division = 0, previous_position = 0, previous_division = 0, div1_count = 0, "
+                + "div2_count = 0, div3_count = 0, div4_count = 0, div5_count = 0, season_revenue = 0");
+        db.delete("managers", null, null);
+        db.execSQL("INSERT INTO managers(id_team, name, nationality, stars, board_confidence, wins, "
+                + "draws, losses, div1_titles, div2_titles, div3_titles, div4_titles, div5_titles, "
+                + "cups, promotions, relegations, teams_managed, times_fired, players_bought, "
+                + "players_sold, value_bought, value_sold) SELECT id_team, manager_name, '', "
+                + "MAX(1, MIN(5, reputation / 20)), 50, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, "
+                + "0, 0 FROM teams");
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    /**
+     * A new manager takes over the club: its manager leaves for the unemployed slot (club 0), in
+     * place of anyone there, and the newcomer starts a one-star career there.
+     */
+    void hireManager(int teamId, String name, String nationality) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        db.delete("managers", "id_team = 0", null);
+        db.execSQL("UPDATE managers SET id_team = 0 WHERE id_team = ?", new Object[]{teamId});
+        db.insert("managers", null, managerValues(new ClubRecord(teamId, name, nationality, 1, 50,
+                0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0)));
+        setTeamValue("manager_name", name, teamId);
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    /**
+     * The manager of club from moves to club to: to's manager leaves for the unemployed slot, and
+     * the manager who was there takes the club left behind.
+     */
+    void transferManager(int from, int to) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        db.execSQL("UPDATE managers SET id_team = -1 WHERE id_team = ?", new Object[]{from});
+        db.execSQL("UPDATE managers SET id_team = ? WHERE id_team = 0", new Object[]{from});
+        db.execSQL("UPDATE managers SET id_team = 0 WHERE id_team = ?", new Object[]{to});
+        db.execSQL("UPDATE managers SET id_team = ?, teams_managed = teams_managed + 1 "
+                + "WHERE id_team = -1", new Object[]{to});
+        db.execSQL("UPDATE teams SET manager_name = (SELECT name FROM managers "
+                + "WHERE managers.id_team = teams.id_team) WHERE id_team IN (?, ?)", new Object[]{from, to});
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    /**
+     * Every manager, the unemployed one (club 0) first, then by club id.
+     */
+    ArrayList<ClubRecord> getClubRecords() {
+        ArrayList<ClubRecord> managers = new ArrayList<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM managers ORDER BY id_team", null);
+        while (cursor.moveToNext()) {
+            managers.add(readManager(cursor));
+        }
+        cursor.close();
+        return managers;
+    }
+
+    /**
+     * Replaces every manager with these.
+     */
+    void saveManagers(ArrayList<ClubRecord> managers) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        db.delete("managers", null, null);
+        for (ClubRecord manager : managers) {
+            db.insert("managers", null, managerValues(manager));
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    static ContentValues managerValues(ClubRecord manager) {
+        ContentValues values = new ContentValues();
+        values.put("id_team", manager.getTeamId());
+        values.put("name", manager.getName());
+        values.put("nationality", manager.getNationality());
+        values.put("stars", manager.getStars());
+        values.put("board_confidence", manager.getBoardConfidence());
+        values.put("wins", manager.getWins());
+        values.put("draws", manager.getDraws());
+        values.put("losses", manager.getLosses());
+        values.put("div1_titles", manager.getDiv1Titles());
+        values.put("div2_titles", manager.getDiv2Titles());
+        values.put("div3_titles", manager.getDiv3Titles());
+        values.put("div4_titles", manager.getDiv4Titles());
+        values.put("div5_titles", manager.getDiv5Titles());
+        values.put("cups", manager.getCups());
+        values.put("promotions", manager.getPromotions());
+        values.put("relegations", manager.getRelegations());
+        values.put("teams_managed", manager.getTeamsManaged());
+        values.put("times_fired", manager.getTimesFired());
+        values.put("players_bought", manager.getPlayersBought());
+        values.put("players_sold", manager.getPlayersSold());
+        values.put("value_bought", manager.getValueBought());
+        values.put("value_sold", manager.getValueSold());
+        return values;
+    }
+
+    static ClubRecord readManager(Cursor cursor) {
+        int[] v = new int[17];
+        String[] columns = {"id_team", "stars", "board_confidence", "wins", "draws", "losses",
+                "div1_titles", "div2_titles", "div3_titles", "div4_titles", "div5_titles", "cups",
+                "promotions", "relegations", "teams_managed", "times_fired", "players_bought"};
+        for (int i = 0; i < columns.length; i++) {
+            v[i] = cursor.getInt(cursor.getColumnIndex(columns[i]));
+        }
+        return new ClubRecord(v[0], cursor.getString(cursor.getColumnIndex("name")),
+                cursor.getString(cursor.getColumnIndex("nationality")), v[1], v[2], v[3], v[4], v[5],
+                v[6], v[7], v[8], v[9], v[10], v[11], v[12], v[13], v[14], v[15], v[16],
+                cursor.getInt(cursor.getColumnIndex("players_sold")),
+                cursor.getDouble(cursor.getColumnIndex("value_bought")),
+                cursor.getDouble(cursor.getColumnIndex("value_sold")));
+    }
+
+    String getManagerName(int teamId) {
+        return getName("SELECT name FROM managers WHERE id_team = ?", Integer.toString(teamId));
+    }
+
+    int getManagerStars(int teamId) {
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT stars FROM managers WHERE id_team = ?",
+                new String[]{Integer.toString(teamId)});
+        int stars = 0;
+        if (cursor.moveToFirst()) {
+            stars = cursor.getInt(0);
+        }
+        cursor.close();
+        return stars;
     }
 
     /**
@@ -367,6 +513,12 @@ public class TeamDatabase extends SQLiteOpenHelper {
         record.setStatus(cursor.getInt(cursor.getColumnIndex("status")));
         record.setBudgetShare(cursor.getDouble(cursor.getColumnIndex("budget_share")));
         record.setWageShare(cursor.getDouble(cursor.getColumnIndex("wage_share")));
+        record.setDiv1Count(cursor.getInt(cursor.getColumnIndex("div1_count")));
+        record.setDiv2Count(cursor.getInt(cursor.getColumnIndex("div2_count")));
+        record.setDiv3Count(cursor.getInt(cursor.getColumnIndex("div3_count")));
+        record.setDiv4Count(cursor.getInt(cursor.getColumnIndex("div4_count")));
+        record.setDiv5Count(cursor.getInt(cursor.getColumnIndex("div5_count")));
+        record.setSeasonRevenue(cursor.getInt(cursor.getColumnIndex("season_revenue")));
         return record;
     }
 
@@ -451,14 +603,80 @@ public class TeamDatabase extends SQLiteOpenHelper {
         values.put("status", record.getStatus());
         values.put("budget_share", record.getBudgetShare());
         values.put("wage_share", record.getWageShare());
+        values.put("div1_count", record.getDiv1Count());
+        values.put("div2_count", record.getDiv2Count());
+        values.put("div3_count", record.getDiv3Count());
+        values.put("div4_count", record.getDiv4Count());
+        values.put("div5_count", record.getDiv5Count());
+        values.put("season_revenue", record.getSeasonRevenue());
         return values;
     }
 
     /**
      * Sets the club's cash.
      */
-    void updateValue(long cash, int teamId) {
+    void setCash(long cash, int teamId) {
         setTeamValue("cash", cash, teamId);
+    }
+
+    long getCash(int teamId) {
+        return getTeamInt("cash", teamId);
+    }
+
+    int getBudget(int teamId) {
+        return getTeamInt("budget", teamId);
+    }
+
+    void setBudget(int budget, int teamId) {
+        setTeamValue("budget", budget, teamId);
+    }
+
+    int getWageBudget(int teamId) {
+        return getTeamInt("salary_budget", teamId);
+    }
+
+    void setWageBudget(int budget, int teamId) {
+        setTeamValue("salary_budget", budget, teamId);
+    }
+
+    int getDivisionId(int teamId) {
+        return getTeamInt("division", teamId);
+    }
+
+    int getBadgeType(int teamId) {
+        return getTeamInt("id_badge", teamId);
+    }
+
+    String getPrimaryColor(int teamId) {
+        return getName("SELECT shirt_color FROM teams WHERE id_team = ?", Integer.toString(teamId));
+    }
+
+    String getSecondaryColor(int teamId) {
+        return getName("SELECT shorts_color FROM teams WHERE id_team = ?", Integer.toString(teamId));
+    }
+
+    /**
+     * The club's row, null when there is none.
+     */
+    PlayerRecord getTeamRecord(int teamId) {
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM teams WHERE id_team = ?",
+                new String[]{Integer.toString(teamId)});
+        PlayerRecord record = cursor.moveToFirst() ? readTeam(cursor) : null;
+        cursor.close();
+        return record;
+    }
+
+    /**
+     * Every club's name, keyed by id.
+     */
+    HashMap<Integer, String> getTeamNames() {
+        HashMap<Integer, String> names = new HashMap<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT id_team, name FROM teams", null);
+        while (cursor.moveToNext()) {
+            names.put(cursor.getInt(0), cursor.getString(1));
+        }
+        cursor.close();
+        return names;
     }
 
     void setDivision(int division, int teamId) {
@@ -631,6 +849,43 @@ public class TeamDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * The seven attribute maps: the average of an attribute over each club's players who use it
+     * (goalkeepers for goalkeeping, outfield players for the others), rounded, keyed by club id.
+     */
+    HashMap<Integer, Integer> getGoalkeepingMap() {
+        return getAttributeMap("(handling + reflexes + kicking) / 3", "position = 'GK'");
+    }
+
+    HashMap<Integer, Integer> getDefendingMap() {
+        return getAttributeMap("tackling", "position <> 'GK'");
+    }
+
+    HashMap<Integer, Integer> getPassingMap() {
+        return getAttributeMap("passing", "position <> 'GK'");
+    }
+
+    HashMap<Integer, Integer> getAttackingMap() {
+        return getAttributeMap("finishing", "position <> 'GK'");
+    }
+
+    HashMap<Integer, Integer> getSkillMap() {
+        return getAttributeMap("technique", "position <> 'GK'");
+    }
+
+    HashMap<Integer, Integer> getPaceMap() {
+        return getAttributeMap("speed", "position <> 'GK'");
+    }
+
+    HashMap<Integer, Integer> getPhysicalMap() {
+        return getAttributeMap("heading", "position <> 'GK'");
+    }
+
+    private HashMap<Integer, Integer> getAttributeMap(String attribute, String players) {
+        return getMap("SELECT id_team, ROUND(AVG(" + attribute + ")) FROM players WHERE " + players
+                + " GROUP BY id_team");
+    }
+
+    /**
      * Number of players of each club, keyed by club id.
      */
     HashMap<Integer, Integer> getSquadPositions() {
@@ -772,14 +1027,26 @@ public class TeamDatabase extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("id_stadium", stadium.getId());
         values.put("name", stadium.getName());
-        values.put("capacity", stadium.getCapacity());
+        values.put("capacity", stadium.getBaseValue());
+        values.put("city", stadium.getNationality());
+        values.put("level", stadium.getTier());
+        values.put("maintenance", stadium.getMarketValue());
+        values.put("avg_attendance", stadium.getAverageScore());
+        values.put("record_avg_attendance", stadium.getBestAverage());
+        values.put("min_attendance", stadium.getFitness());
         return values;
     }
 
     static Team readStadium(Cursor cursor) {
         return new Team(cursor.getInt(cursor.getColumnIndex("id_stadium")),
                 cursor.getString(cursor.getColumnIndex("name")),
-                cursor.getInt(cursor.getColumnIndex("capacity")));
+                cursor.getInt(cursor.getColumnIndex("capacity")),
+                cursor.getString(cursor.getColumnIndex("city")),
+                cursor.getInt(cursor.getColumnIndex("level")),
+                cursor.getInt(cursor.getColumnIndex("maintenance")),
+                cursor.getInt(cursor.getColumnIndex("avg_attendance")),
+                cursor.getInt(cursor.getColumnIndex("record_avg_attendance")),
+                cursor.getInt(cursor.getColumnIndex("min_attendance")));
     }
 
     ArrayList<Team> getStadiums() {
@@ -797,14 +1064,51 @@ public class TeamDatabase extends SQLiteOpenHelper {
      */
     void setStadiumAndCity(String stadiumName, String city, int teamId) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("UPDATE stadiums SET name = ? WHERE id_stadium = "
-                + "(SELECT id_stadium FROM teams WHERE id_team = ?)", new Object[]{stadiumName, teamId});
+        db.execSQL("UPDATE stadiums SET name = ?, city = ? WHERE id_stadium = "
+                + "(SELECT id_stadium FROM teams WHERE id_team = ?)", new Object[]{stadiumName, city, teamId});
         setTeamValue("city", city, teamId);
     }
 
     void setCapacity(int capacity, int teamId) {
-        this.getWritableDatabase().execSQL("UPDATE stadiums SET capacity = ? WHERE id_stadium = "
-                + "(SELECT id_stadium FROM teams WHERE id_team = ?)", new Object[]{capacity, teamId});
+        setStadiumValue("capacity", capacity, teamId);
+    }
+
+    /**
+     * Sets the comfort level of the club's stadium.
+     */
+    void setStadiumLevel(int level, int teamId) {
+        setStadiumValue("level", level, teamId);
+    }
+
+    private void setStadiumValue(String column, int value, int teamId) {
+        this.getWritableDatabase().execSQL("UPDATE stadiums SET " + column + " = ? WHERE id_stadium = "
+                + "(SELECT id_stadium FROM teams WHERE id_team = ?)", new Object[]{value, teamId});
+    }
+
+    int getCap(int teamId) {
+        return getStadiumInt("capacity", teamId);
+    }
+
+    String getStadiumName(int teamId) {
+        return getName("SELECT name FROM stadiums WHERE id_stadium = "
+                + "(SELECT id_stadium FROM teams WHERE id_team = ?)", Integer.toString(teamId));
+    }
+
+    String getStadiumCity(int teamId) {
+        return getName("SELECT city FROM stadiums WHERE id_stadium = "
+                + "(SELECT id_stadium FROM teams WHERE id_team = ?)", Integer.toString(teamId));
+    }
+
+    private int getStadiumInt(String column, int teamId) {
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT " + column + " FROM stadiums "
+                + "WHERE id_stadium = (SELECT id_stadium FROM teams WHERE id_team = ?)",
+                new String[]{Integer.toString(teamId)});
+        int value = 0;
+        if (cursor.moveToFirst()) {
+            value = cursor.getInt(0);
+        }
+        cursor.close();
+        return value;
     }
 
     // ---- competitions ----
@@ -960,6 +1264,57 @@ public class TeamDatabase extends SQLiteOpenHelper {
      */
     ArrayList<Player> getClubs() {
         return readPlayers("SELECT * FROM players ORDER BY id_player", null);
+    }
+
+    /**
+     * The player, null when there is none.
+     */
+    Player getPlayer(int playerId) {
+        ArrayList<Player> players = readPlayers("SELECT * FROM players WHERE id_player = ?",
+                new String[]{Integer.toString(playerId)});
+        return players.isEmpty() ? null : players.get(0);
+    }
+
+    /**
+     * The latest season of each of the club's players, keyed by player id; a player without one
+     * gets a season of zeros. userId is the managed club, which the stats do not depend on.
+     */
+    HashMap<Integer, PlayerStats> getPlayerMap(int userId, int teamId) {
+        HashMap<Integer, PlayerStats> map = new HashMap<>();
+        for (Player player : getPlayersByClub(teamId)) {
+            map.put(player.getId(), new PlayerStats(player.getId(), 0, teamId, 0, 0, 0));
+        }
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM player_stats WHERE id_team = ? "
+                + "AND season = (SELECT MAX(season) FROM player_stats)", new String[]{Integer.toString(teamId)});
+        while (cursor.moveToNext()) {
+            PlayerStats stats = readPlayerStats(cursor);
+            map.put(cursor.getInt(cursor.getColumnIndex("id_player")), stats);
+        }
+        cursor.close();
+        return map;
+    }
+
+    /**
+     * Every season of the player, the latest first.
+     */
+    ArrayList<PlayerStats> getPlayerSeasons(int playerId) {
+        ArrayList<PlayerStats> seasons = new ArrayList<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM player_stats WHERE id_player = ? "
+                + "ORDER BY season DESC", new String[]{Integer.toString(playerId)});
+        while (cursor.moveToNext()) {
+            seasons.add(readPlayerStats(cursor));
+        }
+        cursor.close();
+        return seasons;
+    }
+
+    static PlayerStats readPlayerStats(Cursor cursor) {
+        return new PlayerStats(cursor.getInt(cursor.getColumnIndex("id_player")),
+                cursor.getInt(cursor.getColumnIndex("season")),
+                cursor.getInt(cursor.getColumnIndex("id_team")),
+                cursor.getInt(cursor.getColumnIndex("apps")),
+                cursor.getInt(cursor.getColumnIndex("goals")),
+                cursor.getInt(cursor.getColumnIndex("assists")));
     }
 
     private ArrayList<Player> readPlayers(String query, String[] args) {

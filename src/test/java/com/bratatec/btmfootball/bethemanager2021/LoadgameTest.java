@@ -51,7 +51,7 @@ public class LoadgameTest {
         pickSlotAndPackage(fillForm(startCreateClub(), "Second Club", "Spain"), 3);
         Loadgame screen = Robolectric.buildActivity(Loadgame.class).setup().get();
         TeamDatabase tdb = new TeamDatabase(screen);
-        tdb.updateValue(1, 1);
+        tdb.setCash(1, 1);
         new OfferDatabase(screen).clearOffers();
         assertEquals(2, screen.listView.getAdapter().getCount());
 

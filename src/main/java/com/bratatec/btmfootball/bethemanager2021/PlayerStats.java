@@ -1,0 +1,28 @@
+package com.bratatec.btmfootball.bethemanager2021;
+
+/**
+ * A player's season at a club: appearances, goals and assists.
+ */
+public class PlayerStats {
+    private final int playerId;
+    private final int season;
+    private final int teamId;
+    private final int apps;
+    private final int goals;
+    private final int assists;
+
+    public PlayerStats(int playerId, int season, int teamId, int apps, int goals, int assists) {
+        this.playerId = playerId;
+        this.season = season;
+        this.teamId = teamId;
+        this.apps = apps;
+        this.goals = goals;
+        this.assists = assists;
+    }
+
+    public int getSeason() { return season; }
+    public int getTeamId() { return teamId; }
+    public int getApps() { return apps; }
+    public int getGoals() { return goals; }
+    public int getAssists() { return assists; }
+}
