@@ -211,7 +211,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         coinsText.setText(formatter.format(coins));
 
         // Requesting sign in
-        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.p).a();
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build();
         signInClient = GoogleSignIn.getClient(this, signInOptions);
 
         // Set up the click listeners for all the buttons
@@ -302,7 +302,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
     //attempting to sign in without displaying dialogs to the user
     private void trySilentSignIn() {
 
-        Task<GoogleSignInAccount> task = signInClient.B();
+        Task<GoogleSignInAccount> task = signInClient.silentSignIn();
         // The listeners are tied to this activity, so they are dropped if it stops before the task
         // completes.
         task.addOnSuccessListener(this, new OnSuccessListener<GoogleSignInAccount>() {
@@ -327,7 +327,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             updateSignInButtons(false);
             return;
         }
-        signInClient.A().addOnSuccessListener(this, new OnSuccessListener<Void>() {
+        signInClient.signOut().addOnSuccessListener(this, new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void task) {
                 Log.d(TAG, "Sign out success");
@@ -344,7 +344,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
     // When we choose to sign in
     private void startSignIn() {
-        startActivityForResult(signInClient.y(), RC_SIGN_IN);
+        startActivityForResult(signInClient.getSignInIntent(), RC_SIGN_IN);
     }
 
     // Showing either the sign in or the sign out button
@@ -382,7 +382,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
         // Check first achievement (win the first division 1 league)
         if (divisionOneWins >= 1 && div1x1Unlocked == 0) {
-            achievementsClient.e(getString(R.string.achievement_win_division_1_title__1_time));
+            achievementsClient.unlock(getString(R.string.achievement_win_division_1_title__1_time));
             showCoinsToast(150); // Displaying a toast message to the user
             CountryDatabase db = new CountryDatabase(this);  // Opening the database
             db.unlockDivisionOneTitle1();
@@ -402,7 +402,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
         // Check second achievement (win the first division 1 league 5 times)
         if (divisionOneWins >= 5 && div1x5Unlocked == 0) {
-            achievementsClient.e(getString(R.string.achievement_win_division_1_title__5_times));
+            achievementsClient.unlock(getString(R.string.achievement_win_division_1_title__5_times));
             showCoinsToast(1000); // Displaying a toast message to the user
             div1_2Image.setImageResource(R.drawable.achiev_div1_5v_unlocked);
             coins += 1000;
@@ -418,7 +418,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
         // Check third achievement (win the first division 1 league 10 times)
         if (divisionOneWins >= 10 && div1x10Unlocked == 0) {
-            achievementsClient.e(getString(R.string.achievement_win_division_1_title__10_times));
+            achievementsClient.unlock(getString(R.string.achievement_win_division_1_title__10_times));
             showCoinsToast(2000); // Displaying a toast message to the user
             div1_3Image.setImageResource(R.drawable.achiev_div1_10v_unlocked);
             coins += 2000;
@@ -434,7 +434,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
         // Check fourth achievement (win a cup)
         if (cupWins >= 1 && cup1Unlocked == 0) {
-            achievementsClient.e(getString(R.string.achievement_win_cup__1_time));
+            achievementsClient.unlock(getString(R.string.achievement_win_cup__1_time));
             cup1Image.setImageResource(R.drawable.achiev_cup_1v_unlocked);
             coins += 150;
             showCoinsToast(150); // Displaying a toast message to the user
@@ -450,7 +450,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
         // Check fifth achievement (win 5 cups)
         if (cupWins >= 5 && cup5Unlocked == 0) {
-            achievementsClient.e(getString(R.string.achievement_win_cup__5_times));
+            achievementsClient.unlock(getString(R.string.achievement_win_cup__5_times));
             cup5Image.setImageResource(R.drawable.achiev_cup_5v_unlocked);
             coins += 1000;
             showCoinsToast(1000); // Displaying a toast message to the user
@@ -466,7 +466,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
         // Check sixth achievement (win 10 matches)
         if (matchesWon >= 10 && victory10Unlocked == 0) {
-            achievementsClient.e(getString(R.string.achievement_match_victory__10_times));
+            achievementsClient.unlock(getString(R.string.achievement_match_victory__10_times));
             vic10Image.setImageResource(R.drawable.achiev_victory_10v_unlocked);
             coins += 150;
             showCoinsToast(150); // Displaying a toast message to the user
@@ -482,7 +482,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
         // Check seventh achievement (win 50 matches)
         if (matchesWon >= 50 && victory50Unlocked == 0) {
-            achievementsClient.e(getString(R.string.achievement_match_victory__50_times));
+            achievementsClient.unlock(getString(R.string.achievement_match_victory__50_times));
             vic50Image.setImageResource(R.drawable.achiev_victory_50v_unlocked);
             showCoinsToast(250); // Displaying a toast message to the user
             coins += 250;
@@ -498,7 +498,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
         // Check eight achievement (win 150 matches)
         if (matchesWon >= 150 && victory150Unlocked == 0) {
-            achievementsClient.e(getString(R.string.achievement_match_victory__150_times));
+            achievementsClient.unlock(getString(R.string.achievement_match_victory__150_times));
             vic150Image.setImageResource(R.drawable.achiev_victory_150v_unlocked);
             showCoinsToast(1000); // Displaying a toast message to the user
             coins += 1000;
@@ -514,7 +514,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
         // Check ninth achievement (win 250 matches)
         if (matchesWon >= 250 && victory250Unlocked == 0) {
-            achievementsClient.e(getString(R.string.achievement_match_victory__250_times));
+            achievementsClient.unlock(getString(R.string.achievement_match_victory__250_times));
             vic250Image.setImageResource(R.drawable.achiev_victory_250v_unlocked);
             showCoinsToast(1500); // Displaying a toast message to the user
             coins += 1500;
@@ -530,7 +530,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
         // Check tenth achievement (win 350 matches)
         if (matchesWon >= 350 && victory350Unlocked == 0) {
-            achievementsClient.e(getString(R.string.achievement_match_victory__350_times));
+            achievementsClient.unlock(getString(R.string.achievement_match_victory__350_times));
             vic500Image.setImageResource(R.drawable.achiev_victory_350v_unlocked);
             showCoinsToast(2500); // Displaying a toast message to the user
             coins += 2500;
@@ -547,7 +547,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
         // Check eleventh achievement (play 30 matches)
         if (matchesPlayed >= 30 && matches30Unlocked == 0) {
-            achievementsClient.e(getString(R.string.achievement_match_played__30_times));
+            achievementsClient.unlock(getString(R.string.achievement_match_played__30_times));
             matches30Image.setImageResource(R.drawable.achiev_matches_30_unlocked);
             showCoinsToast(50); // Displaying a toast message to the user
             coins += 50;
@@ -563,7 +563,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
         // Check twelfth achievement (play 100 matches)
         if (matchesPlayed >= 100 && matches100Unlocked == 0) {
-            achievementsClient.e(getString(R.string.achievement_match_played__100_times));
+            achievementsClient.unlock(getString(R.string.achievement_match_played__100_times));
             matches100Image.setImageResource(R.drawable.achiev_matches_100_unlocked);
             showCoinsToast(200); // Displaying a toast message to the user
             coins += 200;
@@ -579,7 +579,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
         // Check thirteenth achievement (play 250 matches)
         if (matchesPlayed >= 250 && matches250Unlocked == 0) {
-            achievementsClient.e(getString(R.string.achievement_match_played__250_times));
+            achievementsClient.unlock(getString(R.string.achievement_match_played__250_times));
             matches250Image.setImageResource(R.drawable.achiev_matches_250_unlocked);
             showCoinsToast(500); // Displaying a toast message to the user
             coins += 500;
@@ -595,7 +595,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
         // Check fourteenth achievement (play 350 matches)
         if (matchesPlayed >= 350 && matches350Unlocked == 0) {
-            achievementsClient.e(getString(R.string.achievement_match_played__350_times));
+            achievementsClient.unlock(getString(R.string.achievement_match_played__350_times));
             matches500Image.setImageResource(R.drawable.achiev_matches_350_unlocked);
             showCoinsToast(1500); // Displaying a toast message to the user
             coins += 1500;
@@ -611,7 +611,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
         // Check fifteenth and last achievement (play 500 matches)
         if (matchesPlayed >= 500 && matches500Unlocked == 0) {
-            achievementsClient.e(getString(R.string.achievement_match_played__500_times));
+            achievementsClient.unlock(getString(R.string.achievement_match_played__500_times));
             matches1000Image.setImageResource(R.drawable.achiev_matches_500_unlocked);
             showCoinsToast(3500); // Displaying a toast message to the user
             coins += 3500;
@@ -659,7 +659,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         int statusCode = 0;
         if (exception instanceof ApiException) {
             ApiException apiException = (ApiException) exception;
-            statusCode = apiException.a();
+            statusCode = apiException.getStatusCode();
         }
         String message = getString(R.string.status_exception_error, from, statusCode, exception);
         new androidx.appcompat.app.AlertDialog.Builder(this).f(message).g(android.R.string.ok, null).k();
@@ -690,7 +690,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                 GoogleSignInAccount account = task.getResult(ApiException.class);
                 // Popups are set up here only when an account came back.
                 if (account != null) {
-                    Games.b(this, account).setViewForPopups(findViewById(R.id.gps_popup));
+                    Games.getGamesClient(this, account).setViewForPopups(findViewById(R.id.gps_popup));
                 }
                 onConnected2(account);
             } catch (ApiException apiException) {
@@ -733,24 +733,24 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
     private void onConnected2(GoogleSignInAccount googleSignInAccount) {
         Log.d(TAG, "onConnected(): connected to Google APIs");
 
-        achievementsClient = Games.a(this, googleSignInAccount);
-        playersClient = Games.d(this, googleSignInAccount);
+        achievementsClient = Games.getAchievementsClient(this, googleSignInAccount);
+        playersClient = Games.getPlayersClient(this, googleSignInAccount);
 
-        GamesClient gamesClient = Games.b(this, GoogleSignIn.getLastSignedInAccount(this));
+        GamesClient gamesClient = Games.getGamesClient(this, GoogleSignIn.getLastSignedInAccount(this));
         gamesClient.setViewForPopups(findViewById(R.id.gps_popup));
 
         loadAchievements();
 
         // onPlayersLoaded is called whether the task succeeded or failed.
-        playersClient.d().addOnCompleteListener(this::onPlayersLoaded);
+        playersClient.getCurrentPlayer().addOnCompleteListener(this::onPlayersLoaded);
 
     }
 
     private void onPlayersLoaded(Task task) {
-        if (task.t()) {
+        if (task.isSuccessful()) {
             updateSignInButtons(true);
         } else {
-            showError(task.o(), getString(R.string.players_exception));
+            showError(task.getException(), getString(R.string.players_exception));
         }
     }
 
@@ -773,7 +773,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
     // Setting where the Play Games popups are shown
     private void showGamesPopup(GoogleSignInAccount googleSignInAccount) {
-        GamesClient client = Games.b(this, googleSignInAccount);
+        GamesClient client = Games.getGamesClient(this, googleSignInAccount);
         View contentAnchor = findViewById(android.R.id.content);
         client.setViewForPopups(contentAnchor);
         // Top and horizontally centered
@@ -793,93 +793,93 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
     //Method to show the achievements
     private void updateAchievementImages(AnnotatedData<AchievementBuffer> dataBuffer) {
-        for (Achievement achievement : dataBuffer.a()) {
-            if (achievement.F().equals(getApplicationContext().getResources().getString(R.string.achievement_win_division_1_title__1_time))) {
+        for (Achievement achievement : dataBuffer.get()) {
+            if (achievement.getAchievementId().equals(getApplicationContext().getResources().getString(R.string.achievement_win_division_1_title__1_time))) {
                 if (achievement.getState() == 0) {
                     div1_1Image.setImageResource(R.drawable.achiev_div1_1v_unlocked);
                     div1x1Unlocked = 1;
                 } else
                     div1x1Unlocked = 0;
-            } else if (achievement.F().equals(getApplicationContext().getResources().getString(R.string.achievement_win_division_1_title__5_times))) {
+            } else if (achievement.getAchievementId().equals(getApplicationContext().getResources().getString(R.string.achievement_win_division_1_title__5_times))) {
                 if (achievement.getState() == 0) {
                     div1_2Image.setImageResource(R.drawable.achiev_div1_5_unblocked);
                     div1x5Unlocked = 1;
                 } else
                     div1x5Unlocked = 0;
-            } else if (achievement.F().equals(getApplicationContext().getResources().getString(R.string.achievement_win_division_1_title__10_times))) {
+            } else if (achievement.getAchievementId().equals(getApplicationContext().getResources().getString(R.string.achievement_win_division_1_title__10_times))) {
                 if (achievement.getState() == 0) {
                     div1_3Image.setImageResource(R.drawable.achiev_div1_10_unbloked);
                     div1x10Unlocked = 1;
                 } else
                     div1x10Unlocked = 0;
-            } else if (achievement.F().equals(getApplicationContext().getResources().getString(R.string.achievement_win_cup__1_time))) {
+            } else if (achievement.getAchievementId().equals(getApplicationContext().getResources().getString(R.string.achievement_win_cup__1_time))) {
                 if (achievement.getState() == 0) {
                     cup1Image.setImageResource(R.drawable.achiev_cup_1v_unlocked);
                     cup1Unlocked = 1;
                 } else
                     cup1Unlocked = 0;
-            } else if (achievement.F().equals(getApplicationContext().getResources().getString(R.string.achievement_win_cup__5_times))) {
+            } else if (achievement.getAchievementId().equals(getApplicationContext().getResources().getString(R.string.achievement_win_cup__5_times))) {
                 if (achievement.getState() == 0) {
                     cup5Image.setImageResource(R.drawable.achiev_cup_5v_unlocked);
                     cup5Unlocked = 1;
                 } else
                     cup5Unlocked = 0;
-            } else if (achievement.F().equals(getApplicationContext().getResources().getString(R.string.achievement_match_victory__10_times))) {
+            } else if (achievement.getAchievementId().equals(getApplicationContext().getResources().getString(R.string.achievement_match_victory__10_times))) {
                 if (achievement.getState() == 0) {
                     vic10Image.setImageResource(R.drawable.achiev_victory_10v_unlocked);
                     victory10Unlocked = 1;
                 } else
                     victory10Unlocked = 0;
-            } else if (achievement.F().equals(getApplicationContext().getResources().getString(R.string.achievement_match_victory__50_times))) {
+            } else if (achievement.getAchievementId().equals(getApplicationContext().getResources().getString(R.string.achievement_match_victory__50_times))) {
                 if (achievement.getState() == 0) {
                     vic50Image.setImageResource(R.drawable.achiev_victory_50v_unlocked);
                     victory50Unlocked = 1;
                 } else
                     victory50Unlocked = 0;
-            } else if (achievement.F().equals(getApplicationContext().getResources().getString(R.string.achievement_match_victory__150_times))) {
+            } else if (achievement.getAchievementId().equals(getApplicationContext().getResources().getString(R.string.achievement_match_victory__150_times))) {
                 if (achievement.getState() == 0) {
                     vic150Image.setImageResource(R.drawable.achiev_victory_150v_unlocked);
                     victory150Unlocked = 1;
                 } else
                     victory150Unlocked = 0;
-            } else if (achievement.F().equals(getApplicationContext().getResources().getString(R.string.achievement_match_victory__250_times))) {
+            } else if (achievement.getAchievementId().equals(getApplicationContext().getResources().getString(R.string.achievement_match_victory__250_times))) {
                 if (achievement.getState() == 0) {
                     vic250Image.setImageResource(R.drawable.achiev_victory_250v_unlocked);
                     victory250Unlocked = 1;
                 } else
                     victory250Unlocked = 0;
-            } else if (achievement.F().equals(getApplicationContext().getResources().getString(R.string.achievement_match_victory__350_times))) {
+            } else if (achievement.getAchievementId().equals(getApplicationContext().getResources().getString(R.string.achievement_match_victory__350_times))) {
                 if (achievement.getState() == 0) {
                     vic500Image.setImageResource(R.drawable.achiev_victory_350v_unlocked);
                     victory350Unlocked = 1;
                 } else
                     victory350Unlocked = 0;
 
-            }  else if (achievement.F().equals(getApplicationContext().getResources().getString(R.string.achievement_match_played__30_times))) {
+            }  else if (achievement.getAchievementId().equals(getApplicationContext().getResources().getString(R.string.achievement_match_played__30_times))) {
                 if (achievement.getState() == 0) {
                     matches30Image.setImageResource(R.drawable.achiev_matches_30_unlocked);
                     matches30Unlocked = 1;
                 } else
                     matches30Unlocked = 0;
-            } else if (achievement.F().equals(getApplicationContext().getResources().getString(R.string.achievement_match_played__100_times))) {
+            } else if (achievement.getAchievementId().equals(getApplicationContext().getResources().getString(R.string.achievement_match_played__100_times))) {
                 if (achievement.getState() == 0) {
                     matches100Image.setImageResource(R.drawable.achiev_matches_100_unlocked);
                     matches100Unlocked = 1;
                 } else
                     matches100Unlocked = 0;
-            } else if (achievement.F().equals(getApplicationContext().getResources().getString(R.string.achievement_match_played__250_times))) {
+            } else if (achievement.getAchievementId().equals(getApplicationContext().getResources().getString(R.string.achievement_match_played__250_times))) {
                 if (achievement.getState() == 0) {
                     matches250Image.setImageResource(R.drawable.achiev_matches_250_unlocked);
                     matches250Unlocked = 1;
                 } else
                     matches250Unlocked = 0;
-            } else if (achievement.F().equals(getApplicationContext().getResources().getString(R.string.achievement_match_played__350_times))) {
+            } else if (achievement.getAchievementId().equals(getApplicationContext().getResources().getString(R.string.achievement_match_played__350_times))) {
                 if (achievement.getState() == 0) {
                     matches500Image.setImageResource(R.drawable.achiev_matches_350_unlocked);
                     matches350Unlocked = 1;
                 } else
                     matches350Unlocked = 0;
-            } else if (achievement.F().equals(getApplicationContext().getResources().getString(R.string.achievement_match_played__500_times))) {
+            } else if (achievement.getAchievementId().equals(getApplicationContext().getResources().getString(R.string.achievement_match_played__500_times))) {
                 if (achievement.getState() == 0) {
                     matches1000Image.setImageResource(R.drawable.achiev_matches_500_unlocked);
                     matches500Unlocked = 1;
