@@ -220,13 +220,13 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         showAchievementsButton.setOnClickListener(this);
 
         SaveGameDatabase db = new SaveGameDatabase(this);
-        saveGames = db.getSaveGames();
+        saveGames = db.getSquadEntries();
 
         // savedIds is filled index by index in saveGames order, and loadStats depends on that
         // pairing.
         for (int i = 0; i < saveGames.size(); i++) {
             SquadEntry curSave = saveGames.get(i);
-            savedIds.add(i, db.getSaveId(curSave.getShirtNumber()));
+            savedIds.add(i, db.getUserId(curSave.getShirtNumber()));
         }
 
         db.close();
@@ -384,7 +384,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         if (divisionOneWins >= 1 && div1x1Unlocked == 0) {
             achievementsClient.unlock(getString(R.string.achievement_win_division_1_title__1_time));
             showCoinsToast(150); // Displaying a toast message to the user
-            CountryDatabase db = new CountryDatabase(this);  // Opening the database
+            ClubDatabase db = new ClubDatabase(this);  // Opening the database
             db.unlockDivisionOneTitle1();
             db.close();
             playCoinSound();
@@ -394,7 +394,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             CoinsDatabaseHelper db2 = new CoinsDatabaseHelper(this);
             // The balance is written after every single grant, not once at the end, so grants made
             // before a later block throws are already stored.
-            db2.setCoins(coins);
+            db2.updateCoins(coins);
             db2.close();
             coinsText.setText(formatter.format(coins));
             div1_1Image.setImageResource(R.drawable.achiev_div1_1v_unlocked);
@@ -406,11 +406,11 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             showCoinsToast(1000); // Displaying a toast message to the user
             div1_2Image.setImageResource(R.drawable.achiev_div1_5v_unlocked);
             coins += 1000;
-            CountryDatabase db = new CountryDatabase(this);
+            ClubDatabase db = new ClubDatabase(this);
             db.unlockDivisionOneTitles5();
             db.close();
             CoinsDatabaseHelper db2 = new CoinsDatabaseHelper(this);
-            db2.setCoins(coins);
+            db2.updateCoins(coins);
             db2.close();
             coinsText.setText(formatter.format(coins));
             playCoinSound();
@@ -422,11 +422,11 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             showCoinsToast(2000); // Displaying a toast message to the user
             div1_3Image.setImageResource(R.drawable.achiev_div1_10v_unlocked);
             coins += 2000;
-            CountryDatabase db = new CountryDatabase(this);
+            ClubDatabase db = new ClubDatabase(this);
             db.unlockDivisionOneTitles10();
             db.close();
             CoinsDatabaseHelper db2 = new CoinsDatabaseHelper(this);
-            db2.setCoins(coins);
+            db2.updateCoins(coins);
             db2.close();
             coinsText.setText(formatter.format(coins));
             playCoinSound();
@@ -439,7 +439,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             coins += 150;
             showCoinsToast(150); // Displaying a toast message to the user
             CoinsDatabaseHelper db2 = new CoinsDatabaseHelper(this);
-            db2.setCoins(coins);
+            db2.updateCoins(coins);
             db2.close();
             coinsText.setText(formatter.format(coins));
             playCoinSound();
@@ -455,7 +455,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             coins += 1000;
             showCoinsToast(1000); // Displaying a toast message to the user
             CoinsDatabaseHelper db2 = new CoinsDatabaseHelper(this);
-            db2.setCoins(coins);
+            db2.updateCoins(coins);
             db2.close();
             coinsText.setText(formatter.format(coins));
             ClubDatabase db = new ClubDatabase(this);  // Opening the database
@@ -471,7 +471,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             coins += 150;
             showCoinsToast(150); // Displaying a toast message to the user
             CoinsDatabaseHelper db2 = new CoinsDatabaseHelper(this);
-            db2.setCoins(coins);
+            db2.updateCoins(coins);
             db2.close();
             coinsText.setText(formatter.format(coins));
             ClubDatabase db = new ClubDatabase(this); // Opening the database
@@ -487,7 +487,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             showCoinsToast(250); // Displaying a toast message to the user
             coins += 250;
             CoinsDatabaseHelper db2 = new CoinsDatabaseHelper(this);
-            db2.setCoins(coins);
+            db2.updateCoins(coins);
             db2.close();
             coinsText.setText(formatter.format(coins));
             ClubDatabase db = new ClubDatabase(this); // Opening the database
@@ -503,7 +503,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             showCoinsToast(1000); // Displaying a toast message to the user
             coins += 1000;
             CoinsDatabaseHelper db2 = new CoinsDatabaseHelper(this);
-            db2.setCoins(coins);
+            db2.updateCoins(coins);
             db2.close();
             coinsText.setText(formatter.format(coins));
             ClubDatabase db = new ClubDatabase(this); // Opening the database
@@ -519,7 +519,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             showCoinsToast(1500); // Displaying a toast message to the user
             coins += 1500;
             CoinsDatabaseHelper db2 = new CoinsDatabaseHelper(this);
-            db2.setCoins(coins);
+            db2.updateCoins(coins);
             db2.close();
             coinsText.setText(formatter.format(coins));
             ClubDatabase db = new ClubDatabase(this); // Opening the database
@@ -535,7 +535,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             showCoinsToast(2500); // Displaying a toast message to the user
             coins += 2500;
             CoinsDatabaseHelper db2 = new CoinsDatabaseHelper(this);
-            db2.setCoins(coins);
+            db2.updateCoins(coins);
             db2.close();
             coinsText.setText(formatter.format(coins));
             ClubDatabase db = new ClubDatabase(this); // Opening the database
@@ -552,7 +552,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             showCoinsToast(50); // Displaying a toast message to the user
             coins += 50;
             CoinsDatabaseHelper db2 = new CoinsDatabaseHelper(this);
-            db2.setCoins(coins);
+            db2.updateCoins(coins);
             db2.close();
             coinsText.setText(formatter.format(coins));
             ClubDatabase db = new ClubDatabase(this); // Opening the database
@@ -568,7 +568,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             showCoinsToast(200); // Displaying a toast message to the user
             coins += 200;
             CoinsDatabaseHelper db2 = new CoinsDatabaseHelper(this);
-            db2.setCoins(coins);
+            db2.updateCoins(coins);
             db2.close();
             coinsText.setText(formatter.format(coins));
             ClubDatabase db = new ClubDatabase(this); // Opening the database
@@ -584,7 +584,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             showCoinsToast(500); // Displaying a toast message to the user
             coins += 500;
             CoinsDatabaseHelper db2 = new CoinsDatabaseHelper(this);
-            db2.setCoins(coins);
+            db2.updateCoins(coins);
             db2.close();
             coinsText.setText(formatter.format(coins));
             ClubDatabase db = new ClubDatabase(this); // Opening the database
@@ -600,7 +600,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             showCoinsToast(1500); // Displaying a toast message to the user
             coins += 1500;
             CoinsDatabaseHelper db2 = new CoinsDatabaseHelper(this);
-            db2.setCoins(coins);
+            db2.updateCoins(coins);
             db2.close();
             coinsText.setText(formatter.format(coins));
             ClubDatabase db = new ClubDatabase(this); // Opening the database
@@ -616,7 +616,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             showCoinsToast(3500); // Displaying a toast message to the user
             coins += 3500;
             CoinsDatabaseHelper db2 = new CoinsDatabaseHelper(this);
-            db2.setCoins(coins);
+            db2.updateCoins(coins);
             db2.close();
             coinsText.setText(formatter.format(coins));
             ClubDatabase db = new ClubDatabase(this); // Opening the database
@@ -645,9 +645,9 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             matchesPlayed = matchesPlayed + clubRecord.getDraws() + clubRecord.getWins() + clubRecord.getLosses();
             // Trophies count league titles from divisions 1 to 5 only; cup titles are kept apart
             // in cupWins. Example: 2 division 1 titles and 1 division 3 title give 3.
-            otherStats = otherStats + clubRecord.getDivision1Titles() + clubRecord.getDivision2Titles() + clubRecord.getDivision3Titles() + clubRecord.getDivision4Titles() + clubRecord.getDivision5Titles();
-            divisionOneWins = divisionOneWins + clubRecord.getDivision1Titles();
-            cupWins = cupWins + clubRecord.getCupTitles();
+            otherStats = otherStats + clubRecord.getDiv1Titles() + clubRecord.getDiv2Titles() + clubRecord.getDiv3Titles() + clubRecord.getDiv4Titles() + clubRecord.getDiv5Titles();
+            divisionOneWins = divisionOneWins + clubRecord.getDiv1Titles();
+            cupWins = cupWins + clubRecord.getCups();
         }
         dbReader.close();
     }
@@ -662,7 +662,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             statusCode = apiException.getStatusCode();
         }
         String message = getString(R.string.status_exception_error, from, statusCode, exception);
-        new androidx.appcompat.app.AlertDialog.Builder(this).f(message).g(android.R.string.ok, null).k();
+        new androidx.appcompat.app.AlertDialog.Builder(this).setMessage(message).setNeutralButton(android.R.string.ok, null).show();
     }
 
     public void onSignInClicked() {

@@ -1,5 +1,6 @@
 package com.bratatec.btmfootball.bethemanager2021;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -29,5 +30,13 @@ public class MainMenu extends AppCompatActivity {
 
         ((TextView) findViewById(R.id.main_club)).setText(clubName);
         ((TextView) findViewById(R.id.main_save)).setText(getString(R.string.main_save, saveId));
+
+        findViewById(R.id.bt_rankings).setOnClickListener(v -> open(Rankings_mode1.class));
+    }
+
+    private void open(Class<?> screen) {
+        Intent intent = new Intent(this, screen);
+        intent.putExtra("id_user", userId);
+        startActivity(intent);
     }
 }

@@ -35,7 +35,7 @@ public class Rankings extends AppCompatActivity implements View.OnClickListener{
     protected Button leaderboardButton;
     private String leaderboardId = "YOUR_LEADERBOARD_ID";
 
-    private ArrayList<SaveGameEntry> teams = new ArrayList<>();
+    private ArrayList<SquadEntry> teams = new ArrayList<>();
     private ArrayList<Integer> teamIds = new ArrayList<>();
 
     /**
@@ -109,7 +109,7 @@ public class Rankings extends AppCompatActivity implements View.OnClickListener{
         // This first connection is used only to list the saves. It is closed before the per-save
         // team lookups start.
         SaveGameDatabase saveGameDb = new SaveGameDatabase(this);
-        this.teams = saveGameDb.getSaveGames();
+        this.teams = saveGameDb.getSquadEntries();
         saveGameDb.close();
 
         SaveGameDatabase saveGameDb2 = new SaveGameDatabase(this);
@@ -118,7 +118,7 @@ public class Rankings extends AppCompatActivity implements View.OnClickListener{
         // the same i. If there are no saves, both loops are skipped and every total and the score
         // stay 0.
         for (int i = 0; i < this.teams.size(); ++i) {
-            teamIds.add(i, saveGameDb2.getTeamId(this.teams.get(i).getSaveId()));
+            teamIds.add(i, saveGameDb2.getUserId(this.teams.get(i).getShirtNumber()));
         }
         saveGameDb2.close();
         // This must run after teamIds is filled and before the score is computed. Example: 10
@@ -147,7 +147,7 @@ public class Rankings extends AppCompatActivity implements View.OnClickListener{
         ClubWriter cur = new ClubWriter(this);
         for (int i = 0; i < this.teams.size(); ++i) {
             // One ClubWriter serves every save and is closed once, after the loop.
-            ClubRecord stat =  cur.getClubRecord(this.teams.get(i).getSaveId(),teamIds.get(i));
+            ClubRecord stat =  cur.getClubRecord(this.teams.get(i).getShirtNumber(),teamIds.get(i));
             wins += stat.getWins();
             draws += stat.getDraws();
             losses += stat.getLosses();

@@ -105,11 +105,11 @@ public class Rankings_mode1 extends AppCompatActivity implements View.OnClickLis
         trainingImage.setImageDrawable(drawable4);
         trainingImage.setColorFilter(ContextCompat.getColor(this, color));
         trainingImage.setAdjustViewBounds(true);
-        // The club id comes from TeamDatabase2, and all four ranks are read from TeamDatabase for
+        // The club id comes from GameState, and all four ranks are read from TeamDatabase for
         // that id.
         int clubId;
-        TeamDatabase2 mydb = new TeamDatabase2(this);
-        clubId = mydb.getClubId();
+        GameState mydb = new GameState(this);
+        clubId = mydb.getCurrentUserId();
         mydb.close();
 
         // This connection is never closed in this method.

@@ -31,6 +31,8 @@ public class StartMenu extends AppCompatActivity {
         findViewById(R.id.bt_new_game).setOnClickListener(v -> open(CreateClub.class));
         findViewById(R.id.bt_load_game).setOnClickListener(v -> open(Loadgame.class));
         findViewById(R.id.bt_store).setOnClickListener(v -> open(StoreOutside.class));
+        findViewById(R.id.bt_achievements).setOnClickListener(v -> open(Achievements_2.class));
+        findViewById(R.id.bt_rankings).setOnClickListener(v -> open(Rankings.class));
     }
 
     private void open(Class<?> screen) {

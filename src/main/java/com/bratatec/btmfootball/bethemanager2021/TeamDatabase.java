@@ -886,6 +886,40 @@ public class TeamDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * The club's rank among all clubs by its stadium's capacity: 1 plus the clubs above it.
+     */
+    int getInfraRank(int teamId) {
+        return getRank("SELECT t.id_team, s.capacity FROM teams t JOIN stadiums s ON s.id_stadium = t.id_stadium", teamId);
+    }
+
+    int getCashRank(int teamId) {
+        return getRank("SELECT id_team, cash FROM teams", teamId);
+    }
+
+    int getTrainingRank(int teamId) {
+        return getRank("SELECT id_team, training_level FROM teams", teamId);
+    }
+
+    /**
+     * The club's rank by the market value of its players.
+     */
+    int getSquadRank(int teamId) {
+        return getRank("SELECT id_team, SUM(value) FROM players GROUP BY id_team", teamId);
+    }
+
+    private int getRank(String query, int teamId) {
+        HashMap<Integer, Integer> values = getMap(query);
+        int rank = 1;
+        Integer own = values.get(teamId);
+        for (int value : values.values()) {
+            if (own != null && value > own) {
+                rank++;
+            }
+        }
+        return rank;
+    }
+
+    /**
      * Number of players of each club, keyed by club id.
      */
     HashMap<Integer, Integer> getSquadPositions() {

@@ -16,8 +16,8 @@ public class StartMenuTest {
     @Test
     public void buttonsOpenTheirScreens() {
         StartMenu start = Robolectric.buildActivity(StartMenu.class).setup().get();
-        int[] buttons = {R.id.bt_new_game, R.id.bt_load_game, R.id.bt_store};
-        Class<?>[] screens = {CreateClub.class, Loadgame.class, StoreOutside.class};
+        int[] buttons = {R.id.bt_new_game, R.id.bt_load_game, R.id.bt_store, R.id.bt_achievements, R.id.bt_rankings};
+        Class<?>[] screens = {CreateClub.class, Loadgame.class, StoreOutside.class, Achievements_2.class, Rankings.class};
         for (int i = 0; i < buttons.length; i++) {
             start.findViewById(buttons[i]).performClick();
             Intent next = shadowOf(start).getNextStartedActivity();
