@@ -18,12 +18,12 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import ui.menu.drawer.PickerBuilder;
-import ui.menu.drawer.PickerDialog;
-import ui.menu.drawer.items.HeaderItem;
-import ui.menu.drawer.items.ItemBuilder;
-import ui.menu.drawer.items.TitleBuilder;
-import ui.menu.drawer.items.model.PickItem;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 
@@ -143,93 +143,93 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
         // The picker lists exactly indexes 0 to 69, so getAllTeams must return at least 70 teams
         // or get() throws IndexOutOfBoundsException. Entries follow the case-insensitive name
         // order sorted above.
-        new PickerBuilder().withActivity(Club.this).withToolbar(toolbar)
-                .addItems(
-                        new TitleBuilder().withTitle(getResources().getString(R.string.CHOOSEATEAM)),
-                        new HeaderItem(),
-                        new ItemBuilder().withName(plrlt.get(0).getName()).withId(plrlt.get(0).getId()),
-                        new ItemBuilder().withName(plrlt.get(1).getName()).withId(plrlt.get(1).getId()),
-                        new ItemBuilder().withName(plrlt.get(2).getName()).withId(plrlt.get(2).getId()),
-                        new ItemBuilder().withName(plrlt.get(3).getName()).withId(plrlt.get(3).getId()),
-                        new ItemBuilder().withName(plrlt.get(4).getName()).withId(plrlt.get(4).getId()),
-                        new ItemBuilder().withName(plrlt.get(5).getName()).withId(plrlt.get(5).getId()),
-                        new ItemBuilder().withName(plrlt.get(6).getName()).withId(plrlt.get(6).getId()),
-                        new ItemBuilder().withName(plrlt.get(7).getName()).withId(plrlt.get(7).getId()),
-                        new ItemBuilder().withName(plrlt.get(8).getName()).withId(plrlt.get(8).getId()),
-                        new ItemBuilder().withName(plrlt.get(9).getName()).withId(plrlt.get(9).getId()),
-                        new ItemBuilder().withName(plrlt.get(10).getName()).withId(plrlt.get(10).getId()),
-                        new ItemBuilder().withName(plrlt.get(11).getName()).withId(plrlt.get(11).getId()),
-                        new ItemBuilder().withName(plrlt.get(12).getName()).withId(plrlt.get(12).getId()),
-                        new ItemBuilder().withName(plrlt.get(13).getName()).withId(plrlt.get(13).getId()),
-                        new ItemBuilder().withName(plrlt.get(14).getName()).withId(plrlt.get(14).getId()),
-                        new ItemBuilder().withName(plrlt.get(15).getName()).withId(plrlt.get(15).getId()),
-                        new ItemBuilder().withName(plrlt.get(16).getName()).withId(plrlt.get(16).getId()),
-                        new ItemBuilder().withName(plrlt.get(17).getName()).withId(plrlt.get(17).getId()),
-                        new ItemBuilder().withName(plrlt.get(18).getName()).withId(plrlt.get(18).getId()),
-                        new ItemBuilder().withName(plrlt.get(19).getName()).withId(plrlt.get(19).getId()),
-                        new ItemBuilder().withName(plrlt.get(20).getName()).withId(plrlt.get(20).getId()),
-                        new ItemBuilder().withName(plrlt.get(21).getName()).withId(plrlt.get(21).getId()),
-                        new ItemBuilder().withName(plrlt.get(22).getName()).withId(plrlt.get(22).getId()),
-                        new ItemBuilder().withName(plrlt.get(23).getName()).withId(plrlt.get(23).getId()),
-                        new ItemBuilder().withName(plrlt.get(24).getName()).withId(plrlt.get(24).getId()),
-                        new ItemBuilder().withName(plrlt.get(25).getName()).withId(plrlt.get(25).getId()),
-                        new ItemBuilder().withName(plrlt.get(26).getName()).withId(plrlt.get(26).getId()),
-                        new ItemBuilder().withName(plrlt.get(27).getName()).withId(plrlt.get(27).getId()),
-                        new ItemBuilder().withName(plrlt.get(28).getName()).withId(plrlt.get(28).getId()),
-                        new ItemBuilder().withName(plrlt.get(29).getName()).withId(plrlt.get(29).getId()),
-                        new ItemBuilder().withName(plrlt.get(30).getName()).withId(plrlt.get(30).getId()),
-                        new ItemBuilder().withName(plrlt.get(31).getName()).withId(plrlt.get(31).getId()),
-                        new ItemBuilder().withName(plrlt.get(32).getName()).withId(plrlt.get(32).getId()),
-                        new ItemBuilder().withName(plrlt.get(33).getName()).withId(plrlt.get(33).getId()),
-                        new ItemBuilder().withName(plrlt.get(34).getName()).withId(plrlt.get(34).getId()),
-                        new ItemBuilder().withName(plrlt.get(35).getName()).withId(plrlt.get(35).getId()),
-                        new ItemBuilder().withName(plrlt.get(36).getName()).withId(plrlt.get(36).getId()),
-                        new ItemBuilder().withName(plrlt.get(37).getName()).withId(plrlt.get(37).getId()),
-                        new ItemBuilder().withName(plrlt.get(38).getName()).withId(plrlt.get(38).getId()),
-                        new ItemBuilder().withName(plrlt.get(39).getName()).withId(plrlt.get(39).getId()),
-                        new ItemBuilder().withName(plrlt.get(40).getName()).withId(plrlt.get(40).getId()),
-                        new ItemBuilder().withName(plrlt.get(41).getName()).withId(plrlt.get(41).getId()),
-                        new ItemBuilder().withName(plrlt.get(42).getName()).withId(plrlt.get(42).getId()),
-                        new ItemBuilder().withName(plrlt.get(43).getName()).withId(plrlt.get(43).getId()),
-                        new ItemBuilder().withName(plrlt.get(44).getName()).withId(plrlt.get(44).getId()),
-                        new ItemBuilder().withName(plrlt.get(45).getName()).withId(plrlt.get(45).getId()),
-                        new ItemBuilder().withName(plrlt.get(46).getName()).withId(plrlt.get(46).getId()),
-                        new ItemBuilder().withName(plrlt.get(47).getName()).withId(plrlt.get(47).getId()),
-                        new ItemBuilder().withName(plrlt.get(48).getName()).withId(plrlt.get(48).getId()),
-                        new ItemBuilder().withName(plrlt.get(49).getName()).withId(plrlt.get(49).getId()),
-                        new ItemBuilder().withName(plrlt.get(50).getName()).withId(plrlt.get(50).getId()),
-                        new ItemBuilder().withName(plrlt.get(51).getName()).withId(plrlt.get(51).getId()),
-                        new ItemBuilder().withName(plrlt.get(52).getName()).withId(plrlt.get(52).getId()),
-                        new ItemBuilder().withName(plrlt.get(53).getName()).withId(plrlt.get(53).getId()),
-                        new ItemBuilder().withName(plrlt.get(54).getName()).withId(plrlt.get(54).getId()),
-                        new ItemBuilder().withName(plrlt.get(55).getName()).withId(plrlt.get(55).getId()),
-                        new ItemBuilder().withName(plrlt.get(56).getName()).withId(plrlt.get(56).getId()),
-                        new ItemBuilder().withName(plrlt.get(57).getName()).withId(plrlt.get(57).getId()),
-                        new ItemBuilder().withName(plrlt.get(58).getName()).withId(plrlt.get(58).getId()),
-                        new ItemBuilder().withName(plrlt.get(59).getName()).withId(plrlt.get(59).getId()),
-                        new ItemBuilder().withName(plrlt.get(60).getName()).withId(plrlt.get(60).getId()),
-                        new ItemBuilder().withName(plrlt.get(61).getName()).withId(plrlt.get(61).getId()),
-                        new ItemBuilder().withName(plrlt.get(62).getName()).withId(plrlt.get(62).getId()),
-                        new ItemBuilder().withName(plrlt.get(63).getName()).withId(plrlt.get(63).getId()),
-                        new ItemBuilder().withName(plrlt.get(64).getName()).withId(plrlt.get(64).getId()),
-                        new ItemBuilder().withName(plrlt.get(65).getName()).withId(plrlt.get(65).getId()),
-                        new ItemBuilder().withName(plrlt.get(66).getName()).withId(plrlt.get(66).getId()),
-                        new ItemBuilder().withName(plrlt.get(67).getName()).withId(plrlt.get(67).getId()),
-                        new ItemBuilder().withName(plrlt.get(68).getName()).withId(plrlt.get(68).getId()),
-                        new ItemBuilder().withName(plrlt.get(69).getName()).withId(plrlt.get(69).getId())
+        new DrawerBuilder().withActivity(Club.this).withToolbar(toolbar)
+                .addDrawerItems(
+                        new SectionDrawerItem().withName(getResources().getString(R.string.CHOOSEATEAM)),
+                        new DividerDrawerItem(),
+                        new PrimaryDrawerItem().withName(plrlt.get(0).getName()).withIdentifier(plrlt.get(0).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(1).getName()).withIdentifier(plrlt.get(1).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(2).getName()).withIdentifier(plrlt.get(2).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(3).getName()).withIdentifier(plrlt.get(3).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(4).getName()).withIdentifier(plrlt.get(4).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(5).getName()).withIdentifier(plrlt.get(5).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(6).getName()).withIdentifier(plrlt.get(6).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(7).getName()).withIdentifier(plrlt.get(7).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(8).getName()).withIdentifier(plrlt.get(8).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(9).getName()).withIdentifier(plrlt.get(9).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(10).getName()).withIdentifier(plrlt.get(10).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(11).getName()).withIdentifier(plrlt.get(11).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(12).getName()).withIdentifier(plrlt.get(12).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(13).getName()).withIdentifier(plrlt.get(13).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(14).getName()).withIdentifier(plrlt.get(14).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(15).getName()).withIdentifier(plrlt.get(15).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(16).getName()).withIdentifier(plrlt.get(16).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(17).getName()).withIdentifier(plrlt.get(17).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(18).getName()).withIdentifier(plrlt.get(18).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(19).getName()).withIdentifier(plrlt.get(19).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(20).getName()).withIdentifier(plrlt.get(20).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(21).getName()).withIdentifier(plrlt.get(21).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(22).getName()).withIdentifier(plrlt.get(22).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(23).getName()).withIdentifier(plrlt.get(23).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(24).getName()).withIdentifier(plrlt.get(24).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(25).getName()).withIdentifier(plrlt.get(25).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(26).getName()).withIdentifier(plrlt.get(26).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(27).getName()).withIdentifier(plrlt.get(27).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(28).getName()).withIdentifier(plrlt.get(28).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(29).getName()).withIdentifier(plrlt.get(29).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(30).getName()).withIdentifier(plrlt.get(30).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(31).getName()).withIdentifier(plrlt.get(31).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(32).getName()).withIdentifier(plrlt.get(32).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(33).getName()).withIdentifier(plrlt.get(33).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(34).getName()).withIdentifier(plrlt.get(34).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(35).getName()).withIdentifier(plrlt.get(35).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(36).getName()).withIdentifier(plrlt.get(36).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(37).getName()).withIdentifier(plrlt.get(37).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(38).getName()).withIdentifier(plrlt.get(38).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(39).getName()).withIdentifier(plrlt.get(39).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(40).getName()).withIdentifier(plrlt.get(40).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(41).getName()).withIdentifier(plrlt.get(41).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(42).getName()).withIdentifier(plrlt.get(42).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(43).getName()).withIdentifier(plrlt.get(43).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(44).getName()).withIdentifier(plrlt.get(44).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(45).getName()).withIdentifier(plrlt.get(45).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(46).getName()).withIdentifier(plrlt.get(46).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(47).getName()).withIdentifier(plrlt.get(47).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(48).getName()).withIdentifier(plrlt.get(48).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(49).getName()).withIdentifier(plrlt.get(49).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(50).getName()).withIdentifier(plrlt.get(50).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(51).getName()).withIdentifier(plrlt.get(51).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(52).getName()).withIdentifier(plrlt.get(52).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(53).getName()).withIdentifier(plrlt.get(53).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(54).getName()).withIdentifier(plrlt.get(54).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(55).getName()).withIdentifier(plrlt.get(55).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(56).getName()).withIdentifier(plrlt.get(56).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(57).getName()).withIdentifier(plrlt.get(57).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(58).getName()).withIdentifier(plrlt.get(58).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(59).getName()).withIdentifier(plrlt.get(59).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(60).getName()).withIdentifier(plrlt.get(60).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(61).getName()).withIdentifier(plrlt.get(61).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(62).getName()).withIdentifier(plrlt.get(62).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(63).getName()).withIdentifier(plrlt.get(63).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(64).getName()).withIdentifier(plrlt.get(64).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(65).getName()).withIdentifier(plrlt.get(65).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(66).getName()).withIdentifier(plrlt.get(66).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(67).getName()).withIdentifier(plrlt.get(67).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(68).getName()).withIdentifier(plrlt.get(68).getId()),
+                        new PrimaryDrawerItem().withName(plrlt.get(69).getName()).withIdentifier(plrlt.get(69).getId())
                 )
-                .withOnPickListener(new PickerDialog.OnPickListener() {
+                .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
                     @Override
-                    public boolean onPick(View view, int position, PickItem pickItem) {
+                    public boolean onItemClick(View view, int position, IDrawerItem pickItem) {
                         // Picking only changes teamId and starts a reload. Every other displayed
                         // value is recomputed from teamId in the background task.
-                        teamId = (int) pickItem.getId();
+                        teamId = (int) pickItem.getIdentifier();
 
                         new ClubLoadTask(Club.this).execute();
                         return false;
                     }
                 })
-                .build().selected(teamId);
+                .build().setSelection(teamId);
     }
 
     @Override

@@ -14,11 +14,12 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.c.c.b_2;
-import c.c.c.c_2;
-import c.c.c.r.g_2;
-import c.c.c.r.h_2;
-import c.c.c.r.i_2;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 
@@ -118,9 +119,9 @@ public class Stadiums extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.u(R.drawable.ic_menu_24dp_dark);
-            actionBar.r(true);
-            actionBar.s(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp_dark);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         toolbar.setTitle("");
         toolbar.setSubtitle("");
@@ -469,229 +470,229 @@ public class Stadiums extends AppCompatActivity {
         // teamNames need at least 70 elements or an IndexOutOfBoundsException is thrown. Any
         // entries past 70 are not listed. Each entry's identifier is the team id, which the
         // listener reads back.
-        new c_2()
-                .n(this)
-                .q(toolbar)
-                .a(new i_2()
-                                .C(getResources().getString(R.string.CHOOSEASTADIUM)),
-                        new g_2(),
-                        new h_2().O(stadiumsNames.get(0).getName())
-                                .k(stadiumsNames.get(0).getId())
-                                .S(teamNames.get(0)),
-                        new h_2().O(stadiumsNames.get(1).getName())
-                                .k(stadiumsNames.get(1).getId())
-                                .S(teamNames.get(1)),
-                        new h_2().O(stadiumsNames.get(2).getName())
-                                .k(stadiumsNames.get(2).getId())
-                                .S(teamNames.get(2)),
-                        new h_2().O(stadiumsNames.get(3).getName())
-                                .k(stadiumsNames.get(3).getId())
-                                .S(teamNames.get(3)),
-                        new h_2().O(stadiumsNames.get(4).getName())
-                                .k(stadiumsNames.get(4).getId())
-                                .S(teamNames.get(4)),
-                        new h_2().O(stadiumsNames.get(5).getName())
-                                .k(stadiumsNames.get(5).getId())
-                                .S(teamNames.get(5)),
-                        new h_2().O(stadiumsNames.get(6).getName())
-                                .k(stadiumsNames.get(6).getId())
-                                .S(teamNames.get(6)),
-                        new h_2().O(stadiumsNames.get(7).getName())
-                                .k(stadiumsNames.get(7).getId())
-                                .S(teamNames.get(7)),
-                        new h_2().O(stadiumsNames.get(8).getName())
-                                .k(stadiumsNames.get(8).getId())
-                                .S(teamNames.get(8)),
-                        new h_2().O(stadiumsNames.get(9).getName())
-                                .k(stadiumsNames.get(9).getId())
-                                .S(teamNames.get(9)),
-                        new h_2().O(stadiumsNames.get(10).getName())
-                                .k(stadiumsNames.get(10).getId())
-                                .S(teamNames.get(10)),
-                        new h_2().O(stadiumsNames.get(11).getName())
-                                .k(stadiumsNames.get(11).getId())
-                                .S(teamNames.get(11)),
-                        new h_2().O(stadiumsNames.get(12).getName())
-                                .k(stadiumsNames.get(12).getId())
-                                .S(teamNames.get(12)),
-                        new h_2().O(stadiumsNames.get(13).getName())
-                                .k(stadiumsNames.get(13).getId())
-                                .S(teamNames.get(13)),
-                        new h_2().O(stadiumsNames.get(14).getName())
-                                .k(stadiumsNames.get(14).getId())
-                                .S(teamNames.get(14)),
-                        new h_2().O(stadiumsNames.get(15).getName())
-                                .k(stadiumsNames.get(15).getId())
-                                .S(teamNames.get(15)),
-                        new h_2().O(stadiumsNames.get(16).getName())
-                                .k(stadiumsNames.get(16).getId())
-                                .S(teamNames.get(16)),
-                        new h_2().O(stadiumsNames.get(17).getName())
-                                .k(stadiumsNames.get(17).getId())
-                                .S(teamNames.get(17)),
-                        new h_2().O(stadiumsNames.get(18).getName())
-                                .k(stadiumsNames.get(18).getId())
-                                .S(teamNames.get(18)),
-                        new h_2().O(stadiumsNames.get(19).getName())
-                                .k(stadiumsNames.get(19).getId())
-                                .S(teamNames.get(19)),
-                        new h_2().O(stadiumsNames.get(20).getName())
-                                .k(stadiumsNames.get(20).getId())
-                                .S(teamNames.get(20)),
-                        new h_2().O(stadiumsNames.get(21).getName())
-                                .k(stadiumsNames.get(21).getId())
-                                .S(teamNames.get(21)),
-                        new h_2().O(stadiumsNames.get(22).getName())
-                                .k(stadiumsNames.get(22).getId())
-                                .S(teamNames.get(22)),
-                        new h_2().O(stadiumsNames.get(23).getName())
-                                .k(stadiumsNames.get(23).getId())
-                                .S(teamNames.get(23)),
-                        new h_2().O(stadiumsNames.get(24).getName())
-                                .k(stadiumsNames.get(24).getId())
-                                .S(teamNames.get(24)),
-                        new h_2().O(stadiumsNames.get(25).getName())
-                                .k(stadiumsNames.get(25).getId())
-                                .S(teamNames.get(25)),
-                        new h_2().O(stadiumsNames.get(26).getName())
-                                .k(stadiumsNames.get(26).getId())
-                                .S(teamNames.get(26)),
-                        new h_2().O(stadiumsNames.get(27).getName())
-                                .k(stadiumsNames.get(27).getId())
-                                .S(teamNames.get(27)),
-                        new h_2().O(stadiumsNames.get(28).getName())
-                                .k(stadiumsNames.get(28).getId())
-                                .S(teamNames.get(28)),
-                        new h_2().O(stadiumsNames.get(29).getName())
-                                .k(stadiumsNames.get(29).getId())
-                                .S(teamNames.get(29)),
-                        new h_2().O(stadiumsNames.get(30).getName())
-                                .k(stadiumsNames.get(30).getId())
-                                .S(teamNames.get(30)),
-                        new h_2().O(stadiumsNames.get(31).getName())
-                                .k(stadiumsNames.get(31).getId())
-                                .S(teamNames.get(31)),
-                        new h_2().O(stadiumsNames.get(32).getName())
-                                .k(stadiumsNames.get(32).getId())
-                                .S(teamNames.get(32)),
-                        new h_2().O(stadiumsNames.get(33).getName())
-                                .k(stadiumsNames.get(33).getId())
-                                .S(teamNames.get(33)),
-                        new h_2().O(stadiumsNames.get(34).getName())
-                                .k(stadiumsNames.get(34).getId())
-                                .S(teamNames.get(34)),
-                        new h_2().O(stadiumsNames.get(35).getName())
-                                .k(stadiumsNames.get(35).getId())
-                                .S(teamNames.get(35)),
-                        new h_2().O(stadiumsNames.get(36).getName())
-                                .k(stadiumsNames.get(36).getId())
-                                .S(teamNames.get(36)),
-                        new h_2().O(stadiumsNames.get(37).getName())
-                                .k(stadiumsNames.get(37).getId())
-                                .S(teamNames.get(37)),
-                        new h_2().O(stadiumsNames.get(38).getName())
-                                .k(stadiumsNames.get(38).getId())
-                                .S(teamNames.get(38)),
-                        new h_2().O(stadiumsNames.get(39).getName())
-                                .k(stadiumsNames.get(39).getId())
-                                .S(teamNames.get(39)),
-                        new h_2().O(stadiumsNames.get(40).getName())
-                                .k(stadiumsNames.get(40).getId())
-                                .S(teamNames.get(40)),
-                        new h_2().O(stadiumsNames.get(41).getName())
-                                .k(stadiumsNames.get(41).getId())
-                                .S(teamNames.get(41)),
-                        new h_2().O(stadiumsNames.get(42).getName())
-                                .k(stadiumsNames.get(42).getId())
-                                .S(teamNames.get(42)),
-                        new h_2().O(stadiumsNames.get(43).getName())
-                                .k(stadiumsNames.get(43).getId())
-                                .S(teamNames.get(43)),
-                        new h_2().O(stadiumsNames.get(44).getName())
-                                .k(stadiumsNames.get(44).getId())
-                                .S(teamNames.get(44)),
-                        new h_2().O(stadiumsNames.get(45).getName())
-                                .k(stadiumsNames.get(45).getId())
-                                .S(teamNames.get(45)),
-                        new h_2().O(stadiumsNames.get(46).getName())
-                                .k(stadiumsNames.get(46).getId())
-                                .S(teamNames.get(46)),
-                        new h_2().O(stadiumsNames.get(47).getName())
-                                .k(stadiumsNames.get(47).getId())
-                                .S(teamNames.get(47)),
-                        new h_2().O(stadiumsNames.get(48).getName())
-                                .k(stadiumsNames.get(48).getId())
-                                .S(teamNames.get(48)),
-                        new h_2().O(stadiumsNames.get(49).getName())
-                                .k(stadiumsNames.get(49).getId())
-                                .S(teamNames.get(49)),
-                        new h_2().O(stadiumsNames.get(50).getName())
-                                .k(stadiumsNames.get(50).getId())
-                                .S(teamNames.get(50)),
-                        new h_2().O(stadiumsNames.get(51).getName())
-                                .k(stadiumsNames.get(51).getId())
-                                .S(teamNames.get(51)),
-                        new h_2().O(stadiumsNames.get(52).getName())
-                                .k(stadiumsNames.get(52).getId())
-                                .S(teamNames.get(52)),
-                        new h_2().O(stadiumsNames.get(53).getName())
-                                .k(stadiumsNames.get(53).getId())
-                                .S(teamNames.get(53)),
-                        new h_2().O(stadiumsNames.get(54).getName())
-                                .k(stadiumsNames.get(54).getId())
-                                .S(teamNames.get(54)),
-                        new h_2().O(stadiumsNames.get(55).getName())
-                                .k(stadiumsNames.get(55).getId())
-                                .S(teamNames.get(55)),
-                        new h_2().O(stadiumsNames.get(56).getName())
-                                .k(stadiumsNames.get(56).getId())
-                                .S(teamNames.get(56)),
-                        new h_2().O(stadiumsNames.get(57).getName())
-                                .k(stadiumsNames.get(57).getId())
-                                .S(teamNames.get(57)),
-                        new h_2().O(stadiumsNames.get(58).getName())
-                                .k(stadiumsNames.get(58).getId())
-                                .S(teamNames.get(58)),
-                        new h_2().O(stadiumsNames.get(59).getName())
-                                .k(stadiumsNames.get(59).getId())
-                                .S(teamNames.get(59)),
-                        new h_2().O(stadiumsNames.get(60).getName())
-                                .k(stadiumsNames.get(60).getId())
-                                .S(teamNames.get(60)),
-                        new h_2().O(stadiumsNames.get(61).getName())
-                                .k(stadiumsNames.get(61).getId())
-                                .S(teamNames.get(61)),
-                        new h_2().O(stadiumsNames.get(62).getName())
-                                .k(stadiumsNames.get(62).getId())
-                                .S(teamNames.get(62)),
-                        new h_2().O(stadiumsNames.get(63).getName())
-                                .k(stadiumsNames.get(63).getId())
-                                .S(teamNames.get(63)),
-                        new h_2().O(stadiumsNames.get(64).getName())
-                                .k(stadiumsNames.get(64).getId())
-                                .S(teamNames.get(64)),
-                        new h_2().O(stadiumsNames.get(65).getName())
-                                .k(stadiumsNames.get(65).getId())
-                                .S(teamNames.get(65)),
-                        new h_2().O(stadiumsNames.get(66).getName())
-                                .k(stadiumsNames.get(66).getId())
-                                .S(teamNames.get(66)),
-                        new h_2().O(stadiumsNames.get(67).getName())
-                                .k(stadiumsNames.get(67).getId())
-                                .S(teamNames.get(67)),
-                        new h_2().O(stadiumsNames.get(68).getName())
-                                .k(stadiumsNames.get(68).getId())
-                                .S(teamNames.get(68)),
-                        new h_2().O(stadiumsNames.get(69).getName())
-                                .k(stadiumsNames.get(69).getId())
-                                .S(teamNames.get(69))
+        new DrawerBuilder()
+                .withActivity(this)
+                .withToolbar(toolbar)
+                .addDrawerItems(new SectionDrawerItem()
+                                .withName(getResources().getString(R.string.CHOOSEASTADIUM)),
+                        new DividerDrawerItem(),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(0).getName())
+                                .withIdentifier(stadiumsNames.get(0).getId())
+                                .withDescription(teamNames.get(0)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(1).getName())
+                                .withIdentifier(stadiumsNames.get(1).getId())
+                                .withDescription(teamNames.get(1)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(2).getName())
+                                .withIdentifier(stadiumsNames.get(2).getId())
+                                .withDescription(teamNames.get(2)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(3).getName())
+                                .withIdentifier(stadiumsNames.get(3).getId())
+                                .withDescription(teamNames.get(3)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(4).getName())
+                                .withIdentifier(stadiumsNames.get(4).getId())
+                                .withDescription(teamNames.get(4)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(5).getName())
+                                .withIdentifier(stadiumsNames.get(5).getId())
+                                .withDescription(teamNames.get(5)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(6).getName())
+                                .withIdentifier(stadiumsNames.get(6).getId())
+                                .withDescription(teamNames.get(6)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(7).getName())
+                                .withIdentifier(stadiumsNames.get(7).getId())
+                                .withDescription(teamNames.get(7)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(8).getName())
+                                .withIdentifier(stadiumsNames.get(8).getId())
+                                .withDescription(teamNames.get(8)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(9).getName())
+                                .withIdentifier(stadiumsNames.get(9).getId())
+                                .withDescription(teamNames.get(9)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(10).getName())
+                                .withIdentifier(stadiumsNames.get(10).getId())
+                                .withDescription(teamNames.get(10)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(11).getName())
+                                .withIdentifier(stadiumsNames.get(11).getId())
+                                .withDescription(teamNames.get(11)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(12).getName())
+                                .withIdentifier(stadiumsNames.get(12).getId())
+                                .withDescription(teamNames.get(12)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(13).getName())
+                                .withIdentifier(stadiumsNames.get(13).getId())
+                                .withDescription(teamNames.get(13)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(14).getName())
+                                .withIdentifier(stadiumsNames.get(14).getId())
+                                .withDescription(teamNames.get(14)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(15).getName())
+                                .withIdentifier(stadiumsNames.get(15).getId())
+                                .withDescription(teamNames.get(15)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(16).getName())
+                                .withIdentifier(stadiumsNames.get(16).getId())
+                                .withDescription(teamNames.get(16)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(17).getName())
+                                .withIdentifier(stadiumsNames.get(17).getId())
+                                .withDescription(teamNames.get(17)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(18).getName())
+                                .withIdentifier(stadiumsNames.get(18).getId())
+                                .withDescription(teamNames.get(18)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(19).getName())
+                                .withIdentifier(stadiumsNames.get(19).getId())
+                                .withDescription(teamNames.get(19)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(20).getName())
+                                .withIdentifier(stadiumsNames.get(20).getId())
+                                .withDescription(teamNames.get(20)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(21).getName())
+                                .withIdentifier(stadiumsNames.get(21).getId())
+                                .withDescription(teamNames.get(21)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(22).getName())
+                                .withIdentifier(stadiumsNames.get(22).getId())
+                                .withDescription(teamNames.get(22)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(23).getName())
+                                .withIdentifier(stadiumsNames.get(23).getId())
+                                .withDescription(teamNames.get(23)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(24).getName())
+                                .withIdentifier(stadiumsNames.get(24).getId())
+                                .withDescription(teamNames.get(24)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(25).getName())
+                                .withIdentifier(stadiumsNames.get(25).getId())
+                                .withDescription(teamNames.get(25)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(26).getName())
+                                .withIdentifier(stadiumsNames.get(26).getId())
+                                .withDescription(teamNames.get(26)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(27).getName())
+                                .withIdentifier(stadiumsNames.get(27).getId())
+                                .withDescription(teamNames.get(27)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(28).getName())
+                                .withIdentifier(stadiumsNames.get(28).getId())
+                                .withDescription(teamNames.get(28)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(29).getName())
+                                .withIdentifier(stadiumsNames.get(29).getId())
+                                .withDescription(teamNames.get(29)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(30).getName())
+                                .withIdentifier(stadiumsNames.get(30).getId())
+                                .withDescription(teamNames.get(30)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(31).getName())
+                                .withIdentifier(stadiumsNames.get(31).getId())
+                                .withDescription(teamNames.get(31)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(32).getName())
+                                .withIdentifier(stadiumsNames.get(32).getId())
+                                .withDescription(teamNames.get(32)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(33).getName())
+                                .withIdentifier(stadiumsNames.get(33).getId())
+                                .withDescription(teamNames.get(33)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(34).getName())
+                                .withIdentifier(stadiumsNames.get(34).getId())
+                                .withDescription(teamNames.get(34)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(35).getName())
+                                .withIdentifier(stadiumsNames.get(35).getId())
+                                .withDescription(teamNames.get(35)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(36).getName())
+                                .withIdentifier(stadiumsNames.get(36).getId())
+                                .withDescription(teamNames.get(36)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(37).getName())
+                                .withIdentifier(stadiumsNames.get(37).getId())
+                                .withDescription(teamNames.get(37)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(38).getName())
+                                .withIdentifier(stadiumsNames.get(38).getId())
+                                .withDescription(teamNames.get(38)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(39).getName())
+                                .withIdentifier(stadiumsNames.get(39).getId())
+                                .withDescription(teamNames.get(39)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(40).getName())
+                                .withIdentifier(stadiumsNames.get(40).getId())
+                                .withDescription(teamNames.get(40)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(41).getName())
+                                .withIdentifier(stadiumsNames.get(41).getId())
+                                .withDescription(teamNames.get(41)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(42).getName())
+                                .withIdentifier(stadiumsNames.get(42).getId())
+                                .withDescription(teamNames.get(42)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(43).getName())
+                                .withIdentifier(stadiumsNames.get(43).getId())
+                                .withDescription(teamNames.get(43)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(44).getName())
+                                .withIdentifier(stadiumsNames.get(44).getId())
+                                .withDescription(teamNames.get(44)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(45).getName())
+                                .withIdentifier(stadiumsNames.get(45).getId())
+                                .withDescription(teamNames.get(45)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(46).getName())
+                                .withIdentifier(stadiumsNames.get(46).getId())
+                                .withDescription(teamNames.get(46)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(47).getName())
+                                .withIdentifier(stadiumsNames.get(47).getId())
+                                .withDescription(teamNames.get(47)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(48).getName())
+                                .withIdentifier(stadiumsNames.get(48).getId())
+                                .withDescription(teamNames.get(48)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(49).getName())
+                                .withIdentifier(stadiumsNames.get(49).getId())
+                                .withDescription(teamNames.get(49)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(50).getName())
+                                .withIdentifier(stadiumsNames.get(50).getId())
+                                .withDescription(teamNames.get(50)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(51).getName())
+                                .withIdentifier(stadiumsNames.get(51).getId())
+                                .withDescription(teamNames.get(51)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(52).getName())
+                                .withIdentifier(stadiumsNames.get(52).getId())
+                                .withDescription(teamNames.get(52)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(53).getName())
+                                .withIdentifier(stadiumsNames.get(53).getId())
+                                .withDescription(teamNames.get(53)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(54).getName())
+                                .withIdentifier(stadiumsNames.get(54).getId())
+                                .withDescription(teamNames.get(54)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(55).getName())
+                                .withIdentifier(stadiumsNames.get(55).getId())
+                                .withDescription(teamNames.get(55)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(56).getName())
+                                .withIdentifier(stadiumsNames.get(56).getId())
+                                .withDescription(teamNames.get(56)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(57).getName())
+                                .withIdentifier(stadiumsNames.get(57).getId())
+                                .withDescription(teamNames.get(57)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(58).getName())
+                                .withIdentifier(stadiumsNames.get(58).getId())
+                                .withDescription(teamNames.get(58)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(59).getName())
+                                .withIdentifier(stadiumsNames.get(59).getId())
+                                .withDescription(teamNames.get(59)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(60).getName())
+                                .withIdentifier(stadiumsNames.get(60).getId())
+                                .withDescription(teamNames.get(60)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(61).getName())
+                                .withIdentifier(stadiumsNames.get(61).getId())
+                                .withDescription(teamNames.get(61)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(62).getName())
+                                .withIdentifier(stadiumsNames.get(62).getId())
+                                .withDescription(teamNames.get(62)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(63).getName())
+                                .withIdentifier(stadiumsNames.get(63).getId())
+                                .withDescription(teamNames.get(63)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(64).getName())
+                                .withIdentifier(stadiumsNames.get(64).getId())
+                                .withDescription(teamNames.get(64)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(65).getName())
+                                .withIdentifier(stadiumsNames.get(65).getId())
+                                .withDescription(teamNames.get(65)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(66).getName())
+                                .withIdentifier(stadiumsNames.get(66).getId())
+                                .withDescription(teamNames.get(66)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(67).getName())
+                                .withIdentifier(stadiumsNames.get(67).getId())
+                                .withDescription(teamNames.get(67)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(68).getName())
+                                .withIdentifier(stadiumsNames.get(68).getId())
+                                .withDescription(teamNames.get(68)),
+                        new PrimaryDrawerItem().withName(stadiumsNames.get(69).getName())
+                                .withIdentifier(stadiumsNames.get(69).getId())
+                                .withDescription(teamNames.get(69))
 
                 )
-                .p(new b_2.a_2() {
+                .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
                     @Override
-                    public boolean a(View view, int position, c.c.c.r.j.a_2 drawerItem) {
-                        // The identifier set with .k(...) above is the team id, cast back to int.
-                        userId = (int) drawerItem.h();
+                    public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
+                        // The identifier set with .withIdentifier(...) above is the team id, cast back to int.
+                        userId = (int) drawerItem.getIdentifier();
                         // The division comes from the teams entry for the new id, so the ticket
                         // price follows the selected club.
                         division = teams.get(userId - 1).getDivision();
@@ -703,8 +704,8 @@ public class Stadiums extends AppCompatActivity {
                         return false;
                     }
                 })
-                .b()
-                .f(userId);
+                .build()
+                .setSelection(userId);
     }
 
     /**

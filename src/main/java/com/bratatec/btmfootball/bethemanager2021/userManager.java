@@ -18,11 +18,12 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import c.c.c.b_2;
-import c.c.c.c_2;
-import c.c.c.r.g_2;
-import c.c.c.r.h_2;
-import c.c.c.r.i_2;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import io.netopen.hotbitmapgg.library.view.RingProgressBar;
 
@@ -97,9 +98,9 @@ public class userManager extends AppCompatActivity {
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.u(R.drawable.ic_menu_24dp_dark);
-            supportActionBar.r(true);
-            supportActionBar.s(false);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp_dark);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowTitleEnabled(false);
         }
         toolbar.setTitle("");
         toolbar.setSubtitle("");
@@ -397,86 +398,86 @@ public class userManager extends AppCompatActivity {
         setupToolbar();
 
         //Implement Menu Left
-        new c_2().n(this)
-                .q(toolbar)
-                .a(new i_2().C(this.getResources().getString(R.string.CHOOSEAMANAGER)),
-                        new g_2(),
-                        new h_2().O(teams.get(0).getName()).k(teams.get(0).getTeamId()).S(rankedTeamNames.get(0)),
-                        new h_2().O(teams.get(1).getName()).k(teams.get(1).getTeamId()).S(rankedTeamNames.get(1)),
-                        new h_2().O(teams.get(2).getName()).k(teams.get(2).getTeamId()).S(rankedTeamNames.get(2)),
-                        new h_2().O(teams.get(3).getName()).k(teams.get(3).getTeamId()).S(rankedTeamNames.get(3)),
-                        new h_2().O(teams.get(4).getName()).k(teams.get(4).getTeamId()).S(rankedTeamNames.get(4)),
-                        new h_2().O(teams.get(5).getName()).k(teams.get(5).getTeamId()).S(rankedTeamNames.get(5)),
-                        new h_2().O(teams.get(6).getName()).k(teams.get(6).getTeamId()).S(rankedTeamNames.get(6)),
-                        new h_2().O(teams.get(7).getName()).k(teams.get(7).getTeamId()).S(rankedTeamNames.get(7)),
-                        new h_2().O(teams.get(8).getName()).k(teams.get(8).getTeamId()).S(rankedTeamNames.get(8)),
-                        new h_2().O(teams.get(9).getName()).k(teams.get(9).getTeamId()).S(rankedTeamNames.get(9)),
-                        new h_2().O(teams.get(10).getName()).k(teams.get(10).getTeamId()).S(rankedTeamNames.get(10)),
-                        new h_2().O(teams.get(11).getName()).k(teams.get(11).getTeamId()).S(rankedTeamNames.get(11)),
-                        new h_2().O(teams.get(12).getName()).k(teams.get(12).getTeamId()).S(rankedTeamNames.get(12)),
-                        new h_2().O(teams.get(13).getName()).k(teams.get(13).getTeamId()).S(rankedTeamNames.get(13)),
-                        new h_2().O(teams.get(14).getName()).k(teams.get(14).getTeamId()).S(rankedTeamNames.get(14)),
-                        new h_2().O(teams.get(15).getName()).k(teams.get(15).getTeamId()).S(rankedTeamNames.get(15)),
-                        new h_2().O(teams.get(16).getName()).k(teams.get(16).getTeamId()).S(rankedTeamNames.get(16)),
-                        new h_2().O(teams.get(17).getName()).k(teams.get(17).getTeamId()).S(rankedTeamNames.get(17)),
-                        new h_2().O(teams.get(18).getName()).k(teams.get(18).getTeamId()).S(rankedTeamNames.get(18)),
-                        new h_2().O(teams.get(19).getName()).k(teams.get(19).getTeamId()).S(rankedTeamNames.get(19)),
-                        new h_2().O(teams.get(20).getName()).k(teams.get(20).getTeamId()).S(rankedTeamNames.get(20)),
-                        new h_2().O(teams.get(21).getName()).k(teams.get(21).getTeamId()).S(rankedTeamNames.get(21)),
-                        new h_2().O(teams.get(22).getName()).k(teams.get(22).getTeamId()).S(rankedTeamNames.get(22)),
-                        new h_2().O(teams.get(23).getName()).k(teams.get(23).getTeamId()).S(rankedTeamNames.get(23)),
-                        new h_2().O(teams.get(24).getName()).k(teams.get(24).getTeamId()).S(rankedTeamNames.get(24)),
-                        new h_2().O(teams.get(25).getName()).k(teams.get(25).getTeamId()).S(rankedTeamNames.get(25)),
-                        new h_2().O(teams.get(26).getName()).k(teams.get(26).getTeamId()).S(rankedTeamNames.get(26)),
-                        new h_2().O(teams.get(27).getName()).k(teams.get(27).getTeamId()).S(rankedTeamNames.get(27)),
-                        new h_2().O(teams.get(28).getName()).k(teams.get(28).getTeamId()).S(rankedTeamNames.get(28)),
-                        new h_2().O(teams.get(29).getName()).k(teams.get(29).getTeamId()).S(rankedTeamNames.get(29)),
-                        new h_2().O(teams.get(30).getName()).k(teams.get(30).getTeamId()).S(rankedTeamNames.get(30)),
-                        new h_2().O(teams.get(31).getName()).k(teams.get(31).getTeamId()).S(rankedTeamNames.get(31)),
-                        new h_2().O(teams.get(32).getName()).k(teams.get(32).getTeamId()).S(rankedTeamNames.get(32)),
-                        new h_2().O(teams.get(33).getName()).k(teams.get(33).getTeamId()).S(rankedTeamNames.get(33)),
-                        new h_2().O(teams.get(34).getName()).k(teams.get(34).getTeamId()).S(rankedTeamNames.get(34)),
-                        new h_2().O(teams.get(35).getName()).k(teams.get(35).getTeamId()).S(rankedTeamNames.get(35)),
-                        new h_2().O(teams.get(36).getName()).k(teams.get(36).getTeamId()).S(rankedTeamNames.get(36)),
-                        new h_2().O(teams.get(37).getName()).k(teams.get(37).getTeamId()).S(rankedTeamNames.get(37)),
-                        new h_2().O(teams.get(38).getName()).k(teams.get(38).getTeamId()).S(rankedTeamNames.get(38)),
-                        new h_2().O(teams.get(39).getName()).k(teams.get(39).getTeamId()).S(rankedTeamNames.get(39)),
-                        new h_2().O(teams.get(40).getName()).k(teams.get(40).getTeamId()).S(rankedTeamNames.get(40)),
-                        new h_2().O(teams.get(41).getName()).k(teams.get(41).getTeamId()).S(rankedTeamNames.get(41)),
-                        new h_2().O(teams.get(42).getName()).k(teams.get(42).getTeamId()).S(rankedTeamNames.get(42)),
-                        new h_2().O(teams.get(43).getName()).k(teams.get(43).getTeamId()).S(rankedTeamNames.get(43)),
-                        new h_2().O(teams.get(44).getName()).k(teams.get(44).getTeamId()).S(rankedTeamNames.get(44)),
-                        new h_2().O(teams.get(45).getName()).k(teams.get(45).getTeamId()).S(rankedTeamNames.get(45)),
-                        new h_2().O(teams.get(46).getName()).k(teams.get(46).getTeamId()).S(rankedTeamNames.get(46)),
-                        new h_2().O(teams.get(47).getName()).k(teams.get(47).getTeamId()).S(rankedTeamNames.get(47)),
-                        new h_2().O(teams.get(48).getName()).k(teams.get(48).getTeamId()).S(rankedTeamNames.get(48)),
-                        new h_2().O(teams.get(49).getName()).k(teams.get(49).getTeamId()).S(rankedTeamNames.get(49)),
-                        new h_2().O(teams.get(50).getName()).k(teams.get(50).getTeamId()).S(rankedTeamNames.get(50)),
-                        new h_2().O(teams.get(51).getName()).k(teams.get(51).getTeamId()).S(rankedTeamNames.get(51)),
-                        new h_2().O(teams.get(52).getName()).k(teams.get(52).getTeamId()).S(rankedTeamNames.get(52)),
-                        new h_2().O(teams.get(53).getName()).k(teams.get(53).getTeamId()).S(rankedTeamNames.get(53)),
-                        new h_2().O(teams.get(54).getName()).k(teams.get(54).getTeamId()).S(rankedTeamNames.get(54)),
-                        new h_2().O(teams.get(55).getName()).k(teams.get(55).getTeamId()).S(rankedTeamNames.get(55)),
-                        new h_2().O(teams.get(56).getName()).k(teams.get(56).getTeamId()).S(rankedTeamNames.get(56)),
-                        new h_2().O(teams.get(57).getName()).k(teams.get(57).getTeamId()).S(rankedTeamNames.get(57)),
-                        new h_2().O(teams.get(58).getName()).k(teams.get(58).getTeamId()).S(rankedTeamNames.get(58)),
-                        new h_2().O(teams.get(59).getName()).k(teams.get(59).getTeamId()).S(rankedTeamNames.get(59)),
-                        new h_2().O(teams.get(60).getName()).k(teams.get(60).getTeamId()).S(rankedTeamNames.get(60)),
-                        new h_2().O(teams.get(61).getName()).k(teams.get(61).getTeamId()).S(rankedTeamNames.get(61)),
-                        new h_2().O(teams.get(62).getName()).k(teams.get(62).getTeamId()).S(rankedTeamNames.get(62)),
-                        new h_2().O(teams.get(63).getName()).k(teams.get(63).getTeamId()).S(rankedTeamNames.get(63)),
-                        new h_2().O(teams.get(64).getName()).k(teams.get(64).getTeamId()).S(rankedTeamNames.get(64)),
-                        new h_2().O(teams.get(65).getName()).k(teams.get(65).getTeamId()).S(rankedTeamNames.get(65)),
-                        new h_2().O(teams.get(66).getName()).k(teams.get(66).getTeamId()).S(rankedTeamNames.get(66)),
-                        new h_2().O(teams.get(67).getName()).k(teams.get(67).getTeamId()).S(rankedTeamNames.get(67)),
-                        new h_2().O(teams.get(68).getName()).k(teams.get(68).getTeamId()).S(rankedTeamNames.get(68)),
-                        new h_2().O(teams.get(69).getName()).k(teams.get(69).getTeamId()).S(rankedTeamNames.get(69))
+        new DrawerBuilder().withActivity(this)
+                .withToolbar(toolbar)
+                .addDrawerItems(new SectionDrawerItem().withName(this.getResources().getString(R.string.CHOOSEAMANAGER)),
+                        new DividerDrawerItem(),
+                        new PrimaryDrawerItem().withName(teams.get(0).getName()).withIdentifier(teams.get(0).getTeamId()).withDescription(rankedTeamNames.get(0)),
+                        new PrimaryDrawerItem().withName(teams.get(1).getName()).withIdentifier(teams.get(1).getTeamId()).withDescription(rankedTeamNames.get(1)),
+                        new PrimaryDrawerItem().withName(teams.get(2).getName()).withIdentifier(teams.get(2).getTeamId()).withDescription(rankedTeamNames.get(2)),
+                        new PrimaryDrawerItem().withName(teams.get(3).getName()).withIdentifier(teams.get(3).getTeamId()).withDescription(rankedTeamNames.get(3)),
+                        new PrimaryDrawerItem().withName(teams.get(4).getName()).withIdentifier(teams.get(4).getTeamId()).withDescription(rankedTeamNames.get(4)),
+                        new PrimaryDrawerItem().withName(teams.get(5).getName()).withIdentifier(teams.get(5).getTeamId()).withDescription(rankedTeamNames.get(5)),
+                        new PrimaryDrawerItem().withName(teams.get(6).getName()).withIdentifier(teams.get(6).getTeamId()).withDescription(rankedTeamNames.get(6)),
+                        new PrimaryDrawerItem().withName(teams.get(7).getName()).withIdentifier(teams.get(7).getTeamId()).withDescription(rankedTeamNames.get(7)),
+                        new PrimaryDrawerItem().withName(teams.get(8).getName()).withIdentifier(teams.get(8).getTeamId()).withDescription(rankedTeamNames.get(8)),
+                        new PrimaryDrawerItem().withName(teams.get(9).getName()).withIdentifier(teams.get(9).getTeamId()).withDescription(rankedTeamNames.get(9)),
+                        new PrimaryDrawerItem().withName(teams.get(10).getName()).withIdentifier(teams.get(10).getTeamId()).withDescription(rankedTeamNames.get(10)),
+                        new PrimaryDrawerItem().withName(teams.get(11).getName()).withIdentifier(teams.get(11).getTeamId()).withDescription(rankedTeamNames.get(11)),
+                        new PrimaryDrawerItem().withName(teams.get(12).getName()).withIdentifier(teams.get(12).getTeamId()).withDescription(rankedTeamNames.get(12)),
+                        new PrimaryDrawerItem().withName(teams.get(13).getName()).withIdentifier(teams.get(13).getTeamId()).withDescription(rankedTeamNames.get(13)),
+                        new PrimaryDrawerItem().withName(teams.get(14).getName()).withIdentifier(teams.get(14).getTeamId()).withDescription(rankedTeamNames.get(14)),
+                        new PrimaryDrawerItem().withName(teams.get(15).getName()).withIdentifier(teams.get(15).getTeamId()).withDescription(rankedTeamNames.get(15)),
+                        new PrimaryDrawerItem().withName(teams.get(16).getName()).withIdentifier(teams.get(16).getTeamId()).withDescription(rankedTeamNames.get(16)),
+                        new PrimaryDrawerItem().withName(teams.get(17).getName()).withIdentifier(teams.get(17).getTeamId()).withDescription(rankedTeamNames.get(17)),
+                        new PrimaryDrawerItem().withName(teams.get(18).getName()).withIdentifier(teams.get(18).getTeamId()).withDescription(rankedTeamNames.get(18)),
+                        new PrimaryDrawerItem().withName(teams.get(19).getName()).withIdentifier(teams.get(19).getTeamId()).withDescription(rankedTeamNames.get(19)),
+                        new PrimaryDrawerItem().withName(teams.get(20).getName()).withIdentifier(teams.get(20).getTeamId()).withDescription(rankedTeamNames.get(20)),
+                        new PrimaryDrawerItem().withName(teams.get(21).getName()).withIdentifier(teams.get(21).getTeamId()).withDescription(rankedTeamNames.get(21)),
+                        new PrimaryDrawerItem().withName(teams.get(22).getName()).withIdentifier(teams.get(22).getTeamId()).withDescription(rankedTeamNames.get(22)),
+                        new PrimaryDrawerItem().withName(teams.get(23).getName()).withIdentifier(teams.get(23).getTeamId()).withDescription(rankedTeamNames.get(23)),
+                        new PrimaryDrawerItem().withName(teams.get(24).getName()).withIdentifier(teams.get(24).getTeamId()).withDescription(rankedTeamNames.get(24)),
+                        new PrimaryDrawerItem().withName(teams.get(25).getName()).withIdentifier(teams.get(25).getTeamId()).withDescription(rankedTeamNames.get(25)),
+                        new PrimaryDrawerItem().withName(teams.get(26).getName()).withIdentifier(teams.get(26).getTeamId()).withDescription(rankedTeamNames.get(26)),
+                        new PrimaryDrawerItem().withName(teams.get(27).getName()).withIdentifier(teams.get(27).getTeamId()).withDescription(rankedTeamNames.get(27)),
+                        new PrimaryDrawerItem().withName(teams.get(28).getName()).withIdentifier(teams.get(28).getTeamId()).withDescription(rankedTeamNames.get(28)),
+                        new PrimaryDrawerItem().withName(teams.get(29).getName()).withIdentifier(teams.get(29).getTeamId()).withDescription(rankedTeamNames.get(29)),
+                        new PrimaryDrawerItem().withName(teams.get(30).getName()).withIdentifier(teams.get(30).getTeamId()).withDescription(rankedTeamNames.get(30)),
+                        new PrimaryDrawerItem().withName(teams.get(31).getName()).withIdentifier(teams.get(31).getTeamId()).withDescription(rankedTeamNames.get(31)),
+                        new PrimaryDrawerItem().withName(teams.get(32).getName()).withIdentifier(teams.get(32).getTeamId()).withDescription(rankedTeamNames.get(32)),
+                        new PrimaryDrawerItem().withName(teams.get(33).getName()).withIdentifier(teams.get(33).getTeamId()).withDescription(rankedTeamNames.get(33)),
+                        new PrimaryDrawerItem().withName(teams.get(34).getName()).withIdentifier(teams.get(34).getTeamId()).withDescription(rankedTeamNames.get(34)),
+                        new PrimaryDrawerItem().withName(teams.get(35).getName()).withIdentifier(teams.get(35).getTeamId()).withDescription(rankedTeamNames.get(35)),
+                        new PrimaryDrawerItem().withName(teams.get(36).getName()).withIdentifier(teams.get(36).getTeamId()).withDescription(rankedTeamNames.get(36)),
+                        new PrimaryDrawerItem().withName(teams.get(37).getName()).withIdentifier(teams.get(37).getTeamId()).withDescription(rankedTeamNames.get(37)),
+                        new PrimaryDrawerItem().withName(teams.get(38).getName()).withIdentifier(teams.get(38).getTeamId()).withDescription(rankedTeamNames.get(38)),
+                        new PrimaryDrawerItem().withName(teams.get(39).getName()).withIdentifier(teams.get(39).getTeamId()).withDescription(rankedTeamNames.get(39)),
+                        new PrimaryDrawerItem().withName(teams.get(40).getName()).withIdentifier(teams.get(40).getTeamId()).withDescription(rankedTeamNames.get(40)),
+                        new PrimaryDrawerItem().withName(teams.get(41).getName()).withIdentifier(teams.get(41).getTeamId()).withDescription(rankedTeamNames.get(41)),
+                        new PrimaryDrawerItem().withName(teams.get(42).getName()).withIdentifier(teams.get(42).getTeamId()).withDescription(rankedTeamNames.get(42)),
+                        new PrimaryDrawerItem().withName(teams.get(43).getName()).withIdentifier(teams.get(43).getTeamId()).withDescription(rankedTeamNames.get(43)),
+                        new PrimaryDrawerItem().withName(teams.get(44).getName()).withIdentifier(teams.get(44).getTeamId()).withDescription(rankedTeamNames.get(44)),
+                        new PrimaryDrawerItem().withName(teams.get(45).getName()).withIdentifier(teams.get(45).getTeamId()).withDescription(rankedTeamNames.get(45)),
+                        new PrimaryDrawerItem().withName(teams.get(46).getName()).withIdentifier(teams.get(46).getTeamId()).withDescription(rankedTeamNames.get(46)),
+                        new PrimaryDrawerItem().withName(teams.get(47).getName()).withIdentifier(teams.get(47).getTeamId()).withDescription(rankedTeamNames.get(47)),
+                        new PrimaryDrawerItem().withName(teams.get(48).getName()).withIdentifier(teams.get(48).getTeamId()).withDescription(rankedTeamNames.get(48)),
+                        new PrimaryDrawerItem().withName(teams.get(49).getName()).withIdentifier(teams.get(49).getTeamId()).withDescription(rankedTeamNames.get(49)),
+                        new PrimaryDrawerItem().withName(teams.get(50).getName()).withIdentifier(teams.get(50).getTeamId()).withDescription(rankedTeamNames.get(50)),
+                        new PrimaryDrawerItem().withName(teams.get(51).getName()).withIdentifier(teams.get(51).getTeamId()).withDescription(rankedTeamNames.get(51)),
+                        new PrimaryDrawerItem().withName(teams.get(52).getName()).withIdentifier(teams.get(52).getTeamId()).withDescription(rankedTeamNames.get(52)),
+                        new PrimaryDrawerItem().withName(teams.get(53).getName()).withIdentifier(teams.get(53).getTeamId()).withDescription(rankedTeamNames.get(53)),
+                        new PrimaryDrawerItem().withName(teams.get(54).getName()).withIdentifier(teams.get(54).getTeamId()).withDescription(rankedTeamNames.get(54)),
+                        new PrimaryDrawerItem().withName(teams.get(55).getName()).withIdentifier(teams.get(55).getTeamId()).withDescription(rankedTeamNames.get(55)),
+                        new PrimaryDrawerItem().withName(teams.get(56).getName()).withIdentifier(teams.get(56).getTeamId()).withDescription(rankedTeamNames.get(56)),
+                        new PrimaryDrawerItem().withName(teams.get(57).getName()).withIdentifier(teams.get(57).getTeamId()).withDescription(rankedTeamNames.get(57)),
+                        new PrimaryDrawerItem().withName(teams.get(58).getName()).withIdentifier(teams.get(58).getTeamId()).withDescription(rankedTeamNames.get(58)),
+                        new PrimaryDrawerItem().withName(teams.get(59).getName()).withIdentifier(teams.get(59).getTeamId()).withDescription(rankedTeamNames.get(59)),
+                        new PrimaryDrawerItem().withName(teams.get(60).getName()).withIdentifier(teams.get(60).getTeamId()).withDescription(rankedTeamNames.get(60)),
+                        new PrimaryDrawerItem().withName(teams.get(61).getName()).withIdentifier(teams.get(61).getTeamId()).withDescription(rankedTeamNames.get(61)),
+                        new PrimaryDrawerItem().withName(teams.get(62).getName()).withIdentifier(teams.get(62).getTeamId()).withDescription(rankedTeamNames.get(62)),
+                        new PrimaryDrawerItem().withName(teams.get(63).getName()).withIdentifier(teams.get(63).getTeamId()).withDescription(rankedTeamNames.get(63)),
+                        new PrimaryDrawerItem().withName(teams.get(64).getName()).withIdentifier(teams.get(64).getTeamId()).withDescription(rankedTeamNames.get(64)),
+                        new PrimaryDrawerItem().withName(teams.get(65).getName()).withIdentifier(teams.get(65).getTeamId()).withDescription(rankedTeamNames.get(65)),
+                        new PrimaryDrawerItem().withName(teams.get(66).getName()).withIdentifier(teams.get(66).getTeamId()).withDescription(rankedTeamNames.get(66)),
+                        new PrimaryDrawerItem().withName(teams.get(67).getName()).withIdentifier(teams.get(67).getTeamId()).withDescription(rankedTeamNames.get(67)),
+                        new PrimaryDrawerItem().withName(teams.get(68).getName()).withIdentifier(teams.get(68).getTeamId()).withDescription(rankedTeamNames.get(68)),
+                        new PrimaryDrawerItem().withName(teams.get(69).getName()).withIdentifier(teams.get(69).getTeamId()).withDescription(rankedTeamNames.get(69))
 
                 )
-                .p(new b_2.a_2() {
+                .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
                     @Override
-                    public boolean a(View v, int position, c.c.c.r.j.a_2 drawerItem) {
-                        userId = (int)drawerItem.h(); //the item identifier is the selected id
+                    public boolean onItemClick(View v, int position, IDrawerItem drawerItem) {
+                        userId = (int)drawerItem.getIdentifier(); //the item identifier is the selected id
                         // Each pick reloads every view for the new id and restarts the ring
                         // animation.
                         refreshStats();
@@ -484,8 +485,8 @@ public class userManager extends AppCompatActivity {
                         return false;
                     }
                 }) // add an item click listener
-                .b()
-                .f(userId);
+                .build()
+                .setSelection(userId);
     }
     @Override
     //Always check stats in onResume method
@@ -511,7 +512,7 @@ public class userManager extends AppCompatActivity {
                     winsProgressBar.setProgress(winsAnimated);
                     winsProgressBar.setOnProgressListener(new RingProgressBar.OnProgressListener() {
                         @Override
-                        public void a() {
+                        public void progressToComplete() {
                             //No Actions
                         }
                     });
@@ -522,7 +523,7 @@ public class userManager extends AppCompatActivity {
                     drawsProgressBar.setProgress(drawsAnimated);
                     drawsProgressBar.setOnProgressListener(new RingProgressBar.OnProgressListener() {
                         @Override
-                        public void a() {
+                        public void progressToComplete() {
                             //No Actions
                         }
                     });
@@ -533,7 +534,7 @@ public class userManager extends AppCompatActivity {
                     lostProgressBar.setProgress(lossesAnimated);
                     lostProgressBar.setOnProgressListener(new RingProgressBar.OnProgressListener() {
                         @Override
-                        public void a() {
+                        public void progressToComplete() {
                             //No Actions
                         }
                     });
