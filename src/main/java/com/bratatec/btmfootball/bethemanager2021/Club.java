@@ -76,7 +76,7 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
         if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O)
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
-        TeamDatabase2 db2 = new TeamDatabase2(Club.this);
+        GameState db2 = new GameState(Club.this);
         // This is read once at creation. onClick offers the resign dialog only when the value is
         // 0.
         resignState = db2.getResignState();
@@ -126,7 +126,7 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
         teamId = teamIntent.getIntExtra("id_user", 0);
 
         TeamDatabase db = new TeamDatabase(this);
-        final ArrayList<PlayerRecord> plrlt = db.getAllTeams();
+        final ArrayList<PlayerRecord> plrlt = db.getPlayers();
         db.close();
 
         // Names are upper-cased before comparing, so the picker order ignores case.
@@ -140,7 +140,7 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
         toolbar = findViewById(R.id.toolbar);
         setupToolbar();
 
-        // The picker lists exactly indexes 0 to 69, so getAllTeams must return at least 70 teams
+        // The picker lists exactly indexes 0 to 69, so getPlayers must return at least 70 teams
         // or get() throws IndexOutOfBoundsException. Entries follow the case-insensitive name
         // order sorted above.
         new DrawerBuilder().withActivity(Club.this).withToolbar(toolbar)
@@ -356,7 +356,7 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
         TeamDatabase db = new TeamDatabase(Club.this);
         teamName = db.getTeamName(teamId);
 
-        final ArrayList<PlayerRecord> plrlt = db.getAllTeams();
+        final ArrayList<PlayerRecord> plrlt = db.getPlayers();
         divisionId = db.getDivisionId(teamId);
 
         int thisTeamValue = 0, thisTeamGOKPc = 0, thisTeamDefPc = 0, thisTeamPassPc = 0, thisTeamAtkPc = 0, thisTeamSklPc = 0, thisTeamPacePc = 0, thisTeamPhyPc = 0;
@@ -494,7 +494,7 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
         div3Count = player.getDiv3Count();
         div4Count = player.getDiv4Count();
         div5Count = player.getDiv5Count();
-        cupCount = player.getCupCount();
+        cupCount = player.getCups();
 
         db.close();
     }

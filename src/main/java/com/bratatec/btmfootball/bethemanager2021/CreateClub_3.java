@@ -1831,7 +1831,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
 
     private void saveSeasonInfo(int newSeason) {
         TeamDatabase tdb = new TeamDatabase(this);
-        String tName = tdb.getClubName(teamId);
+        String tName = tdb.getTeamName(teamId);
         String tCity = tdb.getCityName(teamId);
         tdb.close();
         SaveGameDatabase sdb = new SaveGameDatabase(this);
@@ -1920,7 +1920,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
 
         TeamDatabase tdb = new TeamDatabase(this);
         // Club and league names are read from row 0, not from teamId.
-        clubName = tdb.getClubName(0);
+        clubName = tdb.getTeamName(0);
         leagueName = tdb.getLeagueName(0);
         // distributePlayers later divides by these entries, so they must be loaded before any tap.
         baseRatings = tdb.getBaseRatings();

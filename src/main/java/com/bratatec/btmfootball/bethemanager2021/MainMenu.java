@@ -25,12 +25,13 @@ public class MainMenu extends AppCompatActivity {
         state.close();
 
         TeamDatabase tdb = new TeamDatabase(this);
-        String clubName = tdb.getClubName(userId);
+        String clubName = tdb.getTeamName(userId);
         tdb.close();
 
         ((TextView) findViewById(R.id.main_club)).setText(clubName);
         ((TextView) findViewById(R.id.main_save)).setText(getString(R.string.main_save, saveId));
 
+        findViewById(R.id.bt_club).setOnClickListener(v -> open(Club.class));
         findViewById(R.id.bt_rankings).setOnClickListener(v -> open(Rankings_mode1.class));
     }
 

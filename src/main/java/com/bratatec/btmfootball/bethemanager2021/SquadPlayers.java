@@ -102,7 +102,7 @@ public class SquadPlayers extends AppCompatActivity {
         // built earlier keeps the emptied list, so callers must rebuild the adapter from
         // this.players afterwards.
         this.players.clear();
-        this.players = teamDb.getTeamPlayers(selectedID);
+        this.players = teamDb.getPlayersByClub(selectedID);
 
 
                     GameState gameState = new GameState(context) ;
@@ -150,8 +150,8 @@ public class SquadPlayers extends AppCompatActivity {
         this.setSupportActionBar(toolbar);
         this.actionBar = this.getSupportActionBar();
         if (this.actionBar != null) {
-            this.actionBar.r(false);
-            this.actionBar.s(false);
+            this.actionBar.setDisplayHomeAsUpEnabled(false);
+            this.actionBar.setDisplayShowTitleEnabled(false);
         }
         toolbar.setTitle("");
         toolbar.setSubtitle("");
@@ -180,14 +180,14 @@ public class SquadPlayers extends AppCompatActivity {
         if (attackSwitch.isChecked()) {
             playersAdapter = new PlayerListAdapter2(getApplicationContext(), players, true,playerMap);
             playerList.setAdapter(playersAdapter);
-            playersAdapter.o();
+            playersAdapter.notifyDataSetChanged();
             valueLabel.setText(getResources().getString(R.string.Assists_min));
             salaryLabel.setText(getResources().getString(R.string.apps));
             overallLabel.setText(getResources().getString(R.string.goals));
         }else{
             playersAdapter = new PlayerListAdapter2(getApplicationContext(), players, false,playerMap);
             playerList.setAdapter(playersAdapter);
-            playersAdapter.o();
+            playersAdapter.notifyDataSetChanged();
             salaryLabel.setText(getResources().getString(R.string.Salary));
             valueLabel.setText(getResources().getString(R.string.Value2));
             overallLabel.setText(getResources().getString(R.string.Overall));
@@ -231,7 +231,7 @@ public class SquadPlayers extends AppCompatActivity {
         playerList.setAdapter(playersAdapter);
 
 
-        playerList.j(new OnItemClickListener(this, (v, position) -> {
+        playerList.addOnItemTouchListener(new OnItemClickListener(this, (v, position) -> {
             openPlayerProfile(v, position);
         }));
 
@@ -283,7 +283,7 @@ public class SquadPlayers extends AppCompatActivity {
 
         playersAdapter = new PlayerListAdapter2(this, players, attackSwitch.isChecked(),playerMap);
         playerList.setAdapter(playersAdapter);
-        playersAdapter.o();
+        playersAdapter.notifyDataSetChanged();
 
     }
 }

@@ -54,7 +54,7 @@ public class Stadiums extends AppCompatActivity {
     private int seasonsPlayed;
     private int leagueSize;
     private ArrayList<String> teamNames = new ArrayList<>();
-    private ArrayList<Player> teams;
+    private ArrayList<PlayerRecord> teams;
     protected TextView titleText;
     protected TextView locationText;
     protected TextView capacityText;
@@ -149,13 +149,13 @@ public class Stadiums extends AppCompatActivity {
      * populateViews depends on.
      */
     private void loadRankings() {
-        final LeagueStore leagueStore = new LeagueStore(this);
-        final ArrayList<Team> teams = leagueStore.getAllTeams();
-        final ArrayList<Player> players = leagueStore.getAllPlayers();
+        final TeamDatabase leagueStore = new TeamDatabase(this);
+        final ArrayList<Team> teams = leagueStore.getStadiums();
+        final ArrayList<PlayerRecord> players = leagueStore.getPlayers();
         leagueStore.close();
         // Every comparator here sorts in descending order, so index 0 holds the highest value and
         // rank = index + 1.
-        final Comparator<Player> COMPARE_BY_SEASON_REVENUE = (lhs, rhs) -> rhs.getSeasonRevenue() - lhs.getSeasonRevenue();
+        final Comparator<PlayerRecord> COMPARE_BY_SEASON_REVENUE = (lhs, rhs) -> rhs.getSeasonRevenue() - lhs.getSeasonRevenue();
 
         final Comparator<Team> COMPARE_BY_STADIUM_VALUE = (lhs, rhs) -> rhs.getBaseValue() - lhs.getBaseValue();
 
@@ -412,12 +412,12 @@ public class Stadiums extends AppCompatActivity {
         userId = intent.getIntExtra("id_user", 0);
         division = intent.getIntExtra("div_user", 0);
 
-        LeagueStore leagueStore = new LeagueStore(this);
-        stadiums = leagueStore.getAllTeams();
+        TeamDatabase leagueStore = new TeamDatabase(this);
+        stadiums = leagueStore.getStadiums();
         // This list is sorted by name for the drawer, while stadiums is sorted by id.
         // populateViews relies on the id order, so these two must not be the same list.
-        final ArrayList<Team> stadiumsNames = leagueStore.getAllTeams();
-        teams = leagueStore.getAllPlayers();
+        final ArrayList<Team> stadiumsNames = leagueStore.getStadiums();
+        teams = leagueStore.getPlayers();
         leagueStore.close();
 
         GameState gameState = new GameState(this);
@@ -438,8 +438,8 @@ public class Stadiums extends AppCompatActivity {
         Comparator c2 = new Comparator() {
             @Override
             public int compare(Object o1, Object o2) {
-                Player p1 = (Player) o1;
-                Player p2 = (Player) o2;
+                PlayerRecord p1 = (PlayerRecord) o1;
+                PlayerRecord p2 = (PlayerRecord) o2;
                 return p1.getId() - p2.getId();
             }
         };

@@ -308,7 +308,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
             coins = coins + 5000;
 
             TeamDatabase teamDatabase = new TeamDatabase(this);
-            teamDatabase.setStadiumValue(105000, teamId);
+            teamDatabase.setCapacity(105000, teamId);
             teamDatabase.setStadiumLevel(10, teamId);
             teamDatabase.close();
 
@@ -319,7 +319,7 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
             coins = coins + 10000;
 
             TeamDatabase teamDatabase = new TeamDatabase(this);
-            teamDatabase.setStadiumValue(120000, teamId);
+            teamDatabase.setCapacity(120000, teamId);
             teamDatabase.setStadiumLevel(10, teamId);
             teamDatabase.close();
 
@@ -422,9 +422,9 @@ public class Store extends AppCompatActivity implements View.OnClickListener {
 
         // The team and league ids must be loaded before the TeamDatabase reads below, which are
         // keyed by teamId.
-        TeamDatabase2 teamDatabase2 = new TeamDatabase2(this);
-        teamId = teamDatabase2.getTeamId();
-        leagueId = teamDatabase2.getLeagueId();
+        GameState teamDatabase2 = new GameState(this);
+        teamId = teamDatabase2.getCurrentUserId();
+        leagueId = teamDatabase2.getCurrentSaveId();
         teamDatabase2.close();
 
         TeamDatabase teamDatabase = new TeamDatabase(this);

@@ -25,7 +25,7 @@ public class TableRow {
     public int getSeason() { return season; }
     public String getManagerName() { return managerName; }
     public String getNationality() { return nationality; }
-    public String getClubName() { return clubName; }
+    public String getTeamName() { return clubName; }
     public String getLeagueName() { return leagueName; }
 
     public void setManagerName(String managerName) { this.managerName = managerName; }

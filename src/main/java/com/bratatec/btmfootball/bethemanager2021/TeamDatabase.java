@@ -124,7 +124,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
         values.put("season", row.getSeason());
         values.put("manager_name", row.getManagerName());
         values.put("nationality", row.getNationality());
-        values.put("club_name", row.getClubName());
+        values.put("club_name", row.getTeamName());
         values.put("league_name", row.getLeagueName());
         return values;
     }
@@ -142,7 +142,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
      * Id 0 is the game info row; any other id is a club of the teams table. Empty when neither
      * holds the id.
      */
-    String getClubName(int id) {
+    String getTeamName(int id) {
         String arg = Integer.toString(id);
         return getName("SELECT club_name FROM gameinfo WHERE id = ? "
                 + "UNION ALL SELECT name FROM teams WHERE id_team = ?", arg, arg);

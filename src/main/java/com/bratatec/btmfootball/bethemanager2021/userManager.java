@@ -342,7 +342,7 @@ public class userManager extends AppCompatActivity {
         TeamDatabase t = new TeamDatabase(this);
         managers = t.getClubRecords(); //get a managers list
         ArrayList<ClubRecord> teams = t.getClubRecords(); //second copy, sorted by name below
-        ArrayList<PlayerRecord> playerRecords = t.getPlayerRecords();
+        ArrayList<PlayerRecord> playerRecords = t.getPlayers();
         t.close();
 
         Comparator<ClubRecord> compareById = new Comparator<ClubRecord>() {
