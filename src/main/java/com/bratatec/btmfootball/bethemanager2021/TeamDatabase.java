@@ -211,68 +211,16 @@ public class TeamDatabase extends SQLiteOpenHelper {
                            int europeTitles, int superCups, int promotions, int transferBudget,
                            int transferSpent, int academyRating, int scoutingLevel, int facilitiesLevel,
                            int lastPosition, int lastDivision, int previousPosition, int previousDivision) {
-        ContentValues values = new ContentValues();
-        values.put("id_team", id);
-        values.put("name", name);
-        values.put("abbreviation", abbreviation);
-        values.put("division", division);
-        values.put("league_position", leaguePosition);
-        values.put("id_stadium", stadiumId);
-        values.put("reputation", reputation);
-        values.put("budget", budget);
-        values.put("cash", cash);
-        values.put("salary_budget", salaryBudget);
-        values.put("shirt_color", shirtColor);
-        values.put("shorts_color", shortsColor);
-        values.put("socks_color", socksColor);
-        values.put("away_shirt_color", awayShirtColor);
-        values.put("away_shorts_color", awayShortsColor);
-        values.put("id_badge", badgeId);
-        values.put("id_rival", rivalId);
-        values.put("fans", fansCount);
-        values.put("city", city);
-        values.put("manager_name", managerName);
-        values.put("training_level", trainingLevel);
-        values.put("youth_level", youthLevel);
-        values.put("medical_level", medicalLevel);
-        values.put("ticket_price", ticketPrice);
-        values.put("season_ticket_price", seasonTicketPrice);
-        values.put("id_sponsor", sponsorId);
-        values.put("sponsor_value", sponsorValue);
-        values.put("tv_rights", tvRights);
-        values.put("merchandising", merchandising);
-        values.put("attack_tactic", attackTactic);
-        values.put("defense_tactic", defenseTactic);
-        values.put("formation", formation);
-        values.put("pressing", pressing);
-        values.put("tempo", tempo);
-        values.put("passing_style", passingStyle);
-        values.put("width", width);
-        values.put("morale", morale);
-        values.put("chemistry", chemistry);
-        values.put("points", points);
-        values.put("goals_for", goalsFor);
-        values.put("wins", wins);
-        values.put("draws", draws);
-        values.put("losses", losses);
-        values.put("goals_against", goalsAgainst);
-        values.put("cup_round", cupRound);
-        values.put("europe_round", europeRound);
-        values.put("titles", titles);
-        values.put("cups", cups);
-        values.put("europe_titles", europeTitles);
-        values.put("super_cups", superCups);
-        values.put("promotions", promotions);
-        values.put("transfer_budget", transferBudget);
-        values.put("transfer_spent", transferSpent);
-        values.put("academy_rating", academyRating);
-        values.put("scouting_level", scoutingLevel);
-        values.put("facilities_level", facilitiesLevel);
-        values.put("last_position", lastPosition);
-        values.put("last_division", lastDivision);
-        values.put("previous_position", previousPosition);
-        values.put("previous_division", previousDivision);
-        this.getWritableDatabase().insert("teams", null, values);
+        this.getWritableDatabase().insert("teams", null, teamValues(new PlayerRecord(
+                id, name, abbreviation, division, leaguePosition, stadiumId, reputation, budget,
+                cash, salaryBudget, shirtColor, shortsColor, socksColor, awayShirtColor,
+                awayShortsColor, badgeId, rivalId, fansCount, city, managerName, trainingLevel,
+                youthLevel, medicalLevel, ticketPrice, seasonTicketPrice, sponsorId, sponsorValue,
+                tvRights, merchandising, attackTactic, defenseTactic, formation, pressing, tempo,
+                passingStyle, width, morale, chemistry, points, goalsFor, wins, draws, losses,
+                goalsAgainst, cupRound, europeRound, titles, cups, europeTitles, superCups,
+                promotions, transferBudget, transferSpent, academyRating, scoutingLevel,
+                facilitiesLevel, lastPosition, lastDivision, previousPosition, previousDivision)));
     }
 
     /**
