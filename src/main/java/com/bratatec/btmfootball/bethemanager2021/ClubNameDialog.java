@@ -3,8 +3,6 @@ package com.bratatec.btmfootball.bethemanager2021;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
@@ -31,30 +29,10 @@ public class ClubNameDialog extends Dialog {
 
         EditText nameInput = findViewById(R.id.dialog_club_name);
         nameInput.setText(clubName);
-        nameInput.addTextChangedListener(new Watcher() {
-            @Override
-            public void afterTextChanged(Editable s) {
-                clubName = s.toString().trim();
-            }
-        });
+        nameInput.addTextChangedListener(new TextChange(value -> clubName = value));
 
         EditText abbreviationInput = findViewById(R.id.dialog_abbreviation);
         abbreviationInput.setText(abbreviation);
-        abbreviationInput.addTextChangedListener(new Watcher() {
-            @Override
-            public void afterTextChanged(Editable s) {
-                abbreviation = s.toString().trim().toUpperCase();
-            }
-        });
-    }
-
-    private abstract static class Watcher implements TextWatcher {
-        @Override
-        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        }
-
-        @Override
-        public void onTextChanged(CharSequence s, int start, int before, int count) {
-        }
+        abbreviationInput.addTextChangedListener(new TextChange(value -> abbreviation = value.toUpperCase()));
     }
 }

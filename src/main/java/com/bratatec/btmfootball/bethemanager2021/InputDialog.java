@@ -3,8 +3,6 @@ package com.bratatec.btmfootball.bethemanager2021;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -41,19 +39,6 @@ public class InputDialog extends Dialog {
 
         EditText input = findViewById(R.id.dialog_input);
         input.setText(text);
-        input.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                text = s.toString().trim();
-            }
-        });
+        input.addTextChangedListener(new TextChange(value -> text = value));
     }
 }

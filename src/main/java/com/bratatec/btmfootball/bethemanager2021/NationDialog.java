@@ -3,8 +3,6 @@ package com.bratatec.btmfootball.bethemanager2021;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.EditText;
 
 /**
@@ -29,19 +27,6 @@ public class NationDialog extends Dialog {
 
         EditText input = findViewById(R.id.dialog_nation);
         input.setText(nation);
-        input.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                nation = s.toString().trim();
-            }
-        });
+        input.addTextChangedListener(new TextChange(value -> nation = value));
     }
 }
