@@ -86,9 +86,7 @@ public class SaveGameDatabase extends SQLiteOpenHelper {
         Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM savegames ORDER BY id_savegame", null);
         while (cursor.moveToNext()) {
             saves.add(new SquadEntry(cursor.getInt(cursor.getColumnIndex("id_savegame")),
-                    cursor.getInt(cursor.getColumnIndex("id_user")),
                     cursor.getString(cursor.getColumnIndex("team_name")),
-                    cursor.getString(cursor.getColumnIndex("city")),
                     cursor.getInt(cursor.getColumnIndex("season"))));
         }
         cursor.close();

@@ -1,20 +1,16 @@
 package com.bratatec.btmfootball.bethemanager2021;
 
 /**
- * A save of SaveGameDatabase: its id, the managed club, its name and city, and the season.
+ * A save of SaveGameDatabase: its id, the managed club's name and the season.
  */
 public class SquadEntry {
     private final int saveId;
-    private final int teamId;
     private final String teamName;
-    private final String city;
     private final int season;
 
-    public SquadEntry(int saveId, int teamId, String teamName, String city, int season) {
+    public SquadEntry(int saveId, String teamName, int season) {
         this.saveId = saveId;
-        this.teamId = teamId;
         this.teamName = teamName;
-        this.city = city;
         this.season = season;
     }
 
