@@ -799,6 +799,18 @@ public class Player {
 
         // The market value is read as squadNumber, as by the transfer screens.
         squadNumber = value;
+        // computeGrade and computeDerivedRatings read the stats under the 16-argument
+        // constructor's names, where age holds the role.
+        diving = handling;
+        this.finishing = reflexes;
+        distribution = kicking;
+        attack = tackling;
+        marking = passing;
+        this.passing = finishing;
+        defending = technique;
+        dribbling = speed;
+        keeping = heading;
+        this.age = role;
 
         // These run last, once value, salary, position and every stat above are set.
         computeGrade();
@@ -1713,6 +1725,8 @@ public class Player {
             else if (i >= 1.15 && i < 1.2) gradeScore = 4.5;
             else if (i >= 1.2) gradeScore = 5.0;
         }
+        // The grade is read as the price.
+        price = gradeScore;
     }
 
     /**
@@ -1811,6 +1825,18 @@ public class Player {
             defendingRating = (passing * 15 + marking * 7 + defending * 8 + attack + keeping * 5 + dribbling) / 37.0;
             dribblingValue = defendingRating;
         }
+        // recalculateRatings reads these values under its own names, field for field.
+        keeperBase = keeperPositioningValue;
+        interceptionBase = interceptionValue;
+        reflexesBase = reflexesValue;
+        markingBase = crossingValue;
+        aerialBase = aerialValue;
+        paceBase = finishingValue;
+        passingBase = longShotValue;
+        crossingBase = penaltyValue;
+        finishingBase = agilityRating;
+        longShotBase = positioningRating;
+        freeKickBase = defendingRating;
     }
 
     // Scales every rating by the current condition and energy; each position boosts its own key skills
@@ -2695,11 +2721,11 @@ public class Player {
                 }else if (attack > 77 && attack < 88){
                     playerAttackD = playerAttackD*1.1;
                 }else if (attack > 87 && attack < 94){
-                    // The wide midfielder attack bonuses are the central ones: ×1.3 for 88 to 93
-                    // and ×1.6 for 94 and up.
-                    playerAttackD = playerAttackD*1.3;
+                    // The wide midfielder attack bonuses are lower than the central ones: ×1.25
+                    // for 88 to 93 and ×1.4 for 94 and up, against ×1.3 and ×1.6.
+                    playerAttackD = playerAttackD*1.25;
                 }else if (attack > 93){
-                    playerAttackD = playerAttackD*1.6;
+                    playerAttackD = playerAttackD*1.4;
                 }
                 if (marking < 40){
                     playerMarkingD = playerMarkingD*0.5;
@@ -3242,14 +3268,13 @@ public class Player {
             } else if (passing > 77) {
                 passing2 = passing2 * 1.1;
             }
-            // In this branch defending tops out at ×1.6 above 93, with 88–93 at ×1.3, the same
-            // bands as passing.
+            // In this branch defending tops out at ×1.4 above 93, with 88–93 at ×1.25.
             if (defending < 40) {
                 defending2 = defending2 * .5;
             } else if (defending > 93) {
-                defending2 = defending2 * 1.6;
+                defending2 = defending2 * 1.4;
             } else if (defending > 87) {
-                defending2 = defending2 * 1.3;
+                defending2 = defending2 * 1.25;
             } else if (defending < 60) {
                 defending2 = defending2 * .7;
             } else if (defending > 77) {
@@ -3740,14 +3765,6 @@ public class Player {
         this.appearanceCount = appearanceCount;
     }
 
-    public void setDefending(int value) {
-        defending = value;
-    }
-
-    public double getHeadingValue() {
-        return headingValue;
-    }
-
     public int getHandling() {
         return handling;
     }
@@ -3780,12 +3797,5 @@ public class Player {
     public int getInterest(int fromReputation, int toReputation) {
         double raise = 1.0 + Math.max(0, fromReputation - toReputation) / 100.0;
         return (int) Math.round(salary * raise / 100.0) * 100;
-    }
-
-    /**
-     * The multiplier that applyRecovery and applyFatigue step; no rating reads it yet.
-     */
-    double getRatingMultiplier() {
-        return ratingMultiplier;
     }
 }

@@ -1195,8 +1195,9 @@ public class TeamDatabase extends SQLiteOpenHelper {
         values.put("reflexes", player.getReflexes());
         values.put("kicking", player.getKicking());
         values.put("tackling", player.getTackling());
-        values.put("passing", player.getPassing());
-        values.put("finishing", player.getFinishing());
+        // The constructor keeps its passing under marking and its finishing under passing.
+        values.put("passing", player.getMarking());
+        values.put("finishing", player.getPassing2());
         values.put("technique", player.getTechnique());
         values.put("speed", player.getSpeed());
         values.put("heading", player.getHeading());

@@ -7,6 +7,7 @@ import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.pickSlotAndP
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.startCreateClub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,6 +24,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -127,6 +132,18 @@ public class ClubScreensTest {
         SquadPlayers squad = Robolectric.buildActivity(SquadPlayers.class, next(club)).setup().get();
         RecyclerView list = squad.findViewById(R.id.listview_squad);
         assertEquals(22, list.getAdapter().getItemCount());
+        // The overall column shows each player's grade, computed from his stored stats; storing
+        // a player read back and reading him again keeps his grade and rating.
+        layOut(list);
+        Player first = ((PlayerListAdapter2) list.getAdapter()).getPlayer(0);
+        assertEquals(NumberFormat.getInstance().format(first.getPrice()),
+                ((TextView) list.getChildAt(0).findViewById(R.id.player_first)).getText().toString());
+        assertTrue(first.getPrice() >= 1.0 && first.getOverallRating() > 0);
+        tdb = new TeamDatabase(squad);
+        tdb.insertPlayers(new ArrayList<>(Collections.singletonList(first)));
+        Player again = tdb.getPlayer(first.getId());
+        assertEquals(first.getPrice(), again.getPrice(), 0);
+        assertEquals(first.getOverallRating(), again.getOverallRating(), 0);
         ((SwitchCompat) squad.findViewById(R.id.switch_att)).setChecked(true);
         assertEquals(squad.getString(R.string.goals), text(squad, R.id.overall_label));
 
@@ -137,7 +154,6 @@ public class ClubScreensTest {
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         Intent toProfile = next(squad);
-        Player first = ((PlayerListAdapter2) list.getAdapter()).getPlayer(0);
         PlayerProfile profile = Robolectric.buildActivity(PlayerProfile.class, toProfile).setup().get();
         assertEquals(first.getName(), text(profile, R.id.profile_name));
     }
