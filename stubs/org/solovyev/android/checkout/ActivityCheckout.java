@@ -2,15 +2,10 @@
 // purchase flow ends in an error and no purchase completes.
 package org.solovyev.android.checkout;
 
-import android.app.Activity;
 import android.content.Intent;
 
 public class ActivityCheckout extends Checkout {
-    private final Activity activity;
-
-    ActivityCheckout(Activity activity, Billing billing) {
-        super(billing);
-        this.activity = activity;
+    ActivityCheckout() {
     }
 
     public void startPurchaseFlow(String product, String sku, String payload, RequestListener<Purchase> listener) {

@@ -5,9 +5,6 @@ package org.solovyev.android.checkout;
 import android.content.Context;
 
 public class Billing {
-    final Context context;
-
     public Billing(Context context) {
-        this.context = context;
     }
 }

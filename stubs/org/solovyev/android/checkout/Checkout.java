@@ -5,14 +5,11 @@ package org.solovyev.android.checkout;
 import android.app.Activity;
 
 public class Checkout {
-    final Billing billing;
-
-    Checkout(Billing billing) {
-        this.billing = billing;
+    Checkout() {
     }
 
     public static ActivityCheckout forActivity(Activity activity, Billing billing) {
-        return new ActivityCheckout(activity, billing);
+        return new ActivityCheckout();
     }
 
     public void start() {

@@ -1,5 +1,5 @@
-// Stand-in for Play Games' LeaderboardsClient: Play Games is not rebuilt here. Every submitted
-// score is kept in memory (process-wide) under its leaderboard id.
+// Stand-in for Play Games' LeaderboardsClient: Play Games is not rebuilt here. Submitted scores
+// go nowhere.
 package com.google.android.gms.games;
 
 import android.content.Intent;
@@ -7,15 +7,7 @@ import android.content.Intent;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-
 public class LeaderboardsClient {
-    /** Leaderboard id -> the scores submitted to it, in order. */
-    static final Map<String, List<Long>> scores = new HashMap<>();
-
     LeaderboardsClient() {
     }
 
@@ -27,8 +19,5 @@ public class LeaderboardsClient {
     }
 
     public void submitScore(String leaderboardId, long score) {
-        synchronized (scores) {
-            scores.computeIfAbsent(leaderboardId, id -> new ArrayList<>()).add(score);
-        }
     }
 }

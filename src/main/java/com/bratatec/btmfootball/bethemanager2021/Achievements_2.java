@@ -722,6 +722,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
     private void onSilentSignInSuccess(GoogleSignInAccount googleSignInAccount) {
         Log.d(TAG, "Silent sign in success");
         showGamesPopup(googleSignInAccount);
+        onConnected2(googleSignInAccount);
     }
 
 

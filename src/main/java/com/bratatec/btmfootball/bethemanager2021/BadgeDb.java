@@ -37,11 +37,11 @@ public class BadgeDb extends SQLiteOpenHelper {
     }
 
     /**
-     * The nationality's flag; flag_unknown for a nationality without one. Letter case is ignored.
+     * The nationality's flag; flag_unknown for a nationality without one.
      */
     String getFlagName(String nationality) {
         Cursor cursor = this.getReadableDatabase().rawQuery("SELECT drawable FROM flags "
-                + "WHERE nationality = ? COLLATE NOCASE", new String[]{nationality == null ? "" : nationality.trim()});
+                + "WHERE nationality = ?", new String[]{nationality});
         String flag = "flag_unknown";
         if (cursor.moveToFirst()) {
             flag = cursor.getString(0);

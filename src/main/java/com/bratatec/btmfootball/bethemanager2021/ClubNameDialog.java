@@ -33,6 +33,6 @@ public class ClubNameDialog extends Dialog {
 
         EditText abbreviationInput = findViewById(R.id.dialog_abbreviation);
         abbreviationInput.setText(abbreviation);
-        abbreviationInput.addTextChangedListener(new TextChange(value -> abbreviation = value.toUpperCase()));
+        abbreviationInput.addTextChangedListener(new TextChange(value -> abbreviation = value));
     }
 }

@@ -785,7 +785,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * i is the starting amount handed to setCash, fc the division, and squadT picks the rating
+     * i is the starting amount handed to setCash, fc the stadium's level, and squadT picks the rating
      * odds. Tier 1 gives 1/2/3 at 50/43/7%, tier 2 at 34/49/17%. Any other value gets tier 3, with
      * 1/2/3/4 at 20/20/40/20%.
      */
@@ -793,7 +793,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
         TeamDatabase tdb = new TeamDatabase(this);
 
         tdb.setCash(i, teamId);
-        tdb.setDivision(fc, teamId);
+        tdb.setStadiumLevel(fc, teamId);
         tdb.setCapacity(initialStadium, teamId);
         tdb.setStadiumAndCity(stadiumName, city, teamId);
         if (squadT == 1) {
@@ -1994,7 +1994,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
         squadText3.setText(number_star7);
 
         cashText4.setText(nf.format(5000000));
-        stadiumText4.setText(nf.format(25000));
+        stadiumText4.setText(nf.format(10000));
         String number_star8 = number_star_full + number_star + number_star + number_star + number_star;
         trainingText4.setText(number_star8);
         squadText4.setText(number_star8);

@@ -27,18 +27,16 @@ public class PlayerProfile extends AppCompatActivity {
         TeamDatabase tdb = new TeamDatabase(this);
         Player player = tdb.getPlayer(playerId);
         SeasonStatsAdapter seasons = new SeasonStatsAdapter(this, tdb.getPlayerSeasons(playerId), tdb.getTeamNames());
-        String club = player == null ? "" : tdb.getTeamName(player.getExperience());
+        String club = tdb.getTeamName(player.getExperience());
         tdb.close();
 
-        if (player != null) {
-            NumberFormat nf = NumberFormat.getInstance();
-            ((TextView) findViewById(R.id.profile_name)).setText(player.getName());
-            ((TextView) findViewById(R.id.profile_club)).setText(club);
-            ((TextView) findViewById(R.id.profile_position)).setText(POSITIONS[player.getPositionIndex()]);
-            ((TextView) findViewById(R.id.profile_nationality)).setText(player.getNationality());
-            ((TextView) findViewById(R.id.profile_salary)).setText(nf.format(player.getSalary()));
-            ((TextView) findViewById(R.id.profile_value)).setText(nf.format(player.getValue()));
-        }
+        NumberFormat nf = NumberFormat.getInstance();
+        ((TextView) findViewById(R.id.profile_name)).setText(player.getName());
+        ((TextView) findViewById(R.id.profile_club)).setText(club);
+        ((TextView) findViewById(R.id.profile_position)).setText(POSITIONS[player.getPositionIndex()]);
+        ((TextView) findViewById(R.id.profile_nationality)).setText(player.getNationality());
+        ((TextView) findViewById(R.id.profile_salary)).setText(nf.format(player.getSalary()));
+        ((TextView) findViewById(R.id.profile_value)).setText(nf.format(player.getValue()));
         ((ListView) findViewById(R.id.profile_seasons)).setAdapter(seasons);
     }
 }

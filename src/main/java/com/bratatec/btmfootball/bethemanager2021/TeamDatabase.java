@@ -627,10 +627,6 @@ public class TeamDatabase extends SQLiteOpenHelper {
         return names;
     }
 
-    void setDivision(int division, int teamId) {
-        setTeamValue("division", division, teamId);
-    }
-
     void setSquadTier(int tier, int teamId) {
         setTeamValue("squad_tier", tier, teamId);
     }

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Hands each new text of a field, trimmed, to the dialog that keeps it.
+ * Hands each new text of a field to the dialog that keeps it.
  */
 class TextChange implements TextWatcher {
 
@@ -28,6 +28,6 @@ class TextChange implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        listener.onChange(s.toString().trim());
+        listener.onChange(s.toString());
     }
 }

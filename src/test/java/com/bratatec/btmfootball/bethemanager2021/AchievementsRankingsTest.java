@@ -73,9 +73,13 @@ public class AchievementsRankingsTest {
         assertEquals(1450, new CoinsDatabaseHelper(screen).getCoins());
         assertEquals(format.format(1450), text(screen, R.id.achiev_numCoins));
 
+        // Back signed in, the silent sign-in connects: nothing is paid twice and the list opens.
         Achievements_2 again = Robolectric.buildActivity(Achievements_2.class).setup().get();
-        signIn(again, R.id.sign_in_button);
+        idle();
         assertEquals(1450, new CoinsDatabaseHelper(again).getCoins());
+        again.findViewById(R.id.bt_show).performClick();
+        idle();
+        assertNotNull(shadowOf(again).getNextStartedActivityForResult());
     }
 
     @Test

@@ -117,7 +117,7 @@ public class ClubScreensTest {
         clickText(drawer, other.getName());
         idle();
         assertEquals(other.getName(), text(club, R.id.club_teamname));
-        assertEquals(club.getString(R.string.Division_a) + other.getDivision(), text(club, R.id.club_teamdivision));
+        assertEquals("Division " + other.getDivision(), text(club, R.id.club_teamdivision));
         assertEquals(stadium, text(club, R.id.club_stadiumname));
 
         club.findViewById(R.id.bt_club_stadium).performClick();

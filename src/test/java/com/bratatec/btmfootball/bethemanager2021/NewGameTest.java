@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.text.NumberFormat;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +168,30 @@ public class NewGameTest {
         type(nation, R.id.dialog_nation, "PT");
         ok(nation);
         assertTrue(screen.continueButton.isClickable());
+    }
+
+    @Test
+    public void theNewClubKeepsItsSlotsDivisionAndTheStadiumItsCardShows() {
+        CreateClub_2 slots = Robolectric.buildActivity(CreateClub_2.class,
+                fillForm(startCreateClub(), "Harbour Athletic", "Portugal")).setup().get();
+        ListView list = slots.findViewById(R.id.clubs_list);
+        list.performItemClick(list.getAdapter().getView(28, null, list), 28, 28);
+        CreateClub_3 packages = Robolectric.buildActivity(CreateClub_3.class,
+                shadowOf(slots).getNextStartedActivity()).setup().get();
+        assertEquals(NumberFormat.getInstance().format(10000),
+                ((android.widget.TextView) packages.findViewById(R.id.stad_num4)).getText().toString());
+        packages.findViewById(R.id.bt_select4).performClick();
+        idle();
+
+        TeamDatabase tdb = new TeamDatabase(packages);
+        assertEquals(3, tdb.getDivisionId(29));
+        for (int division = 1; division <= 5; division++) {
+            assertEquals(14, count(tdb, "SELECT COUNT(*) FROM teams WHERE division = " + division));
+        }
+        assertEquals(10000, tdb.getCap(29));
+        assertEquals(1, count(tdb, "SELECT level FROM stadiums WHERE id_stadium = (SELECT id_stadium FROM teams WHERE id_team = 29)"));
+        assertEquals("Ana Sousa", tdb.getManagerName(29));
+        tdb.close();
     }
 
     @Test
