@@ -564,7 +564,7 @@ public class CreateClub extends AppCompatActivity implements View.OnClickListene
     }
 
     public void saveBaseRecords() {
-        BaseRecordsWriter writer2 = new BaseRecordsWriter(this);
+        FinanceStore writer2 = new FinanceStore(this);
         writer2.clearRecords();
         writer2.createRecords();
         writer2.close();

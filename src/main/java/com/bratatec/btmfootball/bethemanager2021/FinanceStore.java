@@ -2,12 +2,14 @@ package com.bratatec.btmfootball.bethemanager2021;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The fifteen squad settings of the game being played, in one row; SettingsWriter archives them
- * per save.
+ * per save. Settings 1 to 8 are the strategy (SquadStrategyFragment), 10 to 15 the players given
+ * a role (SquadRolesFragment), 0 for none.
  */
 public class FinanceStore extends SQLiteOpenHelper {
 
@@ -31,6 +33,33 @@ public class FinanceStore extends SQLiteOpenHelper {
 
     void clearRecords() {
         this.getWritableDatabase().delete("settings", null, null);
+    }
+
+    /**
+     * Adds the row of a new game's settings, the ones CreateClub_3 archives with the save.
+     */
+    void createRecords() {
+        saveRecords(2, 4, 4, 4, 0, 0, 0, 0, 1, 1, 0, 0, 0, 0, 0);
+    }
+
+    /**
+     * Stores value as setting number (1 to 15) of the row.
+     */
+    void setSetting(int number, int value) {
+        this.getWritableDatabase().execSQL("UPDATE settings SET setting" + number + " = ?", new Object[]{value});
+    }
+
+    /**
+     * Setting number (1 to 15), 0 while there is no row.
+     */
+    int getSetting(int number) {
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT setting" + number + " FROM settings", null);
+        int value = 0;
+        if (cursor.moveToFirst()) {
+            value = cursor.getInt(0);
+        }
+        cursor.close();
+        return value;
     }
 
     /**

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.h.e.a_2;
-import b.h.e.e.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -850,8 +850,8 @@ public class FormationFragment extends  Fragment implements AdapterView.OnItemSe
      * from reaching onItemSelected and re-dealing players while a swap is pending.
      */
     private void disablePositionButtons() {
-        backButton.setTextColor(f_2.b(V(),R.color.colorTextDisabled2,null));
-        nextButton.setTextColor(f_2.b(V(),R.color.colorTextDisabled2,null));
+        backButton.setTextColor(ResourcesCompat.getColor(getResources(),R.color.colorTextDisabled2,null));
+        nextButton.setTextColor(ResourcesCompat.getColor(getResources(),R.color.colorTextDisabled2,null));
         backButton.setClickable(false);
         nextButton.setClickable(false);
         formationSpinner.setClickable(false);
@@ -863,8 +863,8 @@ public class FormationFragment extends  Fragment implements AdapterView.OnItemSe
      * called at the start of every position tap.
      */
     private void enablePositionButtons() {
-        backButton.setTextColor(f_2.b(V(),R.color.primary_dark, null));
-        nextButton.setTextColor(f_2.b(V(),R.color.primary_dark, null));
+        backButton.setTextColor(ResourcesCompat.getColor(getResources(),R.color.primary_dark, null));
+        nextButton.setTextColor(ResourcesCompat.getColor(getResources(),R.color.primary_dark, null));
         backButton.setClickable(true);
         nextButton.setClickable(true);
         formationSpinner.setClickable(true);
@@ -878,8 +878,8 @@ public class FormationFragment extends  Fragment implements AdapterView.OnItemSe
      * formation before this runs.
      */
     private void saveFormation() {
-        ExtraRecordsWriter lineupDb = new ExtraRecordsWriter(h());
-        HashMap<Integer, Integer> formLineupIDs = lineupDb.getLineup();
+        ExtraRecordsWriter lineupDb = new ExtraRecordsWriter(getActivity());
+        HashMap<Integer, Integer> formLineupIDs = lineupDb.getExtraRecords();
         lineupDb.close();
 
         // A key missing from the stored map yields null, which is stored as the slot's value
@@ -990,7 +990,7 @@ public class FormationFragment extends  Fragment implements AdapterView.OnItemSe
             playerId++;
         }
 
-        TeamDatabase teamDb = new TeamDatabase(h());
+        TeamDatabase teamDb = new TeamDatabase(getActivity());
         // slotPlayers is replaced wholesale by what the team database returns. The show methods
         // later read every flagged slot from it, so each flagged slot has to come back with a
         // player.
@@ -1057,31 +1057,31 @@ public class FormationFragment extends  Fragment implements AdapterView.OnItemSe
         positionView24.setVisibility(View.INVISIBLE);
         positionView25.setVisibility(View.INVISIBLE);
 
-        positionView1.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView2.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView3.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView4.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView5.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView6.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView7.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView8.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView9.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView10.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView11.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView12.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView13.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView14.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView15.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView16.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView17.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView18.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView19.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView20.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView21.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView22.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView23.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView24.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
-        positionView25.setPositionColor(h(),a_2.d(h(),R.color.colorTextDisabled2));
+        positionView1.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView2.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView3.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView4.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView5.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView6.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView7.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView8.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView9.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView10.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView11.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView12.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView13.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView14.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView15.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView16.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView17.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView18.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView19.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView20.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView21.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView22.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView23.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView24.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
+        positionView25.setPositionColor(getActivity(),ContextCompat.getColor(getActivity(),R.color.colorTextDisabled2));
     }
 
     /**
@@ -1094,7 +1094,7 @@ public class FormationFragment extends  Fragment implements AdapterView.OnItemSe
             formationIndex = formationNames.size()-1;
         }
         formationText.setText(formationNames.get(formationIndex));
-        FormationDatabase formationDb = new FormationDatabase(h());
+        FormationDatabase formationDb = new FormationDatabase(getActivity());
         formationDb.setFormation(formationIndex);
         formationDb.close();
         // hideAllPositions must come before setFormationSlots, and the show methods come last
@@ -1136,7 +1136,7 @@ public class FormationFragment extends  Fragment implements AdapterView.OnItemSe
             formationIndex = 0;
         }
         formationText.setText(formationNames.get(formationIndex));
-        FormationDatabase formationDb = new FormationDatabase(h());
+        FormationDatabase formationDb = new FormationDatabase(getActivity());
         formationDb.setFormation(formationIndex);
         formationDb.close();
         hideAllPositions();
@@ -1449,8 +1449,8 @@ public class FormationFragment extends  Fragment implements AdapterView.OnItemSe
 
         // Runs after every position tap, so the lineup is written even when no flag was pending
         // and nothing changed.
-        ExtraRecordsWriter lineupDb = new ExtraRecordsWriter(h());
-        lineupDb.saveLineup(slotAssignments);
+        ExtraRecordsWriter lineupDb = new ExtraRecordsWriter(getActivity());
+        lineupDb.saveLineups(slotAssignments);
         lineupDb.close();
     }
 
@@ -1667,8 +1667,8 @@ public class FormationFragment extends  Fragment implements AdapterView.OnItemSe
 
 
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     /**
@@ -1677,79 +1677,79 @@ public class FormationFragment extends  Fragment implements AdapterView.OnItemSe
      */
     private void animatePendingSlots() {
         if (hasSlot1&&!swapPendingSlot1) {
-            positionView1.startAnimation(h());
+            positionView1.startAnimation(getActivity());
         }
         if (hasSlot2&&!swapPendingSlot2) {
-            positionView2.startAnimation(h());
+            positionView2.startAnimation(getActivity());
         }
         if (hasSlot3&&!swapPendingSlot3) {
-            positionView3.startAnimation(h());
+            positionView3.startAnimation(getActivity());
         }
         if (hasSlot4&&!swapPendingSlot4) {
-            positionView4.startAnimation(h());
+            positionView4.startAnimation(getActivity());
         }
         if (hasSlot5&&!swapPendingSlot5) {
-            positionView5.startAnimation(h());
+            positionView5.startAnimation(getActivity());
         }
         if (hasSlot6&&!swapPendingSlot6) {
-            positionView6.startAnimation(h());
+            positionView6.startAnimation(getActivity());
         }
         if (hasSlot7&&!swapPendingSlot7) {
-            positionView7.startAnimation(h());
+            positionView7.startAnimation(getActivity());
         }
         if (hasSlot8&&!swapPendingSlot8) {
-            positionView8.startAnimation(h());
+            positionView8.startAnimation(getActivity());
         }
         if (hasSlot9&&!swapPendingSlot9) {
-            positionView9.startAnimation(h());
+            positionView9.startAnimation(getActivity());
         }
         if (hasSlot10&&!swapPendingSlot10) {
-            positionView10.startAnimation(h());
+            positionView10.startAnimation(getActivity());
         }
         if (hasSlot11&&!swapPendingSlot11) {
-            positionView11.startAnimation(h());
+            positionView11.startAnimation(getActivity());
         }
         if (hasSlot12&&!swapPendingSlot12) {
-            positionView12.startAnimation(h());
+            positionView12.startAnimation(getActivity());
         }
         if (hasSlot13&&!swapPendingSlot13) {
-            positionView13.startAnimation(h());
+            positionView13.startAnimation(getActivity());
         }
         if (hasSlot14&&!swapPendingSlot14) {
-            positionView14.startAnimation(h());
+            positionView14.startAnimation(getActivity());
         }
         if (hasSlot15&&!swapPendingSlot15) {
-            positionView15.startAnimation(h());
+            positionView15.startAnimation(getActivity());
         }
         if (hasSlot16&&!swapPendingSlot16) {
-            positionView16.startAnimation(h());
+            positionView16.startAnimation(getActivity());
         }
         if (hasSlot17&&!swapPendingSlot17) {
-            positionView17.startAnimation(h());
+            positionView17.startAnimation(getActivity());
         }
         if (hasSlot18&&!swapPendingSlot18) {
-            positionView18.startAnimation(h());
+            positionView18.startAnimation(getActivity());
         }
         if (hasSlot19&&!swapPendingSlot19) {
-            positionView19.startAnimation(h());
+            positionView19.startAnimation(getActivity());
         }
         if (hasSlot20&&!swapPendingSlot20) {
-            positionView20.startAnimation(h());
+            positionView20.startAnimation(getActivity());
         }
         if (hasSlot21&&!swapPendingSlot21) {
-            positionView21.startAnimation(h());
+            positionView21.startAnimation(getActivity());
         }
         if (hasSlot22&&!swapPendingSlot22) {
-            positionView22.startAnimation(h());
+            positionView22.startAnimation(getActivity());
         }
         if (hasSlot23&&!swapPendingSlot23) {
-            positionView23.startAnimation(h());
+            positionView23.startAnimation(getActivity());
         }
         if (hasSlot24&&!swapPendingSlot24) {
-            positionView24.startAnimation(h());
+            positionView24.startAnimation(getActivity());
         }
         if (hasSlot25&&!swapPendingSlot25) {
-            positionView25.startAnimation(h());
+            positionView25.startAnimation(getActivity());
         }
     }
     /**
@@ -1762,13 +1762,13 @@ public class FormationFragment extends  Fragment implements AdapterView.OnItemSe
                              Bundle savedInstanceState) {
         View rootView;
         FormationDatabase formationDb;
-        formationDb = new FormationDatabase(h());
+        formationDb = new FormationDatabase(getActivity());
         formationIndex = formationDb.getFormation();
         formationDb.close();
 
-        TeamDatabase2 teamDb = new TeamDatabase2(h());
-        teamId = teamDb.getTeamId();
-        squadId = teamDb.getSquadId();
+        GameState teamDb = new GameState(getActivity());
+        teamId = teamDb.getCurrentUserId();
+        squadId = teamDb.getCurrentSaveId();
         teamDb.close();
 
         // This order must match the case numbers in the slot tables and the seven-per-group
@@ -1921,14 +1921,14 @@ public class FormationFragment extends  Fragment implements AdapterView.OnItemSe
                 getString(R.string.formation_7)));
         formationSpinner = rootView.findViewById(R.id.formations_spinner);
         formationSpinner.setOnItemSelectedListener(this);
-        formationSpinner.setBackgroundColor(V().getColor(R.color.darker_label));
+        formationSpinner.setBackgroundColor(getResources().getColor(R.color.darker_label));
         formationSpinner.setPadding(10,0,10,0);
-        formationSpinner.w(dataset);
+        formationSpinner.attachDataSource(dataset);
         formationSpinner.setArrowDrawable(R.drawable.dropdownarrow_brown);
         formationText.setText(formationNames.get(formationIndex));
 
 
-        Typeface font = Typeface.createFromAsset(h().getAssets(), "fontawesome-webfont.ttf");
+        Typeface font = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome-webfont.ttf");
         backButton.setTypeface(font);
         nextButton.setTypeface(font);
         backButton.setText(R.string.font_awesome_backarrow_icon);
@@ -2015,19 +2015,19 @@ public class FormationFragment extends  Fragment implements AdapterView.OnItemSe
         }
 
         if (hasSlot1) {
-            positionView1.bindPlayer(h(), slotPlayers.get(1).getName(), slotPlayers.get(1).getDribbling(), slotPlayers.get(1).getDribbling2(), slotPlayers.get(1).getPositionIndex(), slotPlayers.get(1).getRole(), 1, slotPlayers.get(1).getFitness());
+            positionView1.bindPlayer(getActivity(), slotPlayers.get(1).getName(), slotPlayers.get(1).getDribbling(), slotPlayers.get(1).getDribbling2(), slotPlayers.get(1).getPositionIndex(), slotPlayers.get(1).getRole(), 1, slotPlayers.get(1).getFitness());
         }
         if (hasSlot2) {
-            positionView2.bindPlayer(h(), slotPlayers.get(2).getName(), slotPlayers.get(2).getDribbling(), slotPlayers.get(2).getDribbling2(), slotPlayers.get(2).getPositionIndex(), slotPlayers.get(2).getRole(), 2, slotPlayers.get(2).getFitness());
+            positionView2.bindPlayer(getActivity(), slotPlayers.get(2).getName(), slotPlayers.get(2).getDribbling(), slotPlayers.get(2).getDribbling2(), slotPlayers.get(2).getPositionIndex(), slotPlayers.get(2).getRole(), 2, slotPlayers.get(2).getFitness());
         }
         if (hasSlot3) {
-            positionView3.bindPlayer(h(), slotPlayers.get(3).getName(), slotPlayers.get(3).getDribbling(), slotPlayers.get(3).getDribbling2(), slotPlayers.get(3).getPositionIndex(), slotPlayers.get(3).getRole(), 3, slotPlayers.get(3).getFitness());
+            positionView3.bindPlayer(getActivity(), slotPlayers.get(3).getName(), slotPlayers.get(3).getDribbling(), slotPlayers.get(3).getDribbling2(), slotPlayers.get(3).getPositionIndex(), slotPlayers.get(3).getRole(), 3, slotPlayers.get(3).getFitness());
         }
         if (hasSlot4) {
-            positionView4.bindPlayer(h(), slotPlayers.get(4).getName(), slotPlayers.get(4).getDribbling(), slotPlayers.get(4).getDribbling2(), slotPlayers.get(4).getPositionIndex(), slotPlayers.get(4).getRole(), 4, slotPlayers.get(4).getFitness());
+            positionView4.bindPlayer(getActivity(), slotPlayers.get(4).getName(), slotPlayers.get(4).getDribbling(), slotPlayers.get(4).getDribbling2(), slotPlayers.get(4).getPositionIndex(), slotPlayers.get(4).getRole(), 4, slotPlayers.get(4).getFitness());
         }
         if (hasSlot5) {
-            positionView5.bindPlayer(h(), slotPlayers.get(5).getName(), slotPlayers.get(5).getDribbling(), slotPlayers.get(5).getDribbling2(), slotPlayers.get(5).getPositionIndex(), slotPlayers.get(5).getRole(), 5, slotPlayers.get(5).getFitness());
+            positionView5.bindPlayer(getActivity(), slotPlayers.get(5).getName(), slotPlayers.get(5).getDribbling(), slotPlayers.get(5).getDribbling2(), slotPlayers.get(5).getPositionIndex(), slotPlayers.get(5).getRole(), 5, slotPlayers.get(5).getFitness());
         }
 
     }
@@ -2064,19 +2064,19 @@ public class FormationFragment extends  Fragment implements AdapterView.OnItemSe
         }
 
         if(hasSlot21) {
-            positionView21.bindPlayer(h(), slotPlayers.get(21).getName(), slotPlayers.get(21).getDribbling(), slotPlayers.get(21).getDribbling2(), slotPlayers.get(21).getPositionIndex(), slotPlayers.get(21).getRole(),21, slotPlayers.get(21).getFitness());
+            positionView21.bindPlayer(getActivity(), slotPlayers.get(21).getName(), slotPlayers.get(21).getDribbling(), slotPlayers.get(21).getDribbling2(), slotPlayers.get(21).getPositionIndex(), slotPlayers.get(21).getRole(),21, slotPlayers.get(21).getFitness());
         }
         if(hasSlot22) {
-            positionView22.bindPlayer(h(), slotPlayers.get(22).getName(), slotPlayers.get(22).getDribbling(), slotPlayers.get(22).getDribbling2(), slotPlayers.get(22).getPositionIndex(), slotPlayers.get(22).getRole(),22, slotPlayers.get(22).getFitness());
+            positionView22.bindPlayer(getActivity(), slotPlayers.get(22).getName(), slotPlayers.get(22).getDribbling(), slotPlayers.get(22).getDribbling2(), slotPlayers.get(22).getPositionIndex(), slotPlayers.get(22).getRole(),22, slotPlayers.get(22).getFitness());
         }
         if(hasSlot23) {
-            positionView23.bindPlayer(h(), slotPlayers.get(23).getName(), slotPlayers.get(23).getDribbling(), slotPlayers.get(23).getDribbling2(), slotPlayers.get(23).getPositionIndex(), slotPlayers.get(23).getRole(),23, slotPlayers.get(23).getFitness());
+            positionView23.bindPlayer(getActivity(), slotPlayers.get(23).getName(), slotPlayers.get(23).getDribbling(), slotPlayers.get(23).getDribbling2(), slotPlayers.get(23).getPositionIndex(), slotPlayers.get(23).getRole(),23, slotPlayers.get(23).getFitness());
         }
         if(hasSlot24) {
-            positionView24.bindPlayer(h(), slotPlayers.get(24).getName(), slotPlayers.get(24).getDribbling(), slotPlayers.get(24).getDribbling2(), slotPlayers.get(24).getPositionIndex(), slotPlayers.get(24).getRole(),24, slotPlayers.get(24).getFitness());
+            positionView24.bindPlayer(getActivity(), slotPlayers.get(24).getName(), slotPlayers.get(24).getDribbling(), slotPlayers.get(24).getDribbling2(), slotPlayers.get(24).getPositionIndex(), slotPlayers.get(24).getRole(),24, slotPlayers.get(24).getFitness());
         }
         if(hasSlot25) {
-            positionView25.bindPlayer(h(), slotPlayers.get(25).getName(), slotPlayers.get(25).getDribbling(), slotPlayers.get(25).getDribbling2(), slotPlayers.get(25).getPositionIndex(), slotPlayers.get(25).getRole(),25, slotPlayers.get(25).getFitness());
+            positionView25.bindPlayer(getActivity(), slotPlayers.get(25).getName(), slotPlayers.get(25).getDribbling(), slotPlayers.get(25).getDribbling2(), slotPlayers.get(25).getPositionIndex(), slotPlayers.get(25).getRole(),25, slotPlayers.get(25).getFitness());
         }
 
     }
@@ -2138,49 +2138,49 @@ public class FormationFragment extends  Fragment implements AdapterView.OnItemSe
             // This binding sits inside the loop, so active middle views are bound once per entry
             // of slotPlayers, each time with the same players.
             if (hasSlot6) {
-                positionView6.bindPlayer(h(), slotPlayers.get(6).getName(), slotPlayers.get(6).getDribbling(), slotPlayers.get(6).getDribbling2(), slotPlayers.get(6).getPositionIndex(), slotPlayers.get(6).getRole(), 6, slotPlayers.get(6).getFitness());
+                positionView6.bindPlayer(getActivity(), slotPlayers.get(6).getName(), slotPlayers.get(6).getDribbling(), slotPlayers.get(6).getDribbling2(), slotPlayers.get(6).getPositionIndex(), slotPlayers.get(6).getRole(), 6, slotPlayers.get(6).getFitness());
             }
             if (hasSlot7) {
-                positionView7.bindPlayer(h(), slotPlayers.get(7).getName(), slotPlayers.get(7).getDribbling(), slotPlayers.get(7).getDribbling2(), slotPlayers.get(7).getPositionIndex(), slotPlayers.get(7).getRole(), 7, slotPlayers.get(7).getFitness());
+                positionView7.bindPlayer(getActivity(), slotPlayers.get(7).getName(), slotPlayers.get(7).getDribbling(), slotPlayers.get(7).getDribbling2(), slotPlayers.get(7).getPositionIndex(), slotPlayers.get(7).getRole(), 7, slotPlayers.get(7).getFitness());
             }
             if (hasSlot8) {
-                positionView8.bindPlayer(h(), slotPlayers.get(8).getName(), slotPlayers.get(8).getDribbling(), slotPlayers.get(8).getDribbling2(), slotPlayers.get(8).getPositionIndex(), slotPlayers.get(8).getRole(), 8, slotPlayers.get(8).getFitness());
+                positionView8.bindPlayer(getActivity(), slotPlayers.get(8).getName(), slotPlayers.get(8).getDribbling(), slotPlayers.get(8).getDribbling2(), slotPlayers.get(8).getPositionIndex(), slotPlayers.get(8).getRole(), 8, slotPlayers.get(8).getFitness());
             }
             if (hasSlot9) {
-                positionView9.bindPlayer(h(), slotPlayers.get(9).getName(), slotPlayers.get(9).getDribbling(), slotPlayers.get(9).getDribbling2(), slotPlayers.get(9).getPositionIndex(), slotPlayers.get(9).getRole(), 9, slotPlayers.get(9).getFitness());
+                positionView9.bindPlayer(getActivity(), slotPlayers.get(9).getName(), slotPlayers.get(9).getDribbling(), slotPlayers.get(9).getDribbling2(), slotPlayers.get(9).getPositionIndex(), slotPlayers.get(9).getRole(), 9, slotPlayers.get(9).getFitness());
             }
             if (hasSlot10) {
-                positionView10.bindPlayer(h(), slotPlayers.get(10).getName(), slotPlayers.get(10).getDribbling(), slotPlayers.get(10).getDribbling2(), slotPlayers.get(10).getPositionIndex(), slotPlayers.get(10).getRole(), 10, slotPlayers.get(10).getFitness());
+                positionView10.bindPlayer(getActivity(), slotPlayers.get(10).getName(), slotPlayers.get(10).getDribbling(), slotPlayers.get(10).getDribbling2(), slotPlayers.get(10).getPositionIndex(), slotPlayers.get(10).getRole(), 10, slotPlayers.get(10).getFitness());
             }
             if (hasSlot11) {
-                positionView11.bindPlayer(h(), slotPlayers.get(11).getName(), slotPlayers.get(11).getDribbling(), slotPlayers.get(11).getDribbling2(), slotPlayers.get(11).getPositionIndex(), slotPlayers.get(11).getRole(), 11, slotPlayers.get(11).getFitness());
+                positionView11.bindPlayer(getActivity(), slotPlayers.get(11).getName(), slotPlayers.get(11).getDribbling(), slotPlayers.get(11).getDribbling2(), slotPlayers.get(11).getPositionIndex(), slotPlayers.get(11).getRole(), 11, slotPlayers.get(11).getFitness());
             }
             if (hasSlot12) {
-                positionView12.bindPlayer(h(), slotPlayers.get(12).getName(), slotPlayers.get(12).getDribbling(), slotPlayers.get(12).getDribbling2(), slotPlayers.get(12).getPositionIndex(), slotPlayers.get(12).getRole(), 12, slotPlayers.get(12).getFitness());
+                positionView12.bindPlayer(getActivity(), slotPlayers.get(12).getName(), slotPlayers.get(12).getDribbling(), slotPlayers.get(12).getDribbling2(), slotPlayers.get(12).getPositionIndex(), slotPlayers.get(12).getRole(), 12, slotPlayers.get(12).getFitness());
             }
             if (hasSlot13) {
-                positionView13.bindPlayer(h(), slotPlayers.get(13).getName(), slotPlayers.get(13).getDribbling(), slotPlayers.get(13).getDribbling2(), slotPlayers.get(13).getPositionIndex(), slotPlayers.get(13).getRole(), 13, slotPlayers.get(13).getFitness());
+                positionView13.bindPlayer(getActivity(), slotPlayers.get(13).getName(), slotPlayers.get(13).getDribbling(), slotPlayers.get(13).getDribbling2(), slotPlayers.get(13).getPositionIndex(), slotPlayers.get(13).getRole(), 13, slotPlayers.get(13).getFitness());
             }
             if (hasSlot14) {
-                positionView14.bindPlayer(h(), slotPlayers.get(14).getName(), slotPlayers.get(14).getDribbling(), slotPlayers.get(14).getDribbling2(), slotPlayers.get(14).getPositionIndex(), slotPlayers.get(14).getRole(), 14, slotPlayers.get(14).getFitness());
+                positionView14.bindPlayer(getActivity(), slotPlayers.get(14).getName(), slotPlayers.get(14).getDribbling(), slotPlayers.get(14).getDribbling2(), slotPlayers.get(14).getPositionIndex(), slotPlayers.get(14).getRole(), 14, slotPlayers.get(14).getFitness());
             }
             if (hasSlot15) {
-                positionView15.bindPlayer(h(), slotPlayers.get(15).getName(), slotPlayers.get(15).getDribbling(), slotPlayers.get(15).getDribbling2(), slotPlayers.get(15).getPositionIndex(), slotPlayers.get(15).getRole(), 15, slotPlayers.get(15).getFitness());
+                positionView15.bindPlayer(getActivity(), slotPlayers.get(15).getName(), slotPlayers.get(15).getDribbling(), slotPlayers.get(15).getDribbling2(), slotPlayers.get(15).getPositionIndex(), slotPlayers.get(15).getRole(), 15, slotPlayers.get(15).getFitness());
             }
             if (hasSlot16) {
-                positionView16.bindPlayer(h(), slotPlayers.get(16).getName(), slotPlayers.get(16).getDribbling(), slotPlayers.get(16).getDribbling2(), slotPlayers.get(16).getPositionIndex(), slotPlayers.get(16).getRole(), 16, slotPlayers.get(16).getFitness());
+                positionView16.bindPlayer(getActivity(), slotPlayers.get(16).getName(), slotPlayers.get(16).getDribbling(), slotPlayers.get(16).getDribbling2(), slotPlayers.get(16).getPositionIndex(), slotPlayers.get(16).getRole(), 16, slotPlayers.get(16).getFitness());
             }
             if (hasSlot17) {
-                positionView17.bindPlayer(h(), slotPlayers.get(17).getName(), slotPlayers.get(17).getDribbling(), slotPlayers.get(17).getDribbling2(), slotPlayers.get(17).getPositionIndex(), slotPlayers.get(17).getRole(), 17, slotPlayers.get(17).getFitness());
+                positionView17.bindPlayer(getActivity(), slotPlayers.get(17).getName(), slotPlayers.get(17).getDribbling(), slotPlayers.get(17).getDribbling2(), slotPlayers.get(17).getPositionIndex(), slotPlayers.get(17).getRole(), 17, slotPlayers.get(17).getFitness());
             }
             if (hasSlot18) {
-                positionView18.bindPlayer(h(), slotPlayers.get(18).getName(), slotPlayers.get(18).getDribbling(), slotPlayers.get(18).getDribbling2(), slotPlayers.get(18).getPositionIndex(), slotPlayers.get(18).getRole(), 18, slotPlayers.get(18).getFitness());
+                positionView18.bindPlayer(getActivity(), slotPlayers.get(18).getName(), slotPlayers.get(18).getDribbling(), slotPlayers.get(18).getDribbling2(), slotPlayers.get(18).getPositionIndex(), slotPlayers.get(18).getRole(), 18, slotPlayers.get(18).getFitness());
             }
             if (hasSlot19) {
-                positionView19.bindPlayer(h(), slotPlayers.get(19).getName(), slotPlayers.get(19).getDribbling(), slotPlayers.get(19).getDribbling2(), slotPlayers.get(19).getPositionIndex(), slotPlayers.get(19).getRole(), 19, slotPlayers.get(19).getFitness());
+                positionView19.bindPlayer(getActivity(), slotPlayers.get(19).getName(), slotPlayers.get(19).getDribbling(), slotPlayers.get(19).getDribbling2(), slotPlayers.get(19).getPositionIndex(), slotPlayers.get(19).getRole(), 19, slotPlayers.get(19).getFitness());
             }
             if (hasSlot20) {
-                positionView20.bindPlayer(h(), slotPlayers.get(20).getName(), slotPlayers.get(20).getDribbling(), slotPlayers.get(20).getDribbling2(), slotPlayers.get(20).getPositionIndex(), slotPlayers.get(20).getRole(), 20, slotPlayers.get(20).getFitness());
+                positionView20.bindPlayer(getActivity(), slotPlayers.get(20).getName(), slotPlayers.get(20).getDribbling(), slotPlayers.get(20).getDribbling2(), slotPlayers.get(20).getPositionIndex(), slotPlayers.get(20).getRole(), 20, slotPlayers.get(20).getFitness());
             }
         }
 
@@ -2531,7 +2531,7 @@ public class FormationFragment extends  Fragment implements AdapterView.OnItemSe
 
         formationText.setText(formationNames.get(formationIndex));
 
-        FormationDatabase formationDb = new FormationDatabase(h());
+        FormationDatabase formationDb = new FormationDatabase(getActivity());
         formationDb.setFormation(formationIndex);
         formationDb.close();
         hideAllPositions();

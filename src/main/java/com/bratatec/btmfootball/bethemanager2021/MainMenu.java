@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 public class MainMenu extends AppCompatActivity {
 
     private int userId;
+    private int week;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,6 +23,7 @@ public class MainMenu extends AppCompatActivity {
         GameState state = new GameState(this);
         userId = state.getCurrentUserId();
         int saveId = state.getCurrentSaveId();
+        week = state.getLeagueSize();
         state.close();
 
         TeamDatabase tdb = new TeamDatabase(this);
@@ -32,12 +34,14 @@ public class MainMenu extends AppCompatActivity {
         ((TextView) findViewById(R.id.main_save)).setText(getString(R.string.main_save, saveId));
 
         findViewById(R.id.bt_club).setOnClickListener(v -> open(Club.class));
+        findViewById(R.id.bt_squad).setOnClickListener(v -> open(Squad.class));
         findViewById(R.id.bt_rankings).setOnClickListener(v -> open(Rankings_mode1.class));
     }
 
     private void open(Class<?> screen) {
         Intent intent = new Intent(this, screen);
         intent.putExtra("id_user", userId);
+        intent.putExtra("week", week);
         startActivity(intent);
     }
 }

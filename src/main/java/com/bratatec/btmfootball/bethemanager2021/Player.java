@@ -3717,6 +3717,13 @@ public class Player {
         return assists;
     }
 
+    /**
+     * Injured or suspended: he can't be picked.
+     */
+    public boolean isUnavailable() {
+        return injured || suspended;
+    }
+
     public boolean isRetired() {
         return retired;
     }

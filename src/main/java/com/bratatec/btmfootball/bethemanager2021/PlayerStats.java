@@ -1,7 +1,7 @@
 package com.bratatec.btmfootball.bethemanager2021;
 
 /**
- * A player's season at a club: appearances, goals and assists.
+ * A player's season at a club: appearances, goals, assists and the sum of his match ratings.
  */
 public class PlayerStats {
     private final int playerId;
@@ -10,14 +10,16 @@ public class PlayerStats {
     private final int apps;
     private final int goals;
     private final int assists;
+    private final int ratingTotal;
 
-    public PlayerStats(int playerId, int season, int teamId, int apps, int goals, int assists) {
+    public PlayerStats(int playerId, int season, int teamId, int apps, int goals, int assists, int ratingTotal) {
         this.playerId = playerId;
         this.season = season;
         this.teamId = teamId;
         this.apps = apps;
         this.goals = goals;
         this.assists = assists;
+        this.ratingTotal = ratingTotal;
     }
 
     public int getSeason() { return season; }
@@ -25,4 +27,5 @@ public class PlayerStats {
     public int getApps() { return apps; }
     public int getGoals() { return goals; }
     public int getAssists() { return assists; }
+    public int getRatingTotal() { return ratingTotal; }
 }

@@ -54,7 +54,7 @@ public class Squad extends AppCompatActivity {
         teamDb.close();
 
         ExtraRecordsWriter extraWriter = new ExtraRecordsWriter(this);
-        HashMap<Integer, Integer> slotMap = extraWriter.getSlotAssignments();
+        HashMap<Integer, Integer> slotMap = extraWriter.getExtraRecords();
 
         boolean isValid = false;
         int starterCount = 0;
@@ -171,33 +171,33 @@ public class Squad extends AppCompatActivity {
         // selectedTab keeps its old value if the item id matches no case above. Any value other
         // than 1 to 4 falls to the info branch.
         if (this.selectedTab == 1) {
-            FragmentTransaction transaction = this.fragmentManager.l();
-            transaction.o(R.id.container_squad, fragment).h();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+            transaction.replace(R.id.container_squad, fragment).commit();
         } else if (this.selectedTab == 3) {
-            FragmentTransaction transaction = this.fragmentManager.l();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
             if(this.week==27) {
-                transaction.o(R.id.container_squad, fragmentPlaceholder).h();
+                transaction.replace(R.id.container_squad, fragmentPlaceholder).commit();
             }else{
-                transaction.o(R.id.container_squad, fragmentStrategy).h();
+                transaction.replace(R.id.container_squad, fragmentStrategy).commit();
             }
         } else if (this.selectedTab == 2) {
-            FragmentTransaction transaction = this.fragmentManager.l();
-            transaction.o(R.id.container_squad, fragmentFormation).h();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
+            transaction.replace(R.id.container_squad, fragmentFormation).commit();
         }
         else if (this.selectedTab == 4) {
-            FragmentTransaction transaction = this.fragmentManager.l();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
             if(this.week==27) {
-                transaction.o(R.id.container_squad, fragmentPlaceholder).h();
+                transaction.replace(R.id.container_squad, fragmentPlaceholder).commit();
             }else{
-                transaction.o(R.id.container_squad, fragmentRoles).h();
+                transaction.replace(R.id.container_squad, fragmentRoles).commit();
             }
         }
         else {
-            FragmentTransaction transaction = this.fragmentManager.l();
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
             if(this.week==27) {
-                transaction.o(R.id.container_squad, fragmentPlaceholder).h();
+                transaction.replace(R.id.container_squad, fragmentPlaceholder).commit();
             }else {
-                transaction.o(R.id.container_squad, fragmentInfo).h();
+                transaction.replace(R.id.container_squad, fragmentInfo).commit();
             }
         }
 
@@ -212,9 +212,9 @@ public class Squad extends AppCompatActivity {
     public void refreshLineupTab() {
         if (startUserId > 0) {
             if (isLineupValid()) {
-                bottomNavigation.h(R.id.action_squad_lineup);
+                bottomNavigation.removeBadge(R.id.action_squad_lineup);
             } else {
-                bottomNavigation.f(R.id.action_squad_lineup);
+                bottomNavigation.getOrCreateBadge(R.id.action_squad_lineup);
             }
         }
     }
@@ -251,11 +251,11 @@ public class Squad extends AppCompatActivity {
 
         // Read once at creation. SaveSquadTask passes this value to every clear and save call.
         GameState gameStateForPending = new GameState(this);
-        pendingChanges = gameStateForPending.getPendingChanges();
+        pendingChanges = gameStateForPending.getCurrentSaveId();
         gameStateForPending.close();
 
         TeamDatabase teamDb = new TeamDatabase(this);
-        ArrayList<PlayerSummary> squad = teamDb.getAllPlayers();
+        ArrayList<Player> squad = teamDb.getClubs();
         teamDb.close();
         Collections.sort(squad, (a, b) -> a.getName().toUpperCase().compareTo(b.getName().toUpperCase()));
 
@@ -317,23 +317,23 @@ public class Squad extends AppCompatActivity {
             // If the activity is already finishing here, nothing is written at all.
             if (squad == null || squad.isFinishing()) return null;
 
-            SquadRecordsWriter squadWriter = new SquadRecordsWriter(squad);
+            FinanceStore squadWriter = new FinanceStore(squad);
             SettingsWriter settingsWriter = new SettingsWriter(squad);
             // Settings are cleared and then saved with the same pendingChanges value, before the
             // ratings pass below.
-            settingsWriter.clear(squad.pendingChanges);
-            settingsWriter.save(squadWriter.getSetting1(),squadWriter.getSetting2(),squadWriter.getSetting3(),squadWriter.getSetting4(),squadWriter.getSetting5(),squadWriter.getSetting6(),
-                    squadWriter.getSetting7(),squadWriter.getSetting8(),squadWriter.getSetting9(), squadWriter.getSetting10(),squadWriter.getSetting11(),squadWriter.getSetting12(),squadWriter.getSetting13(),squadWriter.getSetting14(),squadWriter.getSetting15(),
+            settingsWriter.clearSettings(squad.pendingChanges);
+            settingsWriter.writeSettings(squadWriter.getSetting(1),squadWriter.getSetting(2),squadWriter.getSetting(3),squadWriter.getSetting(4),squadWriter.getSetting(5),squadWriter.getSetting(6),
+                    squadWriter.getSetting(7),squadWriter.getSetting(8),squadWriter.getSetting(9), squadWriter.getSetting(10),squadWriter.getSetting(11),squadWriter.getSetting(12),squadWriter.getSetting(13),squadWriter.getSetting(14),squadWriter.getSetting(15),
                     squad.pendingChanges);
             settingsWriter.close();
             squadWriter.close();
 
             RatingsWriter ratingsWriter = new RatingsWriter(squad);
-            ratingsWriter.clear(squad.pendingChanges);
+            ratingsWriter.clearRatings(squad.pendingChanges);
             ExtraRecordsWriter extraWriter = new ExtraRecordsWriter(squad);
             // Ratings are saved from the slot assignments as they stand at save time, not from
             // what this screen loaded.
-            ratingsWriter.save(extraWriter.getSlotAssignments(), squad.pendingChanges);
+            ratingsWriter.writeRatings(extraWriter.getExtraRecords(), squad.pendingChanges);
             extraWriter.close();
             ratingsWriter.close();
 

@@ -177,7 +177,7 @@ public class SquadLineupAdapter extends RecyclerView.Adapter<SquadLineupAdapter.
                 // getPotential(), skillView goals, physView assists and paceView the average
                 // rating.
                 holder.defView.setText(numberFormat0.format(statsById.
-                        get(players.get(position).getForm()).getGames()));
+                        get(players.get(position).getForm()).getApps()));
                 holder.passView.setText(numberFormat0.format(players.get(position).getFatigue()));
                 holder.valueView.setText(numberFormat0.format(players.get(position).getPotential()));
                 holder.skillView.setText(numberFormat0.format(statsById.
@@ -187,10 +187,10 @@ public class SquadLineupAdapter extends RecyclerView.Adapter<SquadLineupAdapter.
 
                 // With 0 games, 0 / 0 in double arithmetic gives NaN instead of throwing, so "-"
                 // is shown instead.
-                if (statsById.get(players.get(position).getForm()).getGames() > 0) {
+                if (statsById.get(players.get(position).getForm()).getApps() > 0) {
                     averageForm = (double) statsById.
                             get(players.get(position).getForm()).getRatingTotal() /
-                            statsById.get(players.get(position).getForm()).getGames();
+                            statsById.get(players.get(position).getForm()).getApps();
                     holder.paceView.setText(numberFormat1.format(averageForm));
                 } else {
                     holder.paceView.setText("-");

@@ -20,9 +20,9 @@ import java.util.Map;
  * that marks lineup status. getForm() is the player's key into statsById and is matched against
  * the values of positions.
  */
-public class SquadLineupAdapter2 extends ArrayAdapter<Player2> {
+public class SquadLineupAdapter2 extends ArrayAdapter<Player> {
     private final Context context;
-    private ArrayList<Player2> players;
+    private ArrayList<Player> players;
     private HashMap<Integer, Integer> positions;
     private HashMap<Integer, PlayerStats> statsById;
     private int defenders;
@@ -30,7 +30,7 @@ public class SquadLineupAdapter2 extends ArrayAdapter<Player2> {
     private int forwards;
     private boolean showStats;
 
-    SquadLineupAdapter2(Context context, ArrayList<Player2> players, HashMap<Integer, Integer> positions, int defenders, int midfielders, int forwards, boolean showStats, HashMap<Integer, PlayerStats> statsById) {
+    SquadLineupAdapter2(Context context, ArrayList<Player> players, HashMap<Integer, Integer> positions, int defenders, int midfielders, int forwards, boolean showStats, HashMap<Integer, PlayerStats> statsById) {
         super(context, 0, players);
         this.showStats = showStats;
         this.context = context;
@@ -124,16 +124,16 @@ public class SquadLineupAdapter2 extends ArrayAdapter<Player2> {
             // average rating. Only keys above 0 are looked up in statsById; any other key shows
             // zeros and "-".
             if (players.get(position).getForm() > 0) {
-                holder.defenseView.setText(nf.format(statsById.get(players.get(position).getForm()).getGamesPlayed()));
+                holder.defenseView.setText(nf.format(statsById.get(players.get(position).getForm()).getApps()));
                 holder.passView.setText(nf.format(players.get(position).getFatigue()));
                 holder.valueView.setText(nf.format(players.get(position).getPotential()));
                 holder.skillView.setText(nf.format(statsById.get(players.get(position).getForm()).getGoals()));
                 holder.physicalView.setText(nf.format(statsById.get(players.get(position).getForm()).getAssists()));
                 // Games played is checked first so the average never divides by zero.
-                if (statsById.get(players.get(position).getForm()).getGamesPlayed() > 0) {
+                if (statsById.get(players.get(position).getForm()).getApps() > 0) {
                     // Average rating is the total over games, e.g. a total of 37 over 5 games
                     // shows "7.4".
-                    holder.paceView.setText(nf2.format((double) statsById.get(players.get(position).getForm()).getRatingTotal() / statsById.get(players.get(position).getForm()).getGamesPlayed()));
+                    holder.paceView.setText(nf2.format((double) statsById.get(players.get(position).getForm()).getRatingTotal() / statsById.get(players.get(position).getForm()).getApps()));
                 } else {
                     holder.paceView.setText("-");
                 }

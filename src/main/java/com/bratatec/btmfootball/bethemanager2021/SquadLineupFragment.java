@@ -41,7 +41,7 @@ import java.util.Map;
 public class SquadLineupFragment extends Fragment {
 
     /**
-     * Read through FormationRecordsWriter in onCreateView. Drives applyFormationFlags and
+     * Read through FormationDatabase in onCreateView. Drives applyFormationFlags and
      * updateBallBackgrounds.
      */
     private int formationId;
@@ -333,30 +333,30 @@ public class SquadLineupFragment extends Fragment {
     private void populatePlayerViews() {
 
         String fontPath = "fontawesome-webfont.ttf";
-        Typeface tf = Typeface.createFromAsset(h().getAssets(), fontPath);
+        Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), fontPath);
 
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(0);
         nf.setMinimumFractionDigits(0);
 
-        playerName1Text.setText(h().getResources().getString(R.string.Playertobedefined));
-        playerName2Text.setText(h().getResources().getString(R.string.Playertobedefined));
-        playerName3Text.setText(h().getResources().getString(R.string.Playertobedefined));
-        playerName4Text.setText(h().getResources().getString(R.string.Playertobedefined));
-        playerName5Text.setText(h().getResources().getString(R.string.Playertobedefined));
-        playerName6Text.setText(h().getResources().getString(R.string.Playertobedefined));
-        playerName7Text.setText(h().getResources().getString(R.string.Playertobedefined));
-        playerName8Text.setText(h().getResources().getString(R.string.Playertobedefined));
-        playerName9Text.setText(h().getResources().getString(R.string.Playertobedefined));
-        playerName10Text.setText(h().getResources().getString(R.string.Playertobedefined));
-        playerName11Text.setText(h().getResources().getString(R.string.Playertobedefined));
-        playerName12Text.setText(h().getResources().getString(R.string.Playertobedefined));
-        playerName13Text.setText(h().getResources().getString(R.string.Playertobedefined));
-        playerName14Text.setText(h().getResources().getString(R.string.Playertobedefined));
-        playerName15Text.setText(h().getResources().getString(R.string.Playertobedefined));
-        playerName16Text.setText(h().getResources().getString(R.string.Playertobedefined));
-        playerName17Text2.setText(h().getResources().getString(R.string.Playertobedefined));
-        playerName18Text.setText(h().getResources().getString(R.string.Playertobedefined));
+        playerName1Text.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName2Text.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName3Text.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName4Text.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName5Text.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName6Text.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName7Text.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName8Text.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName9Text.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName10Text.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName11Text.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName12Text.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName13Text.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName14Text.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName15Text.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName16Text.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName17Text2.setText(getActivity().getResources().getString(R.string.Playertobedefined));
+        playerName18Text.setText(getActivity().getResources().getString(R.string.Playertobedefined));
 
         // A player matches a slot when getForm() equals the stored value. The loop does not stop
         // at a match, so with duplicate values the last matching player wins.
@@ -368,7 +368,7 @@ public class SquadLineupFragment extends Fragment {
                 if (goalkeepers.get(i).getForm() == slotPlayerIds.get(1)) {
 
                     playerName1Text.setText(goalkeepers.get(i).getName());
-                    playerName1Text.setTextColor(ContextCompat.getColor(h(), R.color.primary_dark));
+                    playerName1Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
 
                     // Fitness is getEnergy() rounded half up, so 87.5 shows 88.
                     int fitness = (int) Math.round(goalkeepers.get(i).getEnergy());
@@ -383,8 +383,8 @@ public class SquadLineupFragment extends Fragment {
                     // The text joins the number with an icon glyph from a string resource. The
                     // glyph renders only because the font-awesome typeface was set on the same
                     // view just before.
-                    String fitnessStr = nf.format(fitness) + "% " + h().getString(R.string.font_awesome_fitness_icon);
-                    String moraleStr = nf.format(morale) + "% " + h().getString(R.string.font_awesome_morale_icon);
+                    String fitnessStr = nf.format(fitness) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon);
+                    String moraleStr = nf.format(morale) + "% " + getActivity().getString(R.string.font_awesome_morale_icon);
 
                     fitness1Text.setText(fitnessStr);
                     morale1Text.setText(moraleStr);
@@ -401,10 +401,10 @@ public class SquadLineupFragment extends Fragment {
                     // updateBallBackgrounds puts the normal ball color back; clearLineup and
                     // autoFillAndRefresh do not call it.
                     if (outfieldPlayers.get(i).isInjured()) {
-                        playerName2Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
-                        ball2View.setBackground(ContextCompat.getDrawable(h(), R.drawable.suspended_icon));
+                        playerName2Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
+                        ball2View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.suspended_icon));
                     } else {
-                        playerName2Text.setTextColor(ContextCompat.getColor(h(), R.color.primary_dark));
+                        playerName2Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
                     }
 
                     playerName2Text.setText(outfieldPlayers.get(i).getName());
@@ -415,8 +415,8 @@ public class SquadLineupFragment extends Fragment {
                     fitness2Text.setTypeface(tf);
                     morale2Text.setTypeface(tf);
 
-                    String fitnessStr = nf.format(fitness) + "% " + h().getString(R.string.font_awesome_fitness_icon);
-                    String moraleStr = nf.format(morale) + "% " + h().getString(R.string.font_awesome_morale_icon);
+                    String fitnessStr = nf.format(fitness) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon);
+                    String moraleStr = nf.format(morale) + "% " + getActivity().getString(R.string.font_awesome_morale_icon);
 
                     fitness2Text.setText(fitnessStr);
                     morale2Text.setText(moraleStr);
@@ -427,10 +427,10 @@ public class SquadLineupFragment extends Fragment {
                 if (outfieldPlayers.get(i).getForm() == slotPlayerIds.get(3)) {
 
                     if (outfieldPlayers.get(i).isInjured()) {
-                        playerName3Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
-                        ball3View.setBackground(ContextCompat.getDrawable(h(), R.drawable.suspended_icon));
+                        playerName3Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
+                        ball3View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.suspended_icon));
                     } else {
-                        playerName3Text.setTextColor(ContextCompat.getColor(h(), R.color.primary_dark));
+                        playerName3Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
                     }
 
                     playerName3Text.setText(outfieldPlayers.get(i).getName());
@@ -441,8 +441,8 @@ public class SquadLineupFragment extends Fragment {
                     fitness3Text.setTypeface(tf);
                     morale3Text.setTypeface(tf);
 
-                    String fitnessStr = nf.format(fitness) + "% " + h().getString(R.string.font_awesome_fitness_icon);
-                    String moraleStr = nf.format(morale) + "% " + h().getString(R.string.font_awesome_morale_icon);
+                    String fitnessStr = nf.format(fitness) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon);
+                    String moraleStr = nf.format(morale) + "% " + getActivity().getString(R.string.font_awesome_morale_icon);
 
                     fitness3Text.setText(fitnessStr);
                     morale3Text.setText(moraleStr);
@@ -453,10 +453,10 @@ public class SquadLineupFragment extends Fragment {
                 if (outfieldPlayers.get(i).getForm() == slotPlayerIds.get(4)) {
 
                     if (outfieldPlayers.get(i).isInjured()) {
-                        playerName4Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
-                        ball4View.setBackground(ContextCompat.getDrawable(h(), R.drawable.suspended_icon));
+                        playerName4Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
+                        ball4View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.suspended_icon));
                     } else {
-                        playerName4Text.setTextColor(ContextCompat.getColor(h(), R.color.primary_dark));
+                        playerName4Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
                     }
 
                     playerName4Text.setText(outfieldPlayers.get(i).getName());
@@ -467,8 +467,8 @@ public class SquadLineupFragment extends Fragment {
                     fitness4Text.setTypeface(tf);
                     morale4Text.setTypeface(tf);
 
-                    String fitnessStr = nf.format(fitness) + "% " + h().getString(R.string.font_awesome_fitness_icon);
-                    String moraleStr = nf.format(morale) + "% " + h().getString(R.string.font_awesome_morale_icon);
+                    String fitnessStr = nf.format(fitness) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon);
+                    String moraleStr = nf.format(morale) + "% " + getActivity().getString(R.string.font_awesome_morale_icon);
 
                     fitness4Text.setText(fitnessStr);
                     morale4Text.setText(moraleStr);
@@ -479,10 +479,10 @@ public class SquadLineupFragment extends Fragment {
                 if (outfieldPlayers.get(i).getForm() == slotPlayerIds.get(5)) {
 
                     if (outfieldPlayers.get(i).isInjured()) {
-                        playerName5Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
-                        ball5View.setBackground(ContextCompat.getDrawable(h(), R.drawable.suspended_icon));
+                        playerName5Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
+                        ball5View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.suspended_icon));
                     } else {
-                        playerName5Text.setTextColor(ContextCompat.getColor(h(), R.color.primary_dark));
+                        playerName5Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
                     }
 
                     playerName5Text.setText(outfieldPlayers.get(i).getName());
@@ -493,8 +493,8 @@ public class SquadLineupFragment extends Fragment {
                     fitness5Text.setTypeface(tf);
                     morale5Text.setTypeface(tf);
 
-                    String fitnessStr = nf.format(fitness) + "% " + h().getString(R.string.font_awesome_fitness_icon);
-                    String moraleStr = nf.format(morale) + "% " + h().getString(R.string.font_awesome_morale_icon);
+                    String fitnessStr = nf.format(fitness) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon);
+                    String moraleStr = nf.format(morale) + "% " + getActivity().getString(R.string.font_awesome_morale_icon);
 
                     fitness5Text.setText(fitnessStr);
                     morale5Text.setText(moraleStr);
@@ -505,10 +505,10 @@ public class SquadLineupFragment extends Fragment {
                 if (outfieldPlayers.get(i).getForm() == slotPlayerIds.get(6)) {
 
                     if (outfieldPlayers.get(i).isInjured()) {
-                        playerName6Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
-                        ball6View.setBackground(ContextCompat.getDrawable(h(), R.drawable.suspended_icon));
+                        playerName6Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
+                        ball6View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.suspended_icon));
                     } else {
-                        playerName6Text.setTextColor(ContextCompat.getColor(h(), R.color.primary_dark));
+                        playerName6Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
                     }
 
                     playerName6Text.setText(outfieldPlayers.get(i).getName());
@@ -519,8 +519,8 @@ public class SquadLineupFragment extends Fragment {
                     fitness6Text.setTypeface(tf);
                     morale6Text.setTypeface(tf);
 
-                    String fitnessStr = nf.format(fitness) + "% " + h().getString(R.string.font_awesome_fitness_icon);
-                    String moraleStr = nf.format(morale) + "% " + h().getString(R.string.font_awesome_morale_icon);
+                    String fitnessStr = nf.format(fitness) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon);
+                    String moraleStr = nf.format(morale) + "% " + getActivity().getString(R.string.font_awesome_morale_icon);
 
                     fitness6Text.setText(fitnessStr);
                     morale6Text.setText(moraleStr);
@@ -531,10 +531,10 @@ public class SquadLineupFragment extends Fragment {
                 if (outfieldPlayers.get(i).getForm() == slotPlayerIds.get(7)) {
 
                     if (outfieldPlayers.get(i).isInjured()) {
-                        ball7View.setBackground(ContextCompat.getDrawable(h(), R.drawable.suspended_icon));
-                        playerName7Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+                        ball7View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.suspended_icon));
+                        playerName7Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
                     } else {
-                        playerName7Text.setTextColor(ContextCompat.getColor(h(), R.color.primary_dark));
+                        playerName7Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
                     }
 
                     playerName7Text.setText(outfieldPlayers.get(i).getName());
@@ -545,8 +545,8 @@ public class SquadLineupFragment extends Fragment {
                     fitness7Text.setTypeface(tf);
                     morale7Text.setTypeface(tf);
 
-                    String fitnessStr = nf.format(fitness) + "% " + h().getString(R.string.font_awesome_fitness_icon);
-                    String moraleStr = nf.format(morale) + "% " + h().getString(R.string.font_awesome_morale_icon);
+                    String fitnessStr = nf.format(fitness) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon);
+                    String moraleStr = nf.format(morale) + "% " + getActivity().getString(R.string.font_awesome_morale_icon);
 
                     fitness7Text.setText(fitnessStr);
                     morale7Text.setText(moraleStr);
@@ -557,10 +557,10 @@ public class SquadLineupFragment extends Fragment {
                 if (outfieldPlayers.get(i).getForm() == slotPlayerIds.get(8)) {
 
                     if (outfieldPlayers.get(i).isInjured()) {
-                        ball8View.setBackground(ContextCompat.getDrawable(h(), R.drawable.suspended_icon));
-                        playerName8Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+                        ball8View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.suspended_icon));
+                        playerName8Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
                     } else {
-                        playerName8Text.setTextColor(ContextCompat.getColor(h(), R.color.primary_dark));
+                        playerName8Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
                     }
 
                     playerName8Text.setText(outfieldPlayers.get(i).getName());
@@ -571,8 +571,8 @@ public class SquadLineupFragment extends Fragment {
                     fitness8Text.setTypeface(tf);
                     morale8Text.setTypeface(tf);
 
-                    String fitnessStr = nf.format(fitness) + "% " + h().getString(R.string.font_awesome_fitness_icon);
-                    String moraleStr = nf.format(morale) + "% " + h().getString(R.string.font_awesome_morale_icon);
+                    String fitnessStr = nf.format(fitness) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon);
+                    String moraleStr = nf.format(morale) + "% " + getActivity().getString(R.string.font_awesome_morale_icon);
 
                     fitness8Text.setText(fitnessStr);
                     morale8Text.setText(moraleStr);
@@ -583,10 +583,10 @@ public class SquadLineupFragment extends Fragment {
                 if (outfieldPlayers.get(i).getForm() == slotPlayerIds.get(9)) {
 
                     if (outfieldPlayers.get(i).isInjured()) {
-                        ball9View.setBackground(ContextCompat.getDrawable(h(), R.drawable.suspended_icon));
-                        playerName9Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+                        ball9View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.suspended_icon));
+                        playerName9Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
                     } else {
-                        playerName9Text.setTextColor(ContextCompat.getColor(h(), R.color.primary_dark));
+                        playerName9Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
                     }
 
                     playerName9Text.setText(outfieldPlayers.get(i).getName());
@@ -597,8 +597,8 @@ public class SquadLineupFragment extends Fragment {
                     fitness9Text.setTypeface(tf);
                     morale9Text.setTypeface(tf);
 
-                    String fitnessStr = nf.format(fitness) + "% " + h().getString(R.string.font_awesome_fitness_icon);
-                    String moraleStr = nf.format(morale) + "% " + h().getString(R.string.font_awesome_morale_icon);
+                    String fitnessStr = nf.format(fitness) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon);
+                    String moraleStr = nf.format(morale) + "% " + getActivity().getString(R.string.font_awesome_morale_icon);
 
                     fitness9Text.setText(fitnessStr);
                     morale9Text.setText(moraleStr);
@@ -609,10 +609,10 @@ public class SquadLineupFragment extends Fragment {
                 if (outfieldPlayers.get(i).getForm() == slotPlayerIds.get(10)) {
 
                     if (outfieldPlayers.get(i).isInjured()) {
-                        ball10View.setBackground(ContextCompat.getDrawable(h(), R.drawable.suspended_icon));
-                        playerName10Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+                        ball10View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.suspended_icon));
+                        playerName10Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
                     } else {
-                        playerName10Text.setTextColor(ContextCompat.getColor(h(), R.color.primary_dark));
+                        playerName10Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
                     }
 
                     playerName10Text.setText(outfieldPlayers.get(i).getName());
@@ -623,8 +623,8 @@ public class SquadLineupFragment extends Fragment {
                     fitness10Text.setTypeface(tf);
                     morale10Text.setTypeface(tf);
 
-                    String fitnessStr = nf.format(fitness) + "% " + h().getString(R.string.font_awesome_fitness_icon);
-                    String moraleStr = nf.format(morale) + "% " + h().getString(R.string.font_awesome_morale_icon);
+                    String fitnessStr = nf.format(fitness) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon);
+                    String moraleStr = nf.format(morale) + "% " + getActivity().getString(R.string.font_awesome_morale_icon);
 
                     fitness10Text.setText(fitnessStr);
                     morale10Text.setText(moraleStr);
@@ -635,10 +635,10 @@ public class SquadLineupFragment extends Fragment {
                 if (outfieldPlayers.get(i).getForm() == slotPlayerIds.get(11)) {
 
                     if (outfieldPlayers.get(i).isInjured()) {
-                        ball11View.setBackground(ContextCompat.getDrawable(h(), R.drawable.suspended_icon));
-                        playerName11Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+                        ball11View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.suspended_icon));
+                        playerName11Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
                     } else {
-                        playerName11Text.setTextColor(ContextCompat.getColor(h(), R.color.primary_dark));
+                        playerName11Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
                     }
 
                     playerName11Text.setText(outfieldPlayers.get(i).getName());
@@ -649,8 +649,8 @@ public class SquadLineupFragment extends Fragment {
                     fitness11Text.setTypeface(tf);
                     morale11Text.setTypeface(tf);
 
-                    String fitnessStr = nf.format(fitness) + "% " + h().getString(R.string.font_awesome_fitness_icon);
-                    String moraleStr = nf.format(morale) + "% " + h().getString(R.string.font_awesome_morale_icon);
+                    String fitnessStr = nf.format(fitness) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon);
+                    String moraleStr = nf.format(morale) + "% " + getActivity().getString(R.string.font_awesome_morale_icon);
 
                     fitness11Text.setText(fitnessStr);
                     morale11Text.setText(moraleStr);
@@ -667,7 +667,7 @@ public class SquadLineupFragment extends Fragment {
     private void populateReserveViews() {
 
         String fontPath = "fontawesome-webfont.ttf";
-        Typeface tf = Typeface.createFromAsset(h().getAssets(), fontPath);
+        Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), fontPath);
 
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(0);
@@ -681,10 +681,10 @@ public class SquadLineupFragment extends Fragment {
                     playerName12Text.setText(reservePlayers.get(i).getName());
 
                     if (reservePlayers.get(i).isInjured()) {
-                        ball12View.setBackground(ContextCompat.getDrawable(h(), R.drawable.suspended_icon));
-                        playerName12Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+                        ball12View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.suspended_icon));
+                        playerName12Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
                     } else {
-                        playerName12Text.setTextColor(ContextCompat.getColor(h(), R.color.primary_dark));
+                        playerName12Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
                     }
 
                     int fitness = (int) Math.round(reservePlayers.get(i).getEnergy());
@@ -693,8 +693,8 @@ public class SquadLineupFragment extends Fragment {
                     fitness12Text.setTypeface(tf);
                     morale12Text.setTypeface(tf);
 
-                    String fitnessStr = nf.format(fitness) + "% " + h().getString(R.string.font_awesome_fitness_icon);
-                    String moraleStr = nf.format(morale) + "% " + h().getString(R.string.font_awesome_morale_icon);
+                    String fitnessStr = nf.format(fitness) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon);
+                    String moraleStr = nf.format(morale) + "% " + getActivity().getString(R.string.font_awesome_morale_icon);
 
                     fitness12Text.setText(fitnessStr);
                     morale12Text.setText(moraleStr);
@@ -707,10 +707,10 @@ public class SquadLineupFragment extends Fragment {
                     playerName13Text.setText(reservePlayers.get(i).getName());
 
                     if (reservePlayers.get(i).isInjured()) {
-                        ball13View.setBackground(ContextCompat.getDrawable(h(), R.drawable.suspended_icon));
-                        playerName13Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+                        ball13View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.suspended_icon));
+                        playerName13Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
                     } else {
-                        playerName13Text.setTextColor(ContextCompat.getColor(h(), R.color.primary_dark));
+                        playerName13Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
                     }
 
                     int fitness = (int) Math.round(reservePlayers.get(i).getEnergy());
@@ -719,8 +719,8 @@ public class SquadLineupFragment extends Fragment {
                     fitness13Text.setTypeface(tf);
                     morale13Text.setTypeface(tf);
 
-                    String fitnessStr = nf.format(fitness) + "% " + h().getString(R.string.font_awesome_fitness_icon);
-                    String moraleStr = nf.format(morale) + "% " + h().getString(R.string.font_awesome_morale_icon);
+                    String fitnessStr = nf.format(fitness) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon);
+                    String moraleStr = nf.format(morale) + "% " + getActivity().getString(R.string.font_awesome_morale_icon);
 
                     fitness13Text.setText(fitnessStr);
                     morale13Text.setText(moraleStr);
@@ -733,10 +733,10 @@ public class SquadLineupFragment extends Fragment {
                     playerName14Text.setText(reservePlayers.get(i).getName());
 
                     if (reservePlayers.get(i).isInjured()) {
-                        ball14View.setBackground(ContextCompat.getDrawable(h(), R.drawable.suspended_icon));
-                        playerName14Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+                        ball14View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.suspended_icon));
+                        playerName14Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
                     } else {
-                        playerName14Text.setTextColor(ContextCompat.getColor(h(), R.color.primary_dark));
+                        playerName14Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
                     }
 
                     int fitness = (int) Math.round(reservePlayers.get(i).getEnergy());
@@ -745,8 +745,8 @@ public class SquadLineupFragment extends Fragment {
                     fitness14Text.setTypeface(tf);
                     morale14Text.setTypeface(tf);
 
-                    String fitnessStr = nf.format(fitness) + "% " + h().getString(R.string.font_awesome_fitness_icon);
-                    String moraleStr = nf.format(morale) + "% " + h().getString(R.string.font_awesome_morale_icon);
+                    String fitnessStr = nf.format(fitness) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon);
+                    String moraleStr = nf.format(morale) + "% " + getActivity().getString(R.string.font_awesome_morale_icon);
 
                     fitness14Text.setText(fitnessStr);
                     morale14Text.setText(moraleStr);
@@ -759,10 +759,10 @@ public class SquadLineupFragment extends Fragment {
                     playerName15Text.setText(reservePlayers.get(i).getName());
 
                     if (reservePlayers.get(i).isInjured()) {
-                        ball15View.setBackground(ContextCompat.getDrawable(h(), R.drawable.suspended_icon));
-                        playerName15Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+                        ball15View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.suspended_icon));
+                        playerName15Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
                     } else {
-                        playerName15Text.setTextColor(ContextCompat.getColor(h(), R.color.primary_dark));
+                        playerName15Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
                     }
 
                     int fitness = (int) Math.round(reservePlayers.get(i).getEnergy());
@@ -771,8 +771,8 @@ public class SquadLineupFragment extends Fragment {
                     fitness15Text.setTypeface(tf);
                     morale15Text.setTypeface(tf);
 
-                    String fitnessStr = nf.format(fitness) + "% " + h().getString(R.string.font_awesome_fitness_icon);
-                    String moraleStr = nf.format(morale) + "% " + h().getString(R.string.font_awesome_morale_icon);
+                    String fitnessStr = nf.format(fitness) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon);
+                    String moraleStr = nf.format(morale) + "% " + getActivity().getString(R.string.font_awesome_morale_icon);
 
                     fitness15Text.setText(fitnessStr);
                     morale15Text.setText(moraleStr);
@@ -785,10 +785,10 @@ public class SquadLineupFragment extends Fragment {
                     playerName16Text.setText(reservePlayers.get(i).getName());
 
                     if (reservePlayers.get(i).isInjured()) {
-                        ball16View.setBackground(ContextCompat.getDrawable(h(), R.drawable.suspended_icon));
-                        playerName16Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+                        ball16View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.suspended_icon));
+                        playerName16Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
                     } else {
-                        playerName16Text.setTextColor(ContextCompat.getColor(h(), R.color.primary_dark));
+                        playerName16Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
                     }
 
                     int fitness = (int) Math.round(reservePlayers.get(i).getEnergy());
@@ -797,8 +797,8 @@ public class SquadLineupFragment extends Fragment {
                     fitness16Text.setTypeface(tf);
                     morale16Text.setTypeface(tf);
 
-                    String fitnessStr = nf.format(fitness) + "% " + h().getString(R.string.font_awesome_fitness_icon);
-                    String moraleStr = nf.format(morale) + "% " + h().getString(R.string.font_awesome_morale_icon);
+                    String fitnessStr = nf.format(fitness) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon);
+                    String moraleStr = nf.format(morale) + "% " + getActivity().getString(R.string.font_awesome_morale_icon);
 
                     fitness16Text.setText(fitnessStr);
                     morale16Text.setText(moraleStr);
@@ -811,10 +811,10 @@ public class SquadLineupFragment extends Fragment {
                     playerName17Text2.setText(reservePlayers.get(i).getName());
 
                     if (reservePlayers.get(i).isInjured()) {
-                        ball17View.setBackground(ContextCompat.getDrawable(h(), R.drawable.suspended_icon));
-                        playerName17Text2.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+                        ball17View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.suspended_icon));
+                        playerName17Text2.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
                     } else {
-                        playerName17Text2.setTextColor(ContextCompat.getColor(h(), R.color.primary_dark));
+                        playerName17Text2.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
                     }
 
                     int fitness = (int) Math.round(reservePlayers.get(i).getEnergy());
@@ -823,8 +823,8 @@ public class SquadLineupFragment extends Fragment {
                     fitness17Text.setTypeface(tf);
                     morale17Text.setTypeface(tf);
 
-                    String fitnessStr = nf.format(fitness) + "% " + h().getString(R.string.font_awesome_fitness_icon);
-                    String moraleStr = nf.format(morale) + "% " + h().getString(R.string.font_awesome_morale_icon);
+                    String fitnessStr = nf.format(fitness) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon);
+                    String moraleStr = nf.format(morale) + "% " + getActivity().getString(R.string.font_awesome_morale_icon);
 
                     fitness17Text.setText(fitnessStr);
                     morale17Text.setText(moraleStr);
@@ -837,10 +837,10 @@ public class SquadLineupFragment extends Fragment {
                     playerName18Text.setText(reservePlayers.get(i).getName());
 
                     if (reservePlayers.get(i).isInjured()) {
-                        ball18View.setBackground(ContextCompat.getDrawable(h(), R.drawable.suspended_icon));
-                        playerName18Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+                        ball18View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.suspended_icon));
+                        playerName18Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
                     } else {
-                        playerName18Text.setTextColor(ContextCompat.getColor(h(), R.color.primary_dark));
+                        playerName18Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.primary_dark));
                     }
 
                     int fitness = (int) Math.round(reservePlayers.get(i).getEnergy());
@@ -849,8 +849,8 @@ public class SquadLineupFragment extends Fragment {
                     fitness18Text.setTypeface(tf);
                     morale18Text.setTypeface(tf);
 
-                    String fitnessStr = nf.format(fitness) + "% " + h().getString(R.string.font_awesome_fitness_icon);
-                    String moraleStr = nf.format(morale) + "% " + h().getString(R.string.font_awesome_morale_icon);
+                    String fitnessStr = nf.format(fitness) + "% " + getActivity().getString(R.string.font_awesome_fitness_icon);
+                    String moraleStr = nf.format(morale) + "% " + getActivity().getString(R.string.font_awesome_morale_icon);
 
                     fitness18Text.setText(fitnessStr);
                     morale18Text.setText(moraleStr);
@@ -1145,109 +1145,109 @@ public class SquadLineupFragment extends Fragment {
     private void updateBallBackgrounds() {
 
         if (formationId == 0 || formationId == 1 || formationId == 2 || formationId == 3 || formationId == 4 || formationId == 5 || formationId == 6){
-            ball2View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball3View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball4View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball5View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball6View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball7View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball8View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball9View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball10View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_darkgreen));
-            ball11View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_darkgreen));
+            ball2View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball3View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball4View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball5View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball6View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball7View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball8View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball9View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball10View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            ball11View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
         }
         else if (formationId == 7 || formationId == 8 || formationId == 9 || formationId == 10 || formationId == 11 || formationId == 12 || formationId == 13){
-            ball2View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball3View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball4View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball5View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball6View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball7View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball8View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball9View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_darkgreen));
-            ball10View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_darkgreen));
-            ball11View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_darkgreen));
+            ball2View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball3View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball4View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball5View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball6View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball7View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball8View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball9View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            ball10View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            ball11View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
         }
         else if (formationId == 14 || formationId == 15 || formationId == 16 || formationId == 17 || formationId == 18 || formationId == 19 || formationId == 20){
-            ball2View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball3View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball4View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball5View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball6View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball7View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball8View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball9View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball10View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball11View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_darkgreen));
+            ball2View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball3View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball4View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball5View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball6View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball7View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball8View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball9View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball10View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball11View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
         }
         else if (formationId == 21 || formationId == 22 || formationId == 23 || formationId == 24 || formationId == 25 || formationId == 26 || formationId == 27){
-            ball2View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball3View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball4View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball5View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball6View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball7View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball8View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball9View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball10View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball11View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_darkgreen));
+            ball2View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball3View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball4View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball5View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball6View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball7View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball8View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball9View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball10View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball11View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
         }
         else if (formationId == 28 || formationId == 29 || formationId == 30 || formationId == 31 || formationId == 32 || formationId == 33 || formationId == 34){
-            ball2View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball3View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball4View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball5View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball6View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball7View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball8View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball9View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball10View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_darkgreen));
-            ball11View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_darkgreen));
+            ball2View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball3View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball4View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball5View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball6View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball7View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball8View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball9View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball10View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            ball11View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
         }
         else if (formationId == 35 || formationId == 36 || formationId == 37 || formationId == 38 || formationId == 39 || formationId == 40 || formationId == 41){
-            ball2View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball3View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball4View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball5View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball6View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball7View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball8View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball9View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_darkgreen));
-            ball10View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_darkgreen));
-            ball11View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_darkgreen));
+            ball2View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball3View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball4View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball5View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball6View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball7View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball8View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball9View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            ball10View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            ball11View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
         }
         else if (formationId == 42 || formationId == 43 || formationId == 44 || formationId == 45 || formationId == 46 || formationId == 47 || formationId == 48){
-            ball2View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball3View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball4View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball5View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball6View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball7View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball8View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball9View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_darkgreen));
-            ball10View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_darkgreen));
-            ball11View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_darkgreen));
+            ball2View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball3View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball4View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball5View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball6View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball7View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball8View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball9View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            ball10View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            ball11View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
         }
         else {
-            ball2View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball3View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball4View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball5View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_red));
-            ball6View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball7View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_subyellow2));
-            ball8View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_darkgreen));
-            ball9View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_darkgreen));
-            ball10View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_darkgreen));
-            ball11View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_darkgreen));
+            ball2View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball3View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball4View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball5View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_red));
+            ball6View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball7View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_subyellow2));
+            ball8View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            ball9View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            ball10View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
+            ball11View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_darkgreen));
         }
 
-        ball12View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_sub));
-        ball13View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_sub));
-        ball14View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_sub));
-        ball15View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_sub));
-        ball16View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_sub));
-        ball17View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_sub));
-        ball18View.setBackground(ContextCompat.getDrawable(h(), R.drawable.circletextview_32dp_sub));
+        ball12View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_sub));
+        ball13View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_sub));
+        ball14View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_sub));
+        ball15View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_sub));
+        ball16View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_sub));
+        ball17View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_sub));
+        ball18View.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.circletextview_32dp_sub));
     }
 
     /**
@@ -1262,7 +1262,7 @@ public class SquadLineupFragment extends Fragment {
             morale1Text.setVisibility(View.VISIBLE);
         }
         else {
-            playerName1Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+            playerName1Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
             fitness1Text.setVisibility(View.INVISIBLE);
             morale1Text.setVisibility(View.INVISIBLE);
         }
@@ -1272,7 +1272,7 @@ public class SquadLineupFragment extends Fragment {
             morale2Text.setVisibility(View.VISIBLE);
         }
         else {
-            playerName2Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+            playerName2Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
             fitness2Text.setVisibility(View.INVISIBLE);
             morale2Text.setVisibility(View.INVISIBLE);
         }
@@ -1282,7 +1282,7 @@ public class SquadLineupFragment extends Fragment {
             morale3Text.setVisibility(View.VISIBLE);
         }
         else {
-            playerName3Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+            playerName3Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
             fitness3Text.setVisibility(View.INVISIBLE);
             morale3Text.setVisibility(View.INVISIBLE);
         }
@@ -1292,7 +1292,7 @@ public class SquadLineupFragment extends Fragment {
             morale4Text.setVisibility(View.VISIBLE);
         }
         else {
-            playerName4Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+            playerName4Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
             fitness4Text.setVisibility(View.INVISIBLE);
             morale4Text.setVisibility(View.INVISIBLE);
         }
@@ -1302,7 +1302,7 @@ public class SquadLineupFragment extends Fragment {
             morale5Text.setVisibility(View.VISIBLE);
         }
         else {
-            playerName5Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+            playerName5Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
             fitness5Text.setVisibility(View.INVISIBLE);
             morale5Text.setVisibility(View.INVISIBLE);
         }
@@ -1312,7 +1312,7 @@ public class SquadLineupFragment extends Fragment {
             morale6Text.setVisibility(View.VISIBLE);
         }
         else {
-            playerName6Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+            playerName6Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
             fitness6Text.setVisibility(View.INVISIBLE);
             morale6Text.setVisibility(View.INVISIBLE);
         }
@@ -1322,7 +1322,7 @@ public class SquadLineupFragment extends Fragment {
             morale7Text.setVisibility(View.VISIBLE);
         }
         else {
-            playerName7Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+            playerName7Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
             fitness7Text.setVisibility(View.INVISIBLE);
             morale7Text.setVisibility(View.INVISIBLE);
         }
@@ -1332,7 +1332,7 @@ public class SquadLineupFragment extends Fragment {
             morale8Text.setVisibility(View.VISIBLE);
         }
         else {
-            playerName8Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+            playerName8Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
             fitness8Text.setVisibility(View.INVISIBLE);
             morale8Text.setVisibility(View.INVISIBLE);
         }
@@ -1342,7 +1342,7 @@ public class SquadLineupFragment extends Fragment {
             morale9Text.setVisibility(View.VISIBLE);
         }
         else {
-            playerName9Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+            playerName9Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
             fitness9Text.setVisibility(View.INVISIBLE);
             morale9Text.setVisibility(View.INVISIBLE);
         }
@@ -1352,7 +1352,7 @@ public class SquadLineupFragment extends Fragment {
             morale10Text.setVisibility(View.VISIBLE);
         }
         else {
-            playerName10Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+            playerName10Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
             fitness10Text.setVisibility(View.INVISIBLE);
             morale10Text.setVisibility(View.INVISIBLE);
         }
@@ -1362,7 +1362,7 @@ public class SquadLineupFragment extends Fragment {
             morale11Text.setVisibility(View.VISIBLE);
         }
         else {
-            playerName11Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+            playerName11Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
             fitness11Text.setVisibility(View.INVISIBLE);
             morale11Text.setVisibility(View.INVISIBLE);
         }
@@ -1372,7 +1372,7 @@ public class SquadLineupFragment extends Fragment {
             morale12Text.setVisibility(View.VISIBLE);
         }
         else {
-            playerName12Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+            playerName12Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
             fitness12Text.setVisibility(View.INVISIBLE);
             morale12Text.setVisibility(View.INVISIBLE);
         }
@@ -1382,7 +1382,7 @@ public class SquadLineupFragment extends Fragment {
             morale13Text.setVisibility(View.VISIBLE);
         }
         else {
-            playerName13Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+            playerName13Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
             fitness13Text.setVisibility(View.INVISIBLE);
             morale13Text.setVisibility(View.INVISIBLE);
         }
@@ -1392,7 +1392,7 @@ public class SquadLineupFragment extends Fragment {
             morale14Text.setVisibility(View.VISIBLE);
         }
         else {
-            playerName14Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+            playerName14Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
             fitness14Text.setVisibility(View.INVISIBLE);
             morale14Text.setVisibility(View.INVISIBLE);
         }
@@ -1402,7 +1402,7 @@ public class SquadLineupFragment extends Fragment {
             morale15Text.setVisibility(View.VISIBLE);
         }
         else {
-            playerName15Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+            playerName15Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
             fitness15Text.setVisibility(View.INVISIBLE);
             morale15Text.setVisibility(View.INVISIBLE);
         }
@@ -1412,7 +1412,7 @@ public class SquadLineupFragment extends Fragment {
             morale16Text.setVisibility(View.VISIBLE);
         }
         else {
-            playerName16Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+            playerName16Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
             fitness16Text.setVisibility(View.INVISIBLE);
             morale16Text.setVisibility(View.INVISIBLE);
         }
@@ -1422,7 +1422,7 @@ public class SquadLineupFragment extends Fragment {
             morale17Text.setVisibility(View.VISIBLE);
         }
         else {
-            playerName17Text2.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+            playerName17Text2.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
             fitness17Text.setVisibility(View.INVISIBLE);
             morale17Text.setVisibility(View.INVISIBLE);
         }
@@ -1432,7 +1432,7 @@ public class SquadLineupFragment extends Fragment {
             morale18Text.setVisibility(View.VISIBLE);
         }
         else {
-            playerName18Text.setTextColor(ContextCompat.getColor(h(), R.color.colorBarDisable));
+            playerName18Text.setTextColor(ContextCompat.getColor(getActivity(), R.color.colorBarDisable));
             fitness18Text.setVisibility(View.INVISIBLE);
             morale18Text.setVisibility(View.INVISIBLE);
         }
@@ -1561,17 +1561,17 @@ public class SquadLineupFragment extends Fragment {
         // Each comparator puts p2 before p1, so it sorts in descending order of the rating its
         // lambda reads and index 0 is the highest-rated candidate. The position a comparator
         // serves is set by the blocks below, not by its name.
-        Comparator<Player>  crcGK = (Player p1, Player p2) -> Double.compare( p2.getGoalkeeperRating(), p1.getGoalkeeperRating() );
-        Comparator<Player>  crcGR = (Player p1, Player p2) -> Double.compare( p2.getCentreBackRating(), p1.getCentreBackRating() );
-        Comparator<Player>  crcL  = (Player p1, Player p2) -> Double.compare( p2.getFullBackRating(), p1.getFullBackRating() );
-        Comparator<Player>  crcCB = (Player p1, Player p2) -> Double.compare( p2.getAttackingMidfielderRating(), p1.getAttackingMidfielderRating() );
-        Comparator<Player>  crcCD = (Player p1, Player p2) -> Double.compare( p2.getCentralMidfielderRating(), p1.getCentralMidfielderRating() );
-        Comparator<Player>  crcW  = (Player p1, Player p2) -> Double.compare( p2.getDefensiveMidfielderRating(), p1.getDefensiveMidfielderRating() );
-        Comparator<Player>  crcM  = (Player p1, Player p2) -> Double.compare( p2.getWideAttackingMidfielderRating(), p1.getWideAttackingMidfielderRating() );
-        Comparator<Player>  crcDM = (Player p1, Player p2) -> Double.compare( p2.getWideMidfielderRating(), p1.getWideMidfielderRating() );
-        Comparator<Player>  crcAM = (Player p1, Player p2) -> Double.compare( p2.getWingBackRating(), p1.getWingBackRating() );
-        Comparator<Player>  crcS  = (Player p1, Player p2) -> Double.compare( p2.getStrikerRating(), p1.getStrikerRating() );
-        Comparator<Player>  crcST = (Player p1, Player p2) -> Double.compare( p2.getWingerRating(), p1.getWingerRating() );
+        Comparator<Player>  crcGK = (Player p1, Player p2) -> Double.compare( p2.getKeeperRating(), p1.getKeeperRating() );
+        Comparator<Player>  crcGR = (Player p1, Player p2) -> Double.compare( p2.getReflexesRating(), p1.getReflexesRating() );
+        Comparator<Player>  crcL  = (Player p1, Player p2) -> Double.compare( p2.getInterceptionRating(), p1.getInterceptionRating() );
+        Comparator<Player>  crcCB = (Player p1, Player p2) -> Double.compare( p2.getPassingRating(), p1.getPassingRating() );
+        Comparator<Player>  crcCD = (Player p1, Player p2) -> Double.compare( p2.getAerialRating(), p1.getAerialRating() );
+        Comparator<Player>  crcW  = (Player p1, Player p2) -> Double.compare( p2.getPaceRating(), p1.getPaceRating() );
+        Comparator<Player>  crcM  = (Player p1, Player p2) -> Double.compare( p2.getFinishingRating(), p1.getFinishingRating() );
+        Comparator<Player>  crcDM = (Player p1, Player p2) -> Double.compare( p2.getCrossingRating(), p1.getCrossingRating() );
+        Comparator<Player>  crcAM = (Player p1, Player p2) -> Double.compare( p2.getMarkingRating(), p1.getMarkingRating() );
+        Comparator<Player>  crcS  = (Player p1, Player p2) -> Double.compare( p2.getLongShotRating(), p1.getLongShotRating() );
+        Comparator<Player>  crcST = (Player p1, Player p2) -> Double.compare( p2.getFreeKickRating(), p1.getFreeKickRating() );
         Comparator<Player>  crcR  = (Player p1, Player p2) -> Double.compare( p2.getOverallRating(), p1.getOverallRating() );
 
         ArrayList<Player> playersToPickFrom = new ArrayList<>();
@@ -1939,21 +1939,21 @@ public class SquadLineupFragment extends Fragment {
 
         // The filled lineup is saved here, so a later reload through ExtraRecordsWriter returns
         // the same slots.
-        ExtraRecordsWriter lineupRecords = new ExtraRecordsWriter(h());
-        lineupRecords.saveLineup(slotPlayerIds);
+        ExtraRecordsWriter lineupRecords = new ExtraRecordsWriter(getActivity());
+        lineupRecords.saveLineups(slotPlayerIds);
         lineupRecords.close();
     }
 
     private void openStartersEditor(View v) {
 
-        Intent intent = new Intent(h(), Squad_lineup_addSTARTERS.class);
-        h().startActivity(intent);
+        Intent intent = new Intent(getActivity(), Squad_lineup_addSTARTERS.class);
+        getActivity().startActivity(intent);
     }
 
     private void openSubstitutesEditor(View v) {
 
-        Intent intent = new Intent(h(), Squad_lineup_addSUB.class);
-        h().startActivity(intent);
+        Intent intent = new Intent(getActivity(), Squad_lineup_addSUB.class);
+        getActivity().startActivity(intent);
     }
 
     /**
@@ -1982,8 +1982,8 @@ public class SquadLineupFragment extends Fragment {
         slotPlayerIds.put(17, 0);
         slotPlayerIds.put(18, 0);
 
-        ExtraRecordsWriter lineupRecords = new ExtraRecordsWriter(h());
-        lineupRecords.deleteLineup();
+        ExtraRecordsWriter lineupRecords = new ExtraRecordsWriter(getActivity());
+        lineupRecords.saveLineups(slotPlayerIds);
         lineupRecords.close();
 
         // Same order as in onCreateView: flags first, then visibility, then names and stats, then
@@ -1994,7 +1994,7 @@ public class SquadLineupFragment extends Fragment {
         populateReserveViews();
         updateSummaryAndAnimate();
 
-        ((Squad) h()).refreshLineupTab();
+        ((Squad) getActivity()).refreshLineupTab();
     }
 
     /**
@@ -2010,7 +2010,7 @@ public class SquadLineupFragment extends Fragment {
         populateReserveViews();
         updateSummaryAndAnimate();
 
-        ((Squad) h()).refreshLineupTab();
+        ((Squad) getActivity()).refreshLineupTab();
     }
 
     public static SquadLineupFragment newInstance() {
@@ -2033,24 +2033,24 @@ public class SquadLineupFragment extends Fragment {
         teamDatabase.close();
 
         if (badgeTypeValue == 0) {
-            Drawable drawable = V().getDrawable(R.drawable.badge100_type0);
+            Drawable drawable = getResources().getDrawable(R.drawable.badge100_type0);
             // mutate() gives this drawable its own state, so the color filter does not carry over
             // to other drawables loaded from the same resource.
             drawable.mutate().setColorFilter(Color.parseColor(secondaryColorHex), PorterDuff.Mode.MULTIPLY);
             teamBadgeImage.setImageDrawable(drawable);
             badgeSecondColorView.setCircleColor(Color.parseColor(primaryColorHex));
         } else if (badgeTypeValue == 1) {
-            Drawable drawable = V().getDrawable(R.drawable.badge100_type1);
+            Drawable drawable = getResources().getDrawable(R.drawable.badge100_type1);
             drawable.mutate().setColorFilter(Color.parseColor(primaryColorHex), PorterDuff.Mode.MULTIPLY);
             teamBadgeImage.setImageDrawable(drawable);
             badgeSecondColorView.setCircleColor(Color.parseColor(secondaryColorHex));
         } else if (badgeTypeValue == 2) {
-            Drawable drawable = V().getDrawable(R.drawable.badge100_type2);
+            Drawable drawable = getResources().getDrawable(R.drawable.badge100_type2);
             drawable.mutate().setColorFilter(Color.parseColor(secondaryColorHex), PorterDuff.Mode.MULTIPLY);
             teamBadgeImage.setImageDrawable(drawable);
             badgeSecondColorView.setCircleColor(Color.parseColor(primaryColorHex));
         } else {
-            Drawable drawable = V().getDrawable(R.drawable.badge100_type3);
+            Drawable drawable = getResources().getDrawable(R.drawable.badge100_type3);
             drawable.mutate().setColorFilter(Color.parseColor(primaryColorHex), PorterDuff.Mode.MULTIPLY);
             teamBadgeImage.setImageDrawable(drawable);
             badgeSecondColorView.setCircleColor(Color.parseColor(secondaryColorHex));
@@ -2069,9 +2069,9 @@ public class SquadLineupFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // The int under "team_id" selects both the player lists and the badge.
-        int teamId = y().getInt("team_id");
+        int teamId = getArguments().getInt("team_id");
 
-        FormationRecordsWriter formationRecords = new FormationRecordsWriter(h());
+        FormationDatabase formationRecords = new FormationDatabase(getActivity());
         formationId = formationRecords.getFormation();
         formationRecords.close();
 
@@ -2079,22 +2079,22 @@ public class SquadLineupFragment extends Fragment {
         // so the enabled positions stay fixed for this view.
         applyFormationFlags();
 
-        ExtraRecordsWriter lineupRecords = new ExtraRecordsWriter(h());
-        slotPlayerIds = lineupRecords.getLineup();
+        ExtraRecordsWriter lineupRecords = new ExtraRecordsWriter(getActivity());
+        slotPlayerIds = lineupRecords.getExtraRecords();
         lineupRecords.close();
 
-        TeamDatabase teamDatabase = new TeamDatabase(h());
+        TeamDatabase teamDatabase = new TeamDatabase(getActivity());
         goalkeepers = teamDatabase.getGoalkeepers(teamId);
         outfieldPlayers = teamDatabase.getOutfieldPlayers(teamId);
-        reservePlayers = teamDatabase.getReservePlayers(teamId);
-        teamDatabase.updatePlayers(reservePlayers);
+        reservePlayers = teamDatabase.getPlayersByClub(teamId);
+        teamDatabase.insertPlayers(reservePlayers);
         teamDatabase.close();
 
         // compPlayerRole returns 0 for players in different positions, so it compares role ids
         // only within one position. Collections.sort is stable, so the second pass keeps the
         // existing order of players it treats as equal.
-        Comparator<Player> compPlayerPosition = (Player p1, Player p2) -> p1.getPositionId() - p2.getPositionId();
-        Comparator<Player> compPlayerRole     = (Player p1, Player p2) -> (p1.getPositionId()==p2.getPositionId() ? p1.getRoleId()-p2.getRoleId() : 0);
+        Comparator<Player> compPlayerPosition = (Player p1, Player p2) -> p1.getPositionIndex() - p2.getPositionIndex();
+        Comparator<Player> compPlayerRole     = (Player p1, Player p2) -> (p1.getPositionIndex()==p2.getPositionIndex() ? p1.getRole()-p2.getRole() : 0);
 
         Collections.sort(outfieldPlayers, compPlayerPosition);
         Collections.sort(outfieldPlayers, compPlayerRole);
@@ -2104,7 +2104,7 @@ public class SquadLineupFragment extends Fragment {
         Collections.sort(goalkeepers,compPlayerRole);
 
         String fontPath = "fontawesome-webfont.ttf";
-        Typeface tf = Typeface.createFromAsset(h().getAssets(), fontPath);
+        Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), fontPath);
 
         View view = inflater.inflate(
                 R.layout.fragment_squad_lineup_frag,
@@ -2206,11 +2206,11 @@ public class SquadLineupFragment extends Fragment {
 
         Button editStartersButton = (Button) view.findViewById(R.id.bt_lineup_editSTARTER);
         editStartersButton.setTypeface(tf);
-        editStartersButton.setText(V().getString(R.string.bt_edit2) + h().getString(R.string.font_awesome_edit_icon));
+        editStartersButton.setText(getResources().getString(R.string.bt_edit2) + getActivity().getString(R.string.font_awesome_edit_icon));
 
         Button editSubstitutesButton = (Button) view.findViewById(R.id.bt_lineup_editSUB);
         editSubstitutesButton.setTypeface(tf);
-        editSubstitutesButton.setText(V().getString(R.string.bt_edit2) + h().getString(R.string.font_awesome_edit_icon));
+        editSubstitutesButton.setText(getResources().getString(R.string.bt_edit2) + getActivity().getString(R.string.font_awesome_edit_icon));
 
         Button autoFillLineupButton = (Button) view.findViewById(R.id.bt_lineup_autofill);
 
@@ -2252,7 +2252,7 @@ public class SquadLineupFragment extends Fragment {
 
         // Runs after the views are bound because it writes to teamBadgeImage, badgeSecondColorView
         // and teamNameText.
-        bindTeamBadge(h(), teamId);
+        bindTeamBadge(getActivity(), teamId);
         return view;
     }
 
@@ -2262,11 +2262,11 @@ public class SquadLineupFragment extends Fragment {
      * read in onCreateView.
      */
     @Override
-    public void T0() {
-        super.T0();
+    public void onResume() {
+        super.onResume();
 
-        ExtraRecordsWriter lineupRecords = new ExtraRecordsWriter(h());
-        slotPlayerIds = lineupRecords.getLineup();
+        ExtraRecordsWriter lineupRecords = new ExtraRecordsWriter(getActivity());
+        slotPlayerIds = lineupRecords.getExtraRecords();
         lineupRecords.close();
 
         updateBallBackgrounds();

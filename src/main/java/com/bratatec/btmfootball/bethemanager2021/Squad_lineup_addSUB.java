@@ -325,17 +325,17 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
         if(startersSwitch.isChecked()) {
 
             TeamDatabase tdb = new TeamDatabase(this);
-            fieldPlayers = tdb.getFieldPlayers(formation);
+            fieldPlayers = tdb.getOutfieldPlayers(formation);
             goalkeepers = tdb.getGoalkeepers(formation);
             tdb.close();
 
             // c3 returns 0 for players in different positions, so it orders names only within a
             // position. This relies on Collections.sort being stable, which keeps the position
             // order that c1 set.
-            Comparator<Player> c1 = (e1, e2) ->  e1.getPosition() - e2.getPosition();
+            Comparator<Player> c1 = (e1, e2) ->  e1.getPositionIndex() - e2.getPositionIndex();
 
             Comparator<Player> c3 = (e1, e2) -> {
-                if (e1.getPosition() == e2.getPosition() )
+                if (e1.getPositionIndex() == e2.getPositionIndex() )
                     return e1.getName().compareTo(e2.getName());
                 else
                     return 0;
@@ -456,38 +456,38 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
         startersSwitch.setChecked(true);
         statsSwitch.setChecked(false);
 
-        TeamDatabase2 tdba = new TeamDatabase2(this);
-        int teamId = tdba.getTeamId();
-        formation = tdba.getFormation();
+        GameState tdba = new GameState(this);
+        int teamId = tdba.getCurrentUserId();
+        formation = tdba.getCurrentUserId();
         tdba.close();
 
         TeamDatabase tdb = new TeamDatabase(this);
-        playerStats = tdb.getPlayerStats(teamId, formation);
-        fieldPlayers = tdb.getFieldPlayers(formation);
+        playerStats = tdb.getPlayerMap(teamId, formation);
+        fieldPlayers = tdb.getOutfieldPlayers(formation);
         goalkeepers = tdb.getGoalkeepers(formation);
         tdb.close();
 
         FormationDatabase bl = new FormationDatabase(this);
-        formationId = bl.getFormationId();
+        formationId = bl.getFormation();
         bl.close();
 
         ExtraRecordsWriter sta = new ExtraRecordsWriter(this);
-        slotAssignments = sta.getLineup();
+        slotAssignments = sta.getExtraRecords();
         sta.close();
 
         // The three stable sorts combine to give position, then sub-position, then name.
         // Goalkeepers skip the position sort.
-        Comparator<Player> c1 = (e1, e2) -> e1.getPosition() - e2.getPosition();
+        Comparator<Player> c1 = (e1, e2) -> e1.getPositionIndex() - e2.getPositionIndex();
 
         Comparator<Player> c2 = (e1, e2) -> {
-            if (e1.getPosition() == e2.getPosition())
-                return e1.getSubPosition() - e2.getSubPosition();
+            if (e1.getPositionIndex() == e2.getPositionIndex())
+                return e1.getRole() - e2.getRole();
             else
                 return 0;
         };
 
         Comparator<Player> c3 =(e1, e2) -> {
-            if (e1.getPosition() == e2.getPosition() && e1.getSubPosition() == e2.getSubPosition())
+            if (e1.getPositionIndex() == e2.getPositionIndex() && e1.getRole() == e2.getRole())
                 return e1.getName().compareTo(e2.getName());
             else
                 return 0;
@@ -758,7 +758,7 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
         // Slots run in lineup order: slot 1 is the keeper, then defenderSlots defender slots, then
         // midfielderSlots midfield slots, then the forwards up to 11. With 4, 4 and 2 this gives
         // defenders 2..5, midfield 6..9 and forwards 10..11.
-        if (fieldPlayers.get(pos).getPosition() == 1) {
+        if (fieldPlayers.get(pos).getPositionIndex() == 1) {
             //defenders
             if ( slot <= defenderSlots + 1 ) {
                 fit = 1;
@@ -769,7 +769,7 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
             } else {
                 fit = 3;
             }
-        } else if(fieldPlayers.get(pos).getPosition() == 2) {
+        } else if(fieldPlayers.get(pos).getPositionIndex() == 2) {
             //midfielders
             if ((slot  <= midfielderSlots + defenderSlots + 1)&& (slot > defenderSlots + 1)) {
                 fit = 2;
@@ -834,8 +834,8 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.r(false);
-            actionBar.s(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
 
 
@@ -902,7 +902,7 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
         // This is the only place in this class that saves the slot map. All toggles until then
         // change it only in memory.
         ExtraRecordsWriter sta = new ExtraRecordsWriter(this);
-        sta.saveLineup(slotAssignments);
+        sta.saveLineups(slotAssignments);
         sta.close();
 
         super.onBackPressed();

@@ -50,7 +50,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
             + "teams_managed INTEGER, times_fired INTEGER, players_bought INTEGER, "
             + "players_sold INTEGER, value_bought REAL, value_sold REAL";
     static final String PLAYER_STATS_COLUMNS = "id_player INTEGER, season INTEGER, id_team INTEGER, "
-            + "apps INTEGER, goals INTEGER, assists INTEGER";
+            + "apps INTEGER, goals INTEGER, assists INTEGER, rating_total INTEGER";
     static final String COMPETITION_COLUMNS = "id_competition INTEGER, name TEXT, division INTEGER";
     static final String SPONSOR_COLUMNS = "id_team INTEGER PRIMARY KEY, id_tv_contract INTEGER, "
             + "id_stadium_contract INTEGER, id_other_contract INTEGER, id_first_sponsor INTEGER, "
@@ -1239,6 +1239,57 @@ public class TeamDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * The ids of the club's players, who may be picked for its lineup.
+     */
+    ArrayList<Integer> getLineupPlayerIds(int teamId) {
+        ArrayList<Integer> ids = new ArrayList<>();
+        for (Player player : getPlayersByClub(teamId)) {
+            ids.add(player.getId());
+        }
+        return ids;
+    }
+
+    /**
+     * The club's goalkeepers, ordered by id.
+     */
+    ArrayList<Player> getGoalkeepers(int teamId) {
+        return readPlayers("SELECT * FROM players WHERE id_team = ? AND position = ? ORDER BY id_player",
+                new String[]{Integer.toString(teamId), POSITION_CODES[0]});
+    }
+
+    /**
+     * The club's outfield players, ordered by id.
+     */
+    ArrayList<Player> getOutfieldPlayers(int teamId) {
+        return readPlayers("SELECT * FROM players WHERE id_team = ? AND position <> ? ORDER BY id_player",
+                new String[]{Integer.toString(teamId), POSITION_CODES[0]});
+    }
+
+    /**
+     * The player of each slot, keyed by slot; null for an empty slot.
+     */
+    HashMap<Integer, Player> getPlayersForSlots(HashMap<Integer, Integer> slots) {
+        HashMap<Integer, Player> players = new HashMap<>();
+        for (HashMap.Entry<Integer, Integer> slot : slots.entrySet()) {
+            players.put(slot.getKey(), slot.getValue() == null ? null : getPlayer(slot.getValue()));
+        }
+        return players;
+    }
+
+    /**
+     * The slots again, each slot without a player of the club given an empty player, so that
+     * every slot shows one. saveId is the save being played.
+     */
+    HashMap<Integer, Player> adjustLineup(int teamId, HashMap<Integer, Player> slots, int saveId) {
+        for (HashMap.Entry<Integer, Player> slot : slots.entrySet()) {
+            if (slot.getValue() == null || slot.getValue().getExperience() != teamId) {
+                slot.setValue(new Player());
+            }
+        }
+        return slots;
+    }
+
+    /**
      * The players of every club, ordered by id.
      */
     ArrayList<Player> getClubs() {
@@ -1261,7 +1312,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
     HashMap<Integer, PlayerStats> getPlayerMap(int userId, int teamId) {
         HashMap<Integer, PlayerStats> map = new HashMap<>();
         for (Player player : getPlayersByClub(teamId)) {
-            map.put(player.getId(), new PlayerStats(player.getId(), 0, teamId, 0, 0, 0));
+            map.put(player.getId(), new PlayerStats(player.getId(), 0, teamId, 0, 0, 0, 0));
         }
         Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM player_stats WHERE id_team = ? "
                 + "AND season = (SELECT MAX(season) FROM player_stats)", new String[]{Integer.toString(teamId)});
@@ -1293,7 +1344,8 @@ public class TeamDatabase extends SQLiteOpenHelper {
                 cursor.getInt(cursor.getColumnIndex("id_team")),
                 cursor.getInt(cursor.getColumnIndex("apps")),
                 cursor.getInt(cursor.getColumnIndex("goals")),
-                cursor.getInt(cursor.getColumnIndex("assists")));
+                cursor.getInt(cursor.getColumnIndex("assists")),
+                cursor.getInt(cursor.getColumnIndex("rating_total")));
     }
 
     private ArrayList<Player> readPlayers(String query, String[] args) {

@@ -15,7 +15,7 @@ public class Test_squadRecycler extends AppCompatActivity {
 
     int squadSize;
     private HashMap<Integer, PlayerStats> playerStats;
-    private ArrayList<Player2> players=new ArrayList<Player2>();
+    private ArrayList<Player> players=new ArrayList<Player>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -26,16 +26,16 @@ public class Test_squadRecycler extends AppCompatActivity {
 
         TeamDatabase db = new TeamDatabase(this);
         players.clear();
-        players = db.loadSquad(squadSize);
+        players = db.getPlayersByClub(squadSize);
 
 
-        TeamDatabase2 db2 = new TeamDatabase2(this);
-        int storedTeamId = db2.getStoredCount();
+        GameState db2 = new GameState(this);
+        int storedTeamId = db2.getCurrentUserId();
         db2.close();
 
 
-        Comparator<Player2> compareByPosition = (Player2 o1, Player2 o2) -> o1.getPositionIndex() - o2.getPositionIndex();
-        Comparator<Player2> compareByRole = (Player2 o1, Player2 o2) -> {
+        Comparator<Player> compareByPosition = (Player o1, Player o2) -> o1.getPositionIndex() - o2.getPositionIndex();
+        Comparator<Player> compareByRole = (Player o1, Player o2) -> {
                 if(o1.getPositionIndex() == o2.getPositionIndex()){
                     return o1.getRole() - o2.getRole();
                 }else{
@@ -43,7 +43,7 @@ public class Test_squadRecycler extends AppCompatActivity {
                 }
 
         };
-        Comparator<Player2> comparatorByAlphabet = (Player2 o1, Player2 o2) -> {
+        Comparator<Player> comparatorByAlphabet = (Player o1, Player o2) -> {
             if(o1.getPositionIndex() == o2.getPositionIndex() && o1.getRole() == o2.getRole()){
                 return o1.getName().compareTo(o2.getName());
             }else{
@@ -58,7 +58,7 @@ public class Test_squadRecycler extends AppCompatActivity {
         Collections.sort(players, comparatorByAlphabet);
 
 
-        playerStats = db.loadPlayerStats(storedTeamId, squadSize);
+        playerStats = db.getPlayerMap(storedTeamId, squadSize);
 
         db.close();
 
