@@ -1450,8 +1450,27 @@ public class FormationFragment extends  Fragment implements AdapterView.OnItemSe
         // Runs after every position tap, so the lineup is written even when no flag was pending
         // and nothing changed.
         ExtraRecordsWriter lineupDb = new ExtraRecordsWriter(getActivity());
-        lineupDb.saveLineups(slotAssignments);
+        lineupDb.saveLineups(toLineupSlots());
         lineupDb.close();
+    }
+
+    /**
+     * The pitch slots in the stored lineup's order, as saveFormation deals them: the keeper in
+     * slot 1, then the active pitch slots in ascending order in slots 2 to 11.
+     */
+    private HashMap<Integer, Integer> toLineupSlots() {
+        Boolean[] active = {hasSlot1, hasSlot2, hasSlot3, hasSlot4, hasSlot5, hasSlot6, hasSlot7, hasSlot8,
+                hasSlot9, hasSlot10, hasSlot11, hasSlot12, hasSlot13, hasSlot14, hasSlot15, hasSlot16,
+                hasSlot17, hasSlot18, hasSlot19, hasSlot20, hasSlot21, hasSlot22, hasSlot23, hasSlot24, hasSlot25};
+        HashMap<Integer, Integer> lineup = new HashMap<>();
+        lineup.put(1, slotAssignments.get(0));
+        int slot = 2;
+        for (int i = 0; i < active.length; i++) {
+            if (active[i]) {
+                lineup.put(slot++, slotAssignments.get(i + 1));
+            }
+        }
+        return lineup;
     }
 
     /**

@@ -175,7 +175,7 @@ public class Squad extends AppCompatActivity {
             transaction.replace(R.id.container_squad, fragment).commit();
         } else if (this.selectedTab == 3) {
             FragmentTransaction transaction = this.fragmentManager.beginTransaction();
-            if(this.week==27) {
+            if(this.week>=27) {
                 transaction.replace(R.id.container_squad, fragmentPlaceholder).commit();
             }else{
                 transaction.replace(R.id.container_squad, fragmentStrategy).commit();
@@ -186,7 +186,7 @@ public class Squad extends AppCompatActivity {
         }
         else if (this.selectedTab == 4) {
             FragmentTransaction transaction = this.fragmentManager.beginTransaction();
-            if(this.week==27) {
+            if(this.week>=27) {
                 transaction.replace(R.id.container_squad, fragmentPlaceholder).commit();
             }else{
                 transaction.replace(R.id.container_squad, fragmentRoles).commit();
@@ -194,7 +194,7 @@ public class Squad extends AppCompatActivity {
         }
         else {
             FragmentTransaction transaction = this.fragmentManager.beginTransaction();
-            if(this.week==27) {
+            if(this.week>=27) {
                 transaction.replace(R.id.container_squad, fragmentPlaceholder).commit();
             }else {
                 transaction.replace(R.id.container_squad, fragmentInfo).commit();

@@ -37,7 +37,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
             + "position TEXT, role INTEGER, handling INTEGER, reflexes INTEGER, kicking INTEGER, "
             + "tackling INTEGER, passing INTEGER, finishing INTEGER, technique INTEGER, speed INTEGER, "
             + "heading INTEGER, stamina INTEGER, age INTEGER, nationality TEXT, value INTEGER, "
-            + "salary INTEGER, price REAL, rating REAL";
+            + "salary INTEGER, price REAL, rating REAL, injured INTEGER";
     static final String GAME_INFO_COLUMNS = "id INTEGER, season INTEGER, manager_name TEXT, "
             + "nationality TEXT, club_name TEXT, league_name TEXT";
     static final String STADIUM_COLUMNS = "id_stadium INTEGER PRIMARY KEY, name TEXT, capacity INTEGER, "
@@ -1204,14 +1204,15 @@ public class TeamDatabase extends SQLiteOpenHelper {
         values.put("salary", player.getSalary());
         values.put("price", player.getPrice());
         values.put("rating", player.getDribblingValue());
+        values.put("injured", player.isInjured() ? 1 : 0);
         return values;
     }
 
     /**
-     * Rebuilds the player through the constructor the new-game screens use.
+     * Rebuilds the player through the constructor the new-game screens use, with his injury.
      */
     static Player readPlayer(Cursor cursor) {
-        return new Player(cursor.getInt(cursor.getColumnIndex("id_team")),
+        Player player = new Player(cursor.getInt(cursor.getColumnIndex("id_team")),
                 cursor.getInt(cursor.getColumnIndex("id_player")),
                 cursor.getString(cursor.getColumnIndex("name")),
                 cursor.getString(cursor.getColumnIndex("position")),
@@ -1228,6 +1229,8 @@ public class TeamDatabase extends SQLiteOpenHelper {
                 cursor.getInt(cursor.getColumnIndex("stamina")),
                 cursor.getInt(cursor.getColumnIndex("age")),
                 cursor.getString(cursor.getColumnIndex("nationality")));
+        player.setInjured(cursor.getInt(cursor.getColumnIndex("injured")) != 0);
+        return player;
     }
 
     /**
