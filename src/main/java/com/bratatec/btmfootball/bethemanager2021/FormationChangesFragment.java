@@ -281,7 +281,7 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
         formationSpinner.setOnItemSelectedListener(this);
         formationSpinner.setBackgroundColor(V().getColor(R.color.darker_label));
         formationSpinner.setPadding(10, 0, 10, 0);
-        formationSpinner.w(informationList);
+        formationSpinner.attachDataSource(informationList);
         formationSpinner.setArrowDrawable(R.drawable.dropdownarrow_brown);
 
         positionView1 = (CustomPositionView) myView.findViewById(R.id.pos_1);
@@ -1513,31 +1513,31 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
         positionView24.setVisibility(View.INVISIBLE);
         positionView25.setVisibility(View.INVISIBLE);
 
-        positionView1.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView2.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView3.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView4.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView5.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView6.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView7.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView8.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView9.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView10.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView11.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView12.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView13.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView14.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView15.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView16.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView17.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView18.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView19.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView20.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView21.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView22.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView23.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView24.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView25.setSlotColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView1.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView2.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView3.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView4.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView5.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView6.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView7.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView8.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView9.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView10.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView11.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView12.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView13.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView14.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView15.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView16.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView17.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView18.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView19.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView20.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView21.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView22.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView23.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView24.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView25.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
 
     }
 
@@ -2095,79 +2095,79 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
      */
     private void highlightSwapTargets() {
         if (slotActive1 && !swapPending1) {
-            positionView1.highlight(h());
+            positionView1.startAnimation(h());
         }
         if (slotActive2 && !swapPending2) {
-            positionView2.highlight(h());
+            positionView2.startAnimation(h());
         }
         if (slotActive3 && !swapPending3) {
-            positionView3.highlight(h());
+            positionView3.startAnimation(h());
         }
         if (slotActive4 && !swapPending4) {
-            positionView4.highlight(h());
+            positionView4.startAnimation(h());
         }
         if (slotActive5 && !swapPending5) {
-            positionView5.highlight(h());
+            positionView5.startAnimation(h());
         }
         if (slotActive6 && !swapPending6) {
-            positionView6.highlight(h());
+            positionView6.startAnimation(h());
         }
         if (slotActive7 && !swapPending7) {
-            positionView7.highlight(h());
+            positionView7.startAnimation(h());
         }
         if (slotActive8 && !swapPending8) {
-            positionView8.highlight(h());
+            positionView8.startAnimation(h());
         }
         if (slotActive9 && !swapPending9) {
-            positionView9.highlight(h());
+            positionView9.startAnimation(h());
         }
         if (slotActive10 && !swapPending10) {
-            positionView10.highlight(h());
+            positionView10.startAnimation(h());
         }
         if (slotActive11 && !swapPending11) {
-            positionView11.highlight(h());
+            positionView11.startAnimation(h());
         }
         if (slotActive12 && !swapPending12) {
-            positionView12.highlight(h());
+            positionView12.startAnimation(h());
         }
         if (slotActive13 && !swapPending13) {
-            positionView13.highlight(h());
+            positionView13.startAnimation(h());
         }
         if (slotActive14 && !swapPending14) {
-            positionView14.highlight(h());
+            positionView14.startAnimation(h());
         }
         if (slotActive15 && !swapPending15) {
-            positionView15.highlight(h());
+            positionView15.startAnimation(h());
         }
         if (slotActive16 && !swapPending16) {
-            positionView16.highlight(h());
+            positionView16.startAnimation(h());
         }
         if (slotActive17 && !swapPending17) {
-            positionView17.highlight(h());
+            positionView17.startAnimation(h());
         }
         if (slotActive18 && !swapPending18) {
-            positionView18.highlight(h());
+            positionView18.startAnimation(h());
         }
         if (slotActive19 && !swapPending19) {
-            positionView19.highlight(h());
+            positionView19.startAnimation(h());
         }
         if (slotActive20 && !swapPending20) {
-            positionView20.highlight(h());
+            positionView20.startAnimation(h());
         }
         if (slotActive21 && !swapPending21) {
-            positionView21.highlight(h());
+            positionView21.startAnimation(h());
         }
         if (slotActive22 && !swapPending22) {
-            positionView22.highlight(h());
+            positionView22.startAnimation(h());
         }
         if (slotActive23 && !swapPending23) {
-            positionView23.highlight(h());
+            positionView23.startAnimation(h());
         }
         if (slotActive24 && !swapPending24) {
-            positionView24.highlight(h());
+            positionView24.startAnimation(h());
         }
         if (slotActive25 && !swapPending25) {
-            positionView25.highlight(h());
+            positionView25.startAnimation(h());
         }
     }
 
@@ -2348,31 +2348,31 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
         // call throws. Running clearPitch before every formation change keeps stale flags from
         // outliving their players.
         if (slotActive1) {
-            positionView1.setPlayer(h(), currentLineup.get(1).getName(),
+            positionView1.bindPlayer(h(), currentLineup.get(1).getName(),
                     currentLineup.get(1).getDribbling(), currentLineup.get(1).getDribbling2(),
                     currentLineup.get(1).getPositionIndex(), currentLineup.get(1).getRole(), 1,
                     currentLineup.get(1).getFitness());
         }
         if (slotActive2) {
-            positionView2.setPlayer(h(), currentLineup.get(2).getName(),
+            positionView2.bindPlayer(h(), currentLineup.get(2).getName(),
                     currentLineup.get(2).getDribbling(), currentLineup.get(2).getDribbling2(),
                     currentLineup.get(2).getPositionIndex(), currentLineup.get(2).getRole(), 2,
                     currentLineup.get(2).getFitness());
         }
         if (slotActive3) {
-            positionView3.setPlayer(h(), currentLineup.get(3).getName(),
+            positionView3.bindPlayer(h(), currentLineup.get(3).getName(),
                     currentLineup.get(3).getDribbling(), currentLineup.get(3).getDribbling2(),
                     currentLineup.get(3).getPositionIndex(), currentLineup.get(3).getRole(), 3,
                     currentLineup.get(3).getFitness());
         }
         if (slotActive4) {
-            positionView4.setPlayer(h(), currentLineup.get(4).getName(),
+            positionView4.bindPlayer(h(), currentLineup.get(4).getName(),
                     currentLineup.get(4).getDribbling(), currentLineup.get(4).getDribbling2(),
                     currentLineup.get(4).getPositionIndex(), currentLineup.get(4).getRole(), 4,
                     currentLineup.get(4).getFitness());
         }
         if (slotActive5) {
-            positionView5.setPlayer(h(), currentLineup.get(5).getName(),
+            positionView5.bindPlayer(h(), currentLineup.get(5).getName(),
                     currentLineup.get(5).getDribbling(), currentLineup.get(5).getDribbling2(),
                     currentLineup.get(5).getPositionIndex(), currentLineup.get(5).getRole(), 5,
                     currentLineup.get(5).getFitness());
@@ -2437,91 +2437,91 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
             }
 
             if (slotActive6) {
-                positionView6.setPlayer(h(), currentLineup.get(6).getName(),
+                positionView6.bindPlayer(h(), currentLineup.get(6).getName(),
                         currentLineup.get(6).getDribbling(), currentLineup.get(6).getDribbling2(),
                         currentLineup.get(6).getPositionIndex(), currentLineup.get(6).getRole(), 6,
                         currentLineup.get(6).getFitness());
             }
             if (slotActive7) {
-                positionView7.setPlayer(h(), currentLineup.get(7).getName(),
+                positionView7.bindPlayer(h(), currentLineup.get(7).getName(),
                         currentLineup.get(7).getDribbling(), currentLineup.get(7).getDribbling2(),
                         currentLineup.get(7).getPositionIndex(), currentLineup.get(7).getRole(), 7,
                         currentLineup.get(7).getFitness());
             }
             if (slotActive8) {
-                positionView8.setPlayer(h(), currentLineup.get(8).getName(),
+                positionView8.bindPlayer(h(), currentLineup.get(8).getName(),
                         currentLineup.get(8).getDribbling(), currentLineup.get(8).getDribbling2(),
                         currentLineup.get(8).getPositionIndex(), currentLineup.get(8).getRole(), 8,
                         currentLineup.get(8).getFitness());
             }
             if (slotActive9) {
-                positionView9.setPlayer(h(), currentLineup.get(9).getName(),
+                positionView9.bindPlayer(h(), currentLineup.get(9).getName(),
                         currentLineup.get(9).getDribbling(), currentLineup.get(9).getDribbling2(),
                         currentLineup.get(9).getPositionIndex(), currentLineup.get(9).getRole(), 9,
                         currentLineup.get(9).getFitness());
             }
             if (slotActive10) {
-                positionView10.setPlayer(h(), currentLineup.get(10).getName(),
+                positionView10.bindPlayer(h(), currentLineup.get(10).getName(),
                         currentLineup.get(10).getDribbling(), currentLineup.get(10).getDribbling2(),
                         currentLineup.get(10).getPositionIndex(), currentLineup.get(10).getRole(), 10,
                         currentLineup.get(10).getFitness());
             }
             if (slotActive11) {
-                positionView11.setPlayer(h(), currentLineup.get(11).getName(),
+                positionView11.bindPlayer(h(), currentLineup.get(11).getName(),
                         currentLineup.get(11).getDribbling(), currentLineup.get(11).getDribbling2(),
                         currentLineup.get(11).getPositionIndex(), currentLineup.get(11).getRole(), 11,
                         currentLineup.get(11).getFitness());
             }
             if (slotActive12) {
-                positionView12.setPlayer(h(), currentLineup.get(12).getName(),
+                positionView12.bindPlayer(h(), currentLineup.get(12).getName(),
                         currentLineup.get(12).getDribbling(), currentLineup.get(12).getDribbling2(),
                         currentLineup.get(12).getPositionIndex(), currentLineup.get(12).getRole(), 12,
                         currentLineup.get(12).getFitness());
             }
             if (slotActive13) {
-                positionView13.setPlayer(h(), currentLineup.get(13).getName(),
+                positionView13.bindPlayer(h(), currentLineup.get(13).getName(),
                         currentLineup.get(13).getDribbling(), currentLineup.get(13).getDribbling2(),
                         currentLineup.get(13).getPositionIndex(), currentLineup.get(13).getRole(), 13,
                         currentLineup.get(13).getFitness());
             }
             if (slotActive14) {
-                positionView14.setPlayer(h(), currentLineup.get(14).getName(),
+                positionView14.bindPlayer(h(), currentLineup.get(14).getName(),
                         currentLineup.get(14).getDribbling(), currentLineup.get(14).getDribbling2(),
                         currentLineup.get(14).getPositionIndex(), currentLineup.get(14).getRole(), 14,
                         currentLineup.get(14).getFitness());
             }
             if (slotActive15) {
-                positionView15.setPlayer(h(), currentLineup.get(15).getName(),
+                positionView15.bindPlayer(h(), currentLineup.get(15).getName(),
                         currentLineup.get(15).getDribbling(), currentLineup.get(15).getDribbling2(),
                         currentLineup.get(15).getPositionIndex(), currentLineup.get(15).getRole(), 15,
                         currentLineup.get(15).getFitness());
             }
             if (slotActive16) {
-                positionView16.setPlayer(h(), currentLineup.get(16).getName(),
+                positionView16.bindPlayer(h(), currentLineup.get(16).getName(),
                         currentLineup.get(16).getDribbling(), currentLineup.get(16).getDribbling2(),
                         currentLineup.get(16).getPositionIndex(), currentLineup.get(16).getRole(), 16,
                         currentLineup.get(16).getFitness());
             }
             if (slotActive17) {
-                positionView17.setPlayer(h(), currentLineup.get(17).getName(),
+                positionView17.bindPlayer(h(), currentLineup.get(17).getName(),
                         currentLineup.get(17).getDribbling(), currentLineup.get(17).getDribbling2(),
                         currentLineup.get(17).getPositionIndex(), currentLineup.get(17).getRole(), 17,
                         currentLineup.get(17).getFitness());
             }
             if (slotActive18) {
-                positionView18.setPlayer(h(), currentLineup.get(18).getName(),
+                positionView18.bindPlayer(h(), currentLineup.get(18).getName(),
                         currentLineup.get(18).getDribbling(), currentLineup.get(18).getDribbling2(),
                         currentLineup.get(18).getPositionIndex(), currentLineup.get(18).getRole(), 18,
                         currentLineup.get(18).getFitness());
             }
             if (slotActive19) {
-                positionView19.setPlayer(h(), currentLineup.get(19).getName(),
+                positionView19.bindPlayer(h(), currentLineup.get(19).getName(),
                         currentLineup.get(19).getDribbling(), currentLineup.get(19).getDribbling2(),
                         currentLineup.get(19).getPositionIndex(), currentLineup.get(19).getRole(), 19,
                         currentLineup.get(19).getFitness());
             }
             if (slotActive20) {
-                positionView20.setPlayer(h(), currentLineup.get(20).getName(),
+                positionView20.bindPlayer(h(), currentLineup.get(20).getName(),
                         currentLineup.get(20).getDribbling(), currentLineup.get(20).getDribbling2(),
                         currentLineup.get(20).getPositionIndex(), currentLineup.get(20).getRole(), 20,
                         currentLineup.get(20).getFitness());
@@ -2560,31 +2560,31 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
         }
 
         if (slotActive21) {
-            positionView21.setPlayer(h(), currentLineup.get(21).getName(),
+            positionView21.bindPlayer(h(), currentLineup.get(21).getName(),
                     currentLineup.get(21).getDribbling(), currentLineup.get(21).getDribbling2(),
                     currentLineup.get(21).getPositionIndex(), currentLineup.get(21).getRole(), 21,
                     currentLineup.get(21).getFitness());
         }
         if (slotActive22) {
-            positionView22.setPlayer(h(), currentLineup.get(22).getName(),
+            positionView22.bindPlayer(h(), currentLineup.get(22).getName(),
                     currentLineup.get(22).getDribbling(), currentLineup.get(22).getDribbling2(),
                     currentLineup.get(22).getPositionIndex(), currentLineup.get(22).getRole(), 22,
                     currentLineup.get(22).getFitness());
         }
         if (slotActive23) {
-            positionView23.setPlayer(h(), currentLineup.get(23).getName(),
+            positionView23.bindPlayer(h(), currentLineup.get(23).getName(),
                     currentLineup.get(23).getDribbling(), currentLineup.get(23).getDribbling2(),
                     currentLineup.get(23).getPositionIndex(), currentLineup.get(23).getRole(), 23,
                     currentLineup.get(23).getFitness());
         }
         if (slotActive24) {
-            positionView24.setPlayer(h(), currentLineup.get(24).getName(),
+            positionView24.bindPlayer(h(), currentLineup.get(24).getName(),
                     currentLineup.get(24).getDribbling(), currentLineup.get(24).getDribbling2(),
                     currentLineup.get(24).getPositionIndex(), currentLineup.get(24).getRole(), 24,
                     currentLineup.get(24).getFitness());
         }
         if (slotActive25) {
-            positionView25.setPlayer(h(), currentLineup.get(25).getName(),
+            positionView25.bindPlayer(h(), currentLineup.get(25).getName(),
                     currentLineup.get(25).getDribbling(), currentLineup.get(25).getDribbling2(),
                     currentLineup.get(25).getPositionIndex(), currentLineup.get(25).getRole(), 25,
                     currentLineup.get(25).getFitness());
