@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.core.content.ContextCompat;
 
-import j.a.a.a.a.b_2;
+import org.apache.commons.math3.distribution.NormalDistribution;
 
 import java.text.NumberFormat;
 
@@ -111,22 +111,22 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
         int playerId = intent.getIntExtra("player_id", 0);
 
         // ---- DATABASE INITIALIZATION ----
-        TeamDatabase2 teamsDb = new TeamDatabase2(this);
-        teamId = teamsDb.getTeamId();
-        clubLevel = teamsDb.getClubLevel();
+        GameState teamsDb = new GameState(this);
+        teamId = teamsDb.getCurrentUserId();
+        clubLevel = teamsDb.getCurrentSaveId();
         teamsDb.close();
 
         TeamDatabase playersDb = new TeamDatabase(this);
-        player = playersDb.loadPlayer(playerId);
-        cashAvailable = playersDb.getCashAvailable(teamId);
+        player = playersDb.getPlayer(playerId);
+        cashAvailable = playersDb.getCash(teamId);
         playersDb.close();
 
         double difficulty = 100;
         OfferDatabase offerDb = new OfferDatabase(this);
-        valuation = offerDb.loadValuation(playerId);
+        valuation = offerDb.getValuation(playerId);
         // Both stores get a starting row on every creation of this screen, with the fixed
         // difficulty of 100 and the valuation minimum.
-        offerDb.saveValuation(playerId, teamId, (int) difficulty, player.getExperience(), 0, valuation.getMinimumValue(), 0);
+        offerDb.addOffer(playerId, teamId, (int) difficulty, player.getExperience(), 0, valuation.getMinimumValue(), 0);
         offerDb.close();
 
         TransferCentreDbHelper tdb = new TransferCentreDbHelper(this);
@@ -616,7 +616,7 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
         if (!rivalInitialized) {
             // Rival random offer:
             double factor = 0.8335 + Math.random() / 3;
-            rivalMinimum = (int) Math.round(valuation.getEstimatedValue() * factor);
+            rivalMinimum = (int) Math.round(valuation.getBaseValue() * factor);
             // A target below the figure shown in valueView falls back to the valuation minimum.
             if (rivalMinimum < player.getSquadNumber())
                 rivalMinimum = valuation.getMinimumValue();
@@ -636,11 +636,11 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
         double spread = 0.3;
         // The second argument is 30% of the target plus 0.0001, so it stays above zero even when
         // rivalMinimum is 0. For example, a target of 1,000,000 gives 300,000.0001.
-        b_2 distribution = new b_2(rivalMinimum, spread * rivalMinimum + 0.0001);
+        NormalDistribution distribution = new NormalDistribution(rivalMinimum, spread * rivalMinimum + 0.0001);
 
         // The result is scaled by 100 and rounded, so 0.456 becomes 46. updateMoraleLabel buckets
         // this integer.
-        morale = (int) Math.round(100 * distribution.a(offer));
+        morale = (int) Math.round(100 * distribution.cumulativeProbability(offer));
         updateMoraleLabel();
     }
 
@@ -714,7 +714,7 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
         if (!rivalInitialized) {
             // Rival random offer:
             double factor = 0.8335 + Math.random() / 3;
-            rivalMinimum = (int) Math.round(valuation.getEstimatedValue() * factor);
+            rivalMinimum = (int) Math.round(valuation.getBaseValue() * factor);
             if (rivalMinimum < player.getSquadNumber())
                 rivalMinimum = valuation.getMinimumValue();
             rivalInitialized = true;
@@ -725,7 +725,7 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
         // Save the offer in the database
         OfferDatabase offerDb = new OfferDatabase(this);
         // player.getForm() is the same key passed as player_id to the salary activity.
-        offerDb.insertOffer(player.getForm(), teamId, offer, valuation.getMinimumValue(), 0);
+        offerDb.updateOffer(player.getForm(), teamId, offer, valuation.getMinimumValue(), 0);
         offerDb.close();
 
         TransferCentreDbHelper wdb = new TransferCentreDbHelper(this);
@@ -737,15 +737,15 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
         // For example, cash of 5,000,000 and an offer of 3,000,000 show and store 2,000,000. The
         // cashAvailable field itself keeps the old amount.
         cashAvailableView.setText(nf.format(cashAvailable - offer));
-        aDatabase.setCashAvailable(cashAvailable - offer,teamId);
+        aDatabase.setCash(cashAvailable - offer,teamId);
         aDatabase.close();
 
         // Recompute the acceptance chance with a slightly wider spread
         double spread = 0.3;
         // This recomputes morale with a 0.1 offset after updateSuccessChance has already set it
         // and the label. The label is not refreshed, so it keeps the earlier value.
-        b_2 distribution = new b_2(rivalMinimum, spread * rivalMinimum + 0.1);
-        morale = (int) Math.round(100 * distribution.a(offer));
+        NormalDistribution distribution = new NormalDistribution(rivalMinimum, spread * rivalMinimum + 0.1);
+        morale = (int) Math.round(100 * distribution.cumulativeProbability(offer));
 
         // Lock the offer input and switch the button to salary negotiation
         offerEditText.getText().clear();

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.core.content.ContextCompat;
 
-import j.a.a.a.a.b_2;
+import org.apache.commons.math3.distribution.NormalDistribution;
 
 import java.text.NumberFormat;
 
@@ -286,11 +286,11 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
         }
         else
             askingPrice=valuation.getMinimumValue();
-        // b_2 gets askingPrice and a spread of 0.1 + 0.3 * askingPrice; an ask of 1000 gives a
+        // NormalDistribution gets askingPrice and a spread of 0.1 + 0.3 * askingPrice; an ask of 1000 gives a
         // spread of 300.1. The value returned by a(offerAmount) is scaled by 100 and rounded into
         // successChance.
-        b_2 myNorm = new b_2(askingPrice, (0.1+0.3*(askingPrice)));
-        double offerprob   = myNorm.a(offerAmount);
+        NormalDistribution myNorm = new NormalDistribution(askingPrice, (0.1+0.3*(askingPrice)));
+        double offerprob   = myNorm.cumulativeProbability(offerAmount);
 
         // successChance is an int percentage, and updateSuccessLabel bands it.
         successChance=(int)Math.round((offerprob*100));
@@ -390,18 +390,18 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
 
         TransferCentreDbHelper transferdb2 = new TransferCentreDbHelper(this);
 
-        transferdb2.updateNegotiation(player.getForm(), teamId, offerAmount,valuation.getMinimumValue(),0,seasonId);
+        transferdb2.updateOfferValues(player.getForm(), teamId, offerAmount,valuation.getMinimumValue(),0,seasonId);
         transferdb2.close();
         TeamDatabase myTeamDB = new TeamDatabase(this);
         // cashAvailable itself is not reduced. The shown and stored cash are both cashAvailable
         // minus the offer.
         cashView.setText(b.format(cashAvailable-offerAmount));
 
-        myTeamDB.updateCash((cashAvailable-offerAmount),teamId);
+        myTeamDB.setCash((cashAvailable-offerAmount),teamId);
         myTeamDB.close();
 
-        b_2 myNorm = new b_2(askingPrice, (0.1+0.3*(askingPrice)));
-        double offerprob   = myNorm.a(offerAmount);
+        NormalDistribution myNorm = new NormalDistribution(askingPrice, (0.1+0.3*(askingPrice)));
+        double offerprob   = myNorm.cumulativeProbability(offerAmount);
 
         successChance=(int)Math.round((offerprob*100));
 
@@ -602,9 +602,9 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
         
 
         playerId = i.getIntExtra("player_id", 0);
-        TeamDatabase2 getInfo = new TeamDatabase2(this);
-        teamId=getInfo.getTeamId();
-        seasonId=getInfo.getSeasonId();
+        GameState getInfo = new GameState(this);
+        teamId=getInfo.getCurrentUserId();
+        seasonId=getInfo.getCurrentSaveId();
         getInfo.close();
         
         TeamDatabase ddbb = new TeamDatabase(this);
@@ -618,12 +618,12 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
         // The valuation must be loaded before the inserts below, because they store its minimum
         // value.
         valuation = offerPlayerDB.getValuation(playerId);
-        offerPlayerDB.insertOffer(playerId, teamId,100,player.getExperience(),0,valuation.getMinimumValue(),0);
+        offerPlayerDB.addOffer(playerId, teamId,100,player.getExperience(),0,valuation.getMinimumValue(),0);
         offerPlayerDB.close();
 
 
         TransferCentreDbHelper transferdb2 = new TransferCentreDbHelper(this);
-        transferdb2.insertNegotiation(playerId, teamId,100,player.getExperience(),0,valuation.getMinimumValue(),0,seasonId);
+        transferdb2.saveOffer(playerId, teamId,100,player.getExperience(),0,valuation.getMinimumValue(),0,seasonId);
         transferdb2.close();
         
         // Starting at the minimum value means an untouched offer passes the low-offer check.

@@ -24,18 +24,18 @@ public class Marketplace_Search extends AppCompatActivity {
 
         tabS.setOnTabStripSelectedIndexListener(new NavigationTabStrip.OnTabStripSelectedIndexListener() {
             @Override
-            public void a(String title, int index) {
+            public void onStartTabSelected(String title, int index) {
                 // Index 0 uses the marketplace fragment and any other index the search fragment;
                 // both go into container_SEARCHmarketplace.
-                if (index == 0) { fragmentManager.l().o(R.id.container_SEARCHmarketplace, MarketplaceFragment.newInstance()).h(); }
-                    else { fragmentManager.l().o(R.id.container_SEARCHmarketplace, SearchFragment.newInstance()).h();}
+                if (index == 0) { fragmentManager.beginTransaction().replace(R.id.container_SEARCHmarketplace, MarketplaceFragment.newInstance()).commit(); }
+                    else { fragmentManager.beginTransaction().replace(R.id.container_SEARCHmarketplace, SearchFragment.newInstance()).commit();}
             }
-            @Override public void b(String title, int index) {}
+            @Override public void onEndTabSelected(String title, int index) {}
         });
 
-        tabS.l(0, true);
+        tabS.setTabIndex(0, true);
         // The marketplace fragment is placed here as the initial content.
-        fragmentManager.l().o(R.id.container_SEARCHmarketplace, MarketplaceFragment.newInstance()).h();
+        fragmentManager.beginTransaction().replace(R.id.container_SEARCHmarketplace, MarketplaceFragment.newInstance()).commit();
     }
 
 

@@ -53,24 +53,24 @@ public class Marketplace_buy extends AppCompatActivity {
         Fragment fragment = null;
         switch (item.getItemId()) {
             case R.id.action_market_marketplace:
-                fragment = MarketplaceTabFragment.newInstance();
+                fragment = MarketplaceFragment.newInstance();
                 Bundle bundle = new Bundle();
                 bundle.putInt("team_id", teamId);
-                fragment.G1(bundle);
+                fragment.setArguments(bundle);
                 currentTab = 1;
                 break;
             case R.id.action_market_search:
-                fragment = SearchTabFragment.newInstance();
+                fragment = SearchFragment.newInstance();
                 Bundle bundle_2 = new Bundle();
                 bundle_2.putInt("team_id", teamId);
-                fragment.G1(bundle_2);
+                fragment.setArguments(bundle_2);
                 currentTab = 2;
                 break;
         }
-        final FragmentTransaction ft = fragmentManager.l();
+        final FragmentTransaction ft = fragmentManager.beginTransaction();
         if (currentTab  == 1) {
-            ft.o(R.id.container_market, fragment).h();
-        } else   { ft.o(R.id.container_market, fragment).h();}
+            ft.replace(R.id.container_market, fragment).commit();
+        } else   { ft.replace(R.id.container_market, fragment).commit();}
         return true;
     }
 

@@ -14,8 +14,11 @@ import java.util.ArrayList;
  */
 public class OfferDatabase extends SQLiteOpenHelper {
 
+    private final Context context;
+
     OfferDatabase(Context context) {
         super(context, "SQLHandler_offers_db", null, 1);
+        this.context = context;
     }
 
     @Override
@@ -50,22 +53,78 @@ public class OfferDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * Stores the values of the club's offer for the player.
+     */
+    void updateOffer(int playerId, int buyerTeamId, int offerValue, int valueAsked, int isRejected) {
+        ContentValues values = new ContentValues();
+        values.put("offerValue", offerValue);
+        values.put("valueAsked", valueAsked);
+        values.put("isRejected", isRejected);
+        this.getWritableDatabase().update("offers", values, "id_player = ? AND id_team_buyer = ?",
+                new String[]{Integer.toString(playerId), Integer.toString(buyerTeamId)});
+    }
+
+    /**
+     * Stores the salary the player signed for with the club's offer.
+     */
+    void updateSalary(int playerId, int buyerTeamId, int salarySigned) {
+        ContentValues values = new ContentValues();
+        values.put("salarySigned", salarySigned);
+        this.getWritableDatabase().update("offers", values, "id_player = ? AND id_team_buyer = ?",
+                new String[]{Integer.toString(playerId), Integer.toString(buyerTeamId)});
+    }
+
+    /**
+     * The club's offer for the player, null when it made none.
+     */
+    PlayerValuation getOffer(int playerId, int buyerTeamId) {
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM offers WHERE id_player = ? "
+                + "AND id_team_buyer = ?", new String[]{Integer.toString(playerId), Integer.toString(buyerTeamId)});
+        PlayerValuation offer = cursor.moveToFirst() ? readOffer(cursor) : null;
+        cursor.close();
+        return offer;
+    }
+
+    /**
+     * What the player is worth in a negotiation: the highest stored offer for him with its asking
+     * price; without one, his market value as both.
+     */
+    PlayerValuation getValuation(int playerId) {
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM offers WHERE id_player = ? "
+                + "ORDER BY offerValue DESC", new String[]{Integer.toString(playerId)});
+        PlayerValuation valuation = cursor.moveToFirst() ? readOffer(cursor) : null;
+        cursor.close();
+        if (valuation == null) {
+            TeamDatabase tdb = new TeamDatabase(context);
+            Player player = tdb.getPlayer(playerId);
+            tdb.close();
+            valuation = new PlayerValuation(playerId, player.getExperience(), player.getSquadNumber(),
+                    0, 0, player.getSquadNumber(), 0);
+        }
+        return valuation;
+    }
+
+    /**
      * Every stored offer, or an empty list.
      */
     ArrayList<PlayerValuation> getOffers() {
         ArrayList<PlayerValuation> offers = new ArrayList<>();
         Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM offers", null);
         while (cursor.moveToNext()) {
-            offers.add(new PlayerValuation(cursor.getInt(cursor.getColumnIndex("id_player")),
-                    cursor.getInt(cursor.getColumnIndex("id_team_seller")),
-                    cursor.getInt(cursor.getColumnIndex("offerValue")),
-                    cursor.getInt(cursor.getColumnIndex("id_team_buyer")),
-                    cursor.getInt(cursor.getColumnIndex("isRejected")),
-                    cursor.getInt(cursor.getColumnIndex("valueAsked")),
-                    cursor.getInt(cursor.getColumnIndex("salarySigned"))));
+            offers.add(readOffer(cursor));
         }
         cursor.close();
         return offers;
+    }
+
+    private static PlayerValuation readOffer(Cursor cursor) {
+        return new PlayerValuation(cursor.getInt(cursor.getColumnIndex("id_player")),
+                cursor.getInt(cursor.getColumnIndex("id_team_seller")),
+                cursor.getInt(cursor.getColumnIndex("offerValue")),
+                cursor.getInt(cursor.getColumnIndex("id_team_buyer")),
+                cursor.getInt(cursor.getColumnIndex("isRejected")),
+                cursor.getInt(cursor.getColumnIndex("valueAsked")),
+                cursor.getInt(cursor.getColumnIndex("salarySigned")));
     }
 
     /**

@@ -32,4 +32,10 @@ public class PlayerValuation {
     public int getIsRejected() { return isRejected; }
     public int getValueAsked() { return valueAsked; }
     public int getSalarySigned() { return salarySigned; }
+
+    /** The asking price: the least the selling club takes. */
+    public int getMinimumValue() { return valueAsked; }
+
+    /** The value offered, the figure a rival bid is drawn around. */
+    public int getBaseValue() { return offerValue; }
 }
