@@ -157,6 +157,14 @@ public class ClubWriter extends SQLiteOpenHelper {
     }
 
     /**
+     * Moves the archived player to the club in the save.
+     */
+    void updatePlayerTeam(int playerId, int teamId, int saveId) {
+        this.getWritableDatabase().execSQL("UPDATE save_players SET id_team = ? "
+                + "WHERE id_player = ? AND id_savegame = ?", new Object[]{teamId, playerId, saveId});
+    }
+
+    /**
      * Gives the archived club's stadium in the save its new capacity and the top comfort level.
      */
     void updateStadium(int capacity, int teamId, int saveId) {

@@ -14,12 +14,12 @@ import java.util.ArrayList;
 
 public class GkListAdapter extends RecyclerView.Adapter<GkListAdapter.GkViewHolder>{
 
-    private final ArrayList<Player2> players;
+    private final ArrayList<Player> players;
     private final Context context;
 
 
     GkListAdapter(Context context,
-                    ArrayList<Player2> players) {
+                    ArrayList<Player> players) {
 
         this.context = context;
         this.players = players;
@@ -63,9 +63,9 @@ public class GkListAdapter extends RecyclerView.Adapter<GkListAdapter.GkViewHold
         //Populate the TextViews with data
         holder.circleView.setText(players.get(position).getPositionName3(context));
         holder.nameView.setText(players.get(position).getName());
-        holder.handView.setText(format.format(players.get(position).getReflexes()));
-        holder.concView.setText(format.format(players.get(position).getFinishing()));
-        holder.aerialView.setText(format.format(players.get(position).getSpeed()));
+        holder.handView.setText(format.format(players.get(position).getHandling()));
+        holder.concView.setText(format.format(players.get(position).getReflexes()));
+        holder.aerialView.setText(format.format(players.get(position).getKicking()));
 
         holder.circleView.setTextColor(ContextCompat.getColor(context, R.color.accent));
         holder.circleView.setSolidColor("#FEF5E3");

@@ -35,6 +35,7 @@ public class MainMenu extends AppCompatActivity {
 
         findViewById(R.id.bt_club).setOnClickListener(v -> open(Club.class));
         findViewById(R.id.bt_squad).setOnClickListener(v -> open(Squad.class));
+        findViewById(R.id.bt_sell).setOnClickListener(v -> open(Marketplace_sell.class));
         findViewById(R.id.bt_rankings).setOnClickListener(v -> open(Rankings_mode1.class));
     }
 

@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 
 public class Marketplace_sell extends  AppCompatActivity {
     private SwitchCompat attSwitch;
@@ -117,7 +118,7 @@ public class Marketplace_sell extends  AppCompatActivity {
         }
         userId = getIntent().getIntExtra("id_user", 0);
         TeamDatabase database = new TeamDatabase(this);
-        fieldPlayers = database.getFieldPlayers(userId);
+        fieldPlayers = database.getOutfieldPlayers(userId);
         goalkeepers = database.getGoalkeepers(userId);
         database.close();
         attSwitch = findViewById(R.id.switch_att);
@@ -160,13 +161,13 @@ public class Marketplace_sell extends  AppCompatActivity {
         Collections.sort(goalkeepers, comparator_name);
 
         gkList = findViewById(R.id.listview_gk);
-        final PlayerListAdapter gkAdapter = new PlayerListAdapter(this, goalkeepers);
+        final PlayerListAdapter2 gkAdapter = new PlayerListAdapter2(this, goalkeepers, false, new HashMap<>());
         gkList.setHasFixedSize(false);
         gkList.setLayoutManager(new LinearLayoutManager(this));
         gkList.setAdapter(gkAdapter);
 
         fpList = findViewById(R.id.listview_fp);
-        final PlayerListAdapter fpAdapter = new PlayerListAdapter(this, fieldPlayers);
+        final PlayerListAdapter2 fpAdapter = new PlayerListAdapter2(this, fieldPlayers, false, new HashMap<>());
         fpList.setHasFixedSize(false);
         fpList.setLayoutManager(new LinearLayoutManager(this));
         fpList.setAdapter(fpAdapter);
@@ -205,11 +206,11 @@ public class Marketplace_sell extends  AppCompatActivity {
                 gkLayout.setVisibility(View.INVISIBLE);
                 fpStatsLayout.setVisibility(View.VISIBLE);
                 fpLayout.setVisibility(View.INVISIBLE);
-                final PlayerListAdapter gkAdapter12 = new PlayerListAdapter(Marketplace_sell.this, goalkeepers);
+                final PlayerListAdapter2 gkAdapter12 = new PlayerListAdapter2(Marketplace_sell.this, goalkeepers, false, new HashMap<>());
                 gkList.setHasFixedSize(true);
                 gkList.setLayoutManager(new LinearLayoutManager(Marketplace_sell.this));
                 gkList.setAdapter(gkAdapter12);
-                final PlayerListAdapter fpAdapter1 = new PlayerListAdapter(Marketplace_sell.this, fieldPlayers);
+                final PlayerListAdapter2 fpAdapter1 = new PlayerListAdapter2(Marketplace_sell.this, fieldPlayers, false, new HashMap<>());
                 fpList.setHasFixedSize(true);
                 fpList.setLayoutManager(new LinearLayoutManager(Marketplace_sell.this));
                 fpList.setAdapter(fpAdapter1);
@@ -267,8 +268,8 @@ public class Marketplace_sell extends  AppCompatActivity {
         TeamDatabase teamDatabase = new TeamDatabase(this);
         name = teamDatabase.getTeamName(user_id);
         type = teamDatabase.getBadgeType(user_id);
-        color1 = teamDatabase.getTeamColor1(user_id);
-        color2 = teamDatabase.getTeamColor2(user_id);
+        color1 = teamDatabase.getPrimaryColor(user_id);
+        color2 = teamDatabase.getSecondaryColor(user_id);
         teamDatabase.close();
         if (type==0) {
             Drawable myDrawable;
@@ -315,7 +316,7 @@ public class Marketplace_sell extends  AppCompatActivity {
         pos2Count = 0;
         pos3Count = 0;
         TeamDatabase database = new TeamDatabase(this);
-        ArrayList<Player> db_players = database.getTeamPlayers(userId);
+        ArrayList<Player> db_players = database.getPlayersByClub(userId);
         System.out.println(db_players.size());
         for (int i = 0; i < db_players.size(); i++) {
             if (db_players.get(i).getPositionIndex() == 0) {

@@ -53,8 +53,49 @@ public class OfferDatabase extends SQLiteOpenHelper {
      * Every stored offer, or an empty list.
      */
     ArrayList<PlayerValuation> getOffers() {
+        return readOffers("SELECT * FROM offers", null);
+    }
+
+    /**
+     * The bids for the player, the highest first.
+     */
+    ArrayList<PlayerValuation> getBids(int playerId) {
+        return readOffers("SELECT * FROM offers WHERE id_player = ? ORDER BY offerValue DESC",
+                new String[]{Integer.toString(playerId)});
+    }
+
+    /**
+     * The ids of the club's players that other clubs have bid for: the players it has on the market.
+     */
+    ArrayList<Integer> getOfferedPlayerIds(int teamId) {
+        ArrayList<Integer> ids = new ArrayList<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT DISTINCT id_player FROM offers "
+                + "WHERE id_team_seller = ?", new String[]{Integer.toString(teamId)});
+        while (cursor.moveToNext()) {
+            ids.add(cursor.getInt(0));
+        }
+        cursor.close();
+        return ids;
+    }
+
+    /**
+     * Drops the club's bid for the player.
+     */
+    void deleteBid(int playerId, int buyerTeamId) {
+        this.getWritableDatabase().delete("offers", "id_player = ? AND id_team_buyer = ?",
+                new String[]{Integer.toString(playerId), Integer.toString(buyerTeamId)});
+    }
+
+    /**
+     * Drops every bid for the player.
+     */
+    void deleteBids(int playerId) {
+        this.getWritableDatabase().delete("offers", "id_player = ?", new String[]{Integer.toString(playerId)});
+    }
+
+    private ArrayList<PlayerValuation> readOffers(String query, String[] args) {
         ArrayList<PlayerValuation> offers = new ArrayList<>();
-        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM offers", null);
+        Cursor cursor = this.getReadableDatabase().rawQuery(query, args);
         while (cursor.moveToNext()) {
             offers.add(new PlayerValuation(cursor.getInt(cursor.getColumnIndex("id_player")),
                     cursor.getInt(cursor.getColumnIndex("id_team_seller")),

@@ -1309,6 +1309,27 @@ public class TeamDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * The players with these ids, in the same order.
+     */
+    ArrayList<Player> getPlayersByIds(ArrayList<Integer> ids) {
+        ArrayList<Player> players = new ArrayList<>();
+        for (int id : ids) {
+            players.add(getPlayer(id));
+        }
+        return players;
+    }
+
+    /**
+     * Moves the player to the club.
+     */
+    void setPlayerTeam(int playerId, int teamId) {
+        ContentValues values = new ContentValues();
+        values.put("id_team", teamId);
+        this.getWritableDatabase().update("players", values, "id_player = ?",
+                new String[]{Integer.toString(playerId)});
+    }
+
+    /**
      * The latest season of each of the club's players, keyed by player id; a player without one
      * gets a season of zeros. userId is the managed club, which the stats do not depend on.
      */
