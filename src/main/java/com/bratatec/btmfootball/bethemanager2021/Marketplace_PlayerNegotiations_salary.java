@@ -67,7 +67,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
     private void offerSalary(int salary) {
         if (salary >= askedSalary) {
             TeamDatabase tdb = new TeamDatabase(this);
-            tdb.setPlayerClub(player.getId(), teamId);
+            tdb.setPlayerTeam(player.getId(), teamId);
             tdb.close();
             OfferDatabase offers = new OfferDatabase(this);
             offers.updateSalary(player.getId(), teamId, salary);

@@ -90,10 +90,8 @@ public class OfferDatabase extends SQLiteOpenHelper {
      * price; without one, his market value as both.
      */
     PlayerValuation getValuation(int playerId) {
-        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM offers WHERE id_player = ? "
-                + "ORDER BY offerValue DESC", new String[]{Integer.toString(playerId)});
-        PlayerValuation valuation = cursor.moveToFirst() ? readOffer(cursor) : null;
-        cursor.close();
+        ArrayList<PlayerValuation> bids = getBids(playerId);
+        PlayerValuation valuation = bids.isEmpty() ? null : bids.get(0);
         if (valuation == null) {
             TeamDatabase tdb = new TeamDatabase(context);
             Player player = tdb.getPlayer(playerId);

@@ -1293,14 +1293,6 @@ public class TeamDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * The player joins the club.
-     */
-    void setPlayerClub(int playerId, int teamId) {
-        this.getWritableDatabase().execSQL("UPDATE players SET id_team = ? WHERE id_player = ?",
-                new Object[]{teamId, playerId});
-    }
-
-    /**
      * The players of every club, ordered by id.
      */
     ArrayList<Player> getClubs() {
