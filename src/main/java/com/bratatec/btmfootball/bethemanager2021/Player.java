@@ -139,6 +139,7 @@ public class Player {
     private double headingValue;
     private double paceValue;
     private double potential = 5.5; // 1 to 10
+    private int minutesPlayed;
     private double condition = 1.0; // 0.8 to 1.2
     private boolean selected = false;
     private int experience;
@@ -3762,6 +3763,27 @@ public class Player {
 
     public void setFitness(double value) {
         fitness = value;
+    }
+
+    /**
+     * Changes fitness by amount (an injury takes some away).
+     */
+    public void addFitness(double amount) {
+        fitness += amount;
+    }
+
+    /**
+     * The minutes he has played in the match being played.
+     */
+    public int getMinutesPlayed() {
+        return minutesPlayed;
+    }
+
+    /**
+     * Credits him a minute played in the match being played.
+     */
+    public void addMinutePlayed() {
+        minutesPlayed++;
     }
 
     public void setGoalCount(int goalCount) {
