@@ -4754,6 +4754,8 @@ public class MatchState extends MatchPlayer {
     protected boolean restart;
     protected boolean restartUsed;
     protected boolean penaltyScored;
+    protected int homePassesMissed;
+    protected int awayPassesMissed;
     protected boolean freeKickScored;
 
     /**
@@ -4998,9 +5000,11 @@ public class MatchState extends MatchPlayer {
             if (homeHasBall) {
                 homePasses++;
                 homeCompletedPasses += completed ? 1 : 0;
+                homePassesMissed += completed ? 0 : 1;
             } else {
                 awayPasses++;
                 awayCompletedPasses += completed ? 1 : 0;
+                awayPassesMissed += completed ? 0 : 1;
             }
         }
         if (!completed) {
@@ -5290,6 +5294,125 @@ public class MatchState extends MatchPlayer {
     protected void injuredOff(boolean home, int playerId) {
         (home ? excludedIds : excludedIdsAlt).add(playerId);
         updateBestPlayerIds(home, playerId);
+    }
+
+    /**
+     * True while the home side has the ball.
+     */
+    public boolean isHomeInPossession() {
+        return homeHasBall;
+    }
+
+    /**
+     * The home side's passes so far.
+     */
+    public int getHomePasses() {
+        return homePasses;
+    }
+
+    /**
+     * Sets the home side's passes.
+     */
+    public void setHomePasses(int passes) {
+        homePasses = passes;
+    }
+
+    /**
+     * The away side's passes so far.
+     */
+    public int getAwayPasses() {
+        return awayPasses;
+    }
+
+    /**
+     * Sets the away side's passes.
+     */
+    public void setAwayPasses(int passes) {
+        awayPasses = passes;
+    }
+
+    /**
+     * The home side's passes that reached their man.
+     */
+    public int getHomePassesCompleted() {
+        return homeCompletedPasses;
+    }
+
+    /**
+     * Sets the home side's completed passes.
+     */
+    public void setHomePassesCompleted(int passes) {
+        homeCompletedPasses = passes;
+    }
+
+    /**
+     * The away side's passes that reached their man.
+     */
+    public int getAwayPassesCompleted() {
+        return awayCompletedPasses;
+    }
+
+    /**
+     * Sets the away side's completed passes.
+     */
+    public void setAwayPassesCompleted(int passes) {
+        awayCompletedPasses = passes;
+    }
+
+    /**
+     * The home side's passes that went astray.
+     */
+    public int getHomePassesMissed() {
+        return homePassesMissed;
+    }
+
+    /**
+     * Sets the home side's missed passes.
+     */
+    public void setHomePassesMissed(int passes) {
+        homePassesMissed = passes;
+    }
+
+    /**
+     * The away side's passes that went astray.
+     */
+    public int getAwayPassesMissed() {
+        return awayPassesMissed;
+    }
+
+    /**
+     * Sets the away side's missed passes.
+     */
+    public void setAwayPassesMissed(int passes) {
+        awayPassesMissed = passes;
+    }
+
+    /**
+     * The ids of the home side's booked players, a player booked twice listed twice.
+     */
+    public ArrayList<Integer> getHomeYellowCards() {
+        return homeBookedIds;
+    }
+
+    /**
+     * The ids of the away side's booked players, a player booked twice listed twice.
+     */
+    public ArrayList<Integer> getAwayYellowCards() {
+        return awayBookedIds;
+    }
+
+    /**
+     * The ids of the home side's players sent off.
+     */
+    public ArrayList<Integer> getHomeRedCards() {
+        return homeSentOffIds;
+    }
+
+    /**
+     * The ids of the away side's players sent off.
+     */
+    public ArrayList<Integer> getAwayRedCards() {
+        return awaySentOffIds;
     }
 
     /**
