@@ -119,8 +119,7 @@ public class MatchEngineTest {
                     } else {
                         match.loseBallOutOfPlay();
                     }
-                } else if (roll < 0.155 && !box && spot != 1 && spot != 5 && spot > 5 && spot < 21
-                        || roll < 0.155 && (spot == 21 || spot == 25)) {
+                } else if (roll < 0.155 && Arrays.asList(6, 7, 8, 9, 10, 16, 17, 18, 19, 20, 21, 25).contains(spot)) {
                     match.setFreeKickAwarded(true);
                     match.takeFreeKick();
                     if (match.isFreeKickScored()) {
@@ -205,7 +204,7 @@ public class MatchEngineTest {
     }
 
     @Test
-    public void theManagedClubTakesTheFieldWithTheLineupSquadStored() {
+    public void theManagedClubTakesTheFieldWithTheLineupAndTakersSquadStored() {
         Intent toMenu = pickSlotAndPackage(fillForm(startCreateClub(), "Harbour Athletic", "Portugal"), 0);
         MainMenu menu = Robolectric.buildActivity(MainMenu.class, toMenu).setup().get();
         menu.findViewById(R.id.bt_squad).performClick();
@@ -215,7 +214,13 @@ public class MatchEngineTest {
         ExtraRecordsWriter store = new ExtraRecordsWriter(context);
         HashMap<Integer, Integer> stored = store.getExtraRecords();
         store.close();
+        FinanceStore settings = new FinanceStore(context);
+        settings.setSetting(13, stored.get(10));
+        settings.setSetting(15, stored.get(11));
+        settings.close();
         MatchState match = newMatch(1, 2);
+        assertEquals((int) stored.get(10), match.getHomeLineup().get(match.getFreeKickTakerHome()).getId());
+        assertEquals((int) stored.get(11), match.getHomeLineup().get(match.getPenaltyTakerHome()).getId());
         assertEquals((int) stored.get(1), match.getHomeLineup().get(0).getId());
         ArrayList<Integer> starters = new ArrayList<>();
         for (int slot = 1; slot <= 11; slot++) {
