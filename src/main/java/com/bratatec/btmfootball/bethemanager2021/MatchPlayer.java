@@ -373,10 +373,10 @@ public abstract class MatchPlayer {
     protected int awayPlaymakerId;
     protected int fitnessB;
 	protected ArrayList<Integer> awayBenchIds;
-    private int homeCaptainId;
-    private int homeSetPieceTakerId;
-    private int awayCaptainId;
-    private int awaySetPieceTakerId;
+    protected int homeCaptainId;
+    protected int homeSetPieceTakerId;
+    protected int awayCaptainId;
+    protected int awaySetPieceTakerId;
     private int matchState;
     private boolean started;
     protected ArrayList<Integer> homeLineupIds;
@@ -392,7 +392,7 @@ public abstract class MatchPlayer {
     protected int homeTempo;
     protected int homePressing;
     protected int homeMentality;
-    private int homeDefensiveLine;
+    protected int homeDefensiveLine;
     protected int homePassingStyle;
     protected int homeWidth;
     protected boolean homeOffsideTrap;
@@ -403,7 +403,7 @@ public abstract class MatchPlayer {
     protected int awayPressing;
     protected int awayMentality;
     protected int awayWidth;
-    private int awayDefensiveLine;
+    protected int awayDefensiveLine;
     protected int awayPassingStyle;
     protected boolean awayOffsideTrap;
     protected boolean awayCounterAttack;
@@ -433,7 +433,7 @@ public abstract class MatchPlayer {
     /**
      * Uses the same code range as formationCode, but for the awaySlot flags.
      */
-    private int awayTacticChoice;
+    protected int awayTacticChoice;
     protected int teamId;
     private ArrayList<Integer> lineupIds;
     protected ArrayList<Integer> benchIds;
@@ -539,7 +539,7 @@ public abstract class MatchPlayer {
      * resetFlags reads this as a code from 0 to 49 for the formationSlot flags. Any other value
      * falls through to the catch-all branches.
      */
-    private int formationCode;
+    protected int formationCode;
     private ArrayList<Integer> awayReserveIds;
     /**
      * First tempo value. Only a local copy is adjusted, so the field keeps its value across calls.
@@ -750,13 +750,13 @@ public abstract class MatchPlayer {
     protected boolean extraTime;
     private int lastBallZone;
     private double homeFitness;
-    private boolean homeWingPlay;
+    protected boolean homeWingPlay;
     private boolean homePressingOn;
     private ArrayList<Integer> homeInjuryMinutes;
     private ArrayList<Integer> homeInjurySeverities;
     private Boolean homeStarts;
     private double awayFitness;
-    private boolean awayWingPlay;
+    protected boolean awayWingPlay;
     private boolean awayPressingOn;
     private int awayFormationCode;
     private int awayStyleCode;
@@ -829,14 +829,14 @@ public abstract class MatchPlayer {
     protected boolean homePenalty;
     protected boolean homeFreeKick;
     protected int homeAttackRating;
-    private int homeIntensity;
+    protected int homeIntensity;
     protected int homeFormation;
     private ArrayList<Integer> homeLineup;
     protected boolean awayRedCard;
     protected boolean awayYellowCard;
     protected boolean awayPenalty;
     protected int awayAttackRating;
-    private int awayIntensity;
+    protected int awayIntensity;
     protected int awayShots;
     private double avgRating;
     // Match statistics

@@ -4974,7 +4974,7 @@ public class MatchState extends MatchPlayer {
 
     /**
      * A pass by the ball carrier, as long as the side's tempo makes it and forward seven times
-     * in ten. It reaches its cell more often the better he passes against the interception of
+     * in ten, wider when the side plays down the flanks. It reaches its cell more often the better he passes against the interception of
      * the defender nearest the ball; an intercepted ball falls a row short, to the other side.
      */
     protected int pass() {
@@ -4986,8 +4986,8 @@ public class MatchState extends MatchPlayer {
         double length = Math.random();
         attackLevel = length < tempo / 4 ? 3 : length < tempo / 1.5 ? 2 : 1;
         defenseLevel = Math.random() < 0.7 ? 1 : 2;
-        flagA = homeWidth > 50;
-        awayBonus = awayWidth > 50;
+        flagA = homeWidth > 50 || homeWingPlay;
+        awayBonus = awayWidth > 50 || awayWingPlay;
         int target = nextOutcome();
         if (target < 1) {
             target = rollNext();
@@ -5413,6 +5413,272 @@ public class MatchState extends MatchPlayer {
      */
     public ArrayList<Integer> getAwayRedCards() {
         return awaySentOffIds;
+    }
+
+    /**
+     * The home side's passing style.
+     */
+    public int getPassingStyleHome() {
+        return homePassingStyle;
+    }
+
+    /**
+     * Sets the home side's passing style.
+     */
+    public void setPassingStyleHome(int value) {
+        homePassingStyle = value;
+    }
+
+    /**
+     * The away side's passing style.
+     */
+    public int getPassingStyleAway() {
+        return awayPassingStyle;
+    }
+
+    /**
+     * Sets the away side's passing style.
+     */
+    public void setPassingStyleAway(int value) {
+        awayPassingStyle = value;
+    }
+
+    /**
+     * The home side's playing style (its tempo).
+     */
+    public int getPlayingStyleHome() {
+        return homeTempo;
+    }
+
+    /**
+     * Sets the home side's playing style (its tempo).
+     */
+    public void setPlayingStyleHome(int value) {
+        homeTempo = value;
+    }
+
+    /**
+     * The away side's playing style (its tempo).
+     */
+    public int getPlayingStyleAway() {
+        return awayTempo;
+    }
+
+    /**
+     * Sets the away side's playing style (its tempo).
+     */
+    public void setPlayingStyleAway(int value) {
+        awayTempo = value;
+    }
+
+    /**
+     * The home side's readiness to shoot.
+     */
+    public int getShootingHome() {
+        return homeShooting;
+    }
+
+    /**
+     * Sets the home side's readiness to shoot.
+     */
+    public void setShootingHome(int value) {
+        homeShooting = value;
+    }
+
+    /**
+     * The away side's readiness to shoot.
+     */
+    public int getShootingAway() {
+        return awayShooting;
+    }
+
+    /**
+     * Sets the away side's readiness to shoot.
+     */
+    public void setShootingAway(int value) {
+        awayShooting = value;
+    }
+
+    /**
+     * The home side's defensive line.
+     */
+    public int getDefensiveLineHome() {
+        return homeDefensiveLine;
+    }
+
+    /**
+     * Sets the home side's defensive line.
+     */
+    public void setDefensiveLineHome(int value) {
+        homeDefensiveLine = value;
+    }
+
+    /**
+     * The away side's defensive line.
+     */
+    public int getDefensiveLineAway() {
+        return awayDefensiveLine;
+    }
+
+    /**
+     * Sets the away side's defensive line.
+     */
+    public void setDefensiveLineAway(int value) {
+        awayDefensiveLine = value;
+    }
+
+    /**
+     * Sets the home side's pressure on the ball (0 to 2).
+     */
+    public void setPressureHome(int value) {
+        homeIntensity = value;
+    }
+
+    /**
+     * Sets the away side's pressure on the ball (0 to 2).
+     */
+    public void setPressureAway(int value) {
+        awayIntensity = value;
+    }
+
+    /**
+     * Sets the home side's tackling.
+     */
+    public void setTacklingHome(int value) {
+        homePressing = value;
+    }
+
+    /**
+     * Sets the away side's tackling.
+     */
+    public void setTacklingAway(int value) {
+        awayPressing = value;
+    }
+
+    /**
+     * Sets the home side's formation (0 to 49).
+     */
+    public void setFormationHome(int value) {
+        formationCode = value;
+    }
+
+    /**
+     * Sets the away side's formation (0 to 49).
+     */
+    public void setFormationAway(int value) {
+        awayTacticChoice = value;
+    }
+
+    /**
+     * Sets the home side's offside trap.
+     */
+    public void setOffsideTrapHome(boolean value) {
+        homeOffsideTrap = value;
+    }
+
+    /**
+     * Sets the away side's offside trap.
+     */
+    public void setOffsideTrapAway(boolean value) {
+        awayOffsideTrap = value;
+    }
+
+    /**
+     * Sets the home side's free-kick taker (a player id).
+     */
+    public void setFreeKickTakerHome(int value) {
+        bestAttackerId = value;
+    }
+
+    /**
+     * Sets the away side's free-kick taker (a player id).
+     */
+    public void setFreeKickTakerAway(int value) {
+        awayKeeperId = value;
+    }
+
+    /**
+     * Sets the home side's penalty taker (a player id).
+     */
+    public void setPenaltyTakerHome(int value) {
+        bestOverallId = value;
+    }
+
+    /**
+     * Sets the away side's penalty taker (a player id).
+     */
+    public void setPenaltyTakerAway(int value) {
+        awayBestOverallId = value;
+    }
+
+    /**
+     * Sets the home side's corner taker (a player id).
+     */
+    public void setCornerTakerHome(int value) {
+        homeSetPieceTakerId = value;
+    }
+
+    /**
+     * Sets the away side's corner taker (a player id).
+     */
+    public void setCornerTakerAway(int value) {
+        awaySetPieceTakerId = value;
+    }
+
+    /**
+     * Sets the home side's captain (a player id).
+     */
+    public void setCaptainHome(int value) {
+        homeCaptainId = value;
+    }
+
+    /**
+     * Sets the away side's captain (a player id).
+     */
+    public void setCaptainAway(int value) {
+        awayCaptainId = value;
+    }
+
+    /**
+     * Sets the home side's playmaker (a player id).
+     */
+    public void setPlaymakerHome(int value) {
+        bestPlaymakerId = value;
+    }
+
+    /**
+     * Sets the away side's playmaker (a player id).
+     */
+    public void setPlaymakerAway(int value) {
+        awayPlaymakerId = value;
+    }
+
+    /**
+     * Sets the home side's false 9 (a player id).
+     */
+    public void setFalse9Home(int value) {
+        bestDefenderId = value;
+    }
+
+    /**
+     * Sets the away side's false 9 (a player id).
+     */
+    public void setFalse9Away(int value) {
+        awayBestDefenderId = value;
+    }
+
+    /**
+     * Sets the home side's defensive style: any value but 0 plays on the counter.
+     */
+    public void setDefensiveStyleHome(int value) {
+        homeCounterAttack = value != 0;
+    }
+
+    /**
+     * Sets the away side's defensive style: any value but 0 plays on the counter.
+     */
+    public void setDefensiveStyleAway(int value) {
+        awayCounterAttack = value != 0;
     }
 
     /**
