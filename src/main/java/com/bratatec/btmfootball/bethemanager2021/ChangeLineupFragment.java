@@ -1051,10 +1051,10 @@ public class ChangeLineupFragment extends Fragment implements View.OnClickListen
             }
         }
         TeamDatabase db = new TeamDatabase(this.getActivity());
-        homeStarters = db.getPlayers(homeStartersIDsTOload);
-        awayStarters = db.getPlayers(awayStartersIDsTOload);
-        homeSubs = db.getPlayers(substitutesHome);
-        awaySubs = db.getPlayers(substitutesAway);
+        homeStarters = db.getPlayersByIds(homeStartersIDsTOload);
+        awayStarters = db.getPlayersByIds(awayStartersIDsTOload);
+        homeSubs = db.getPlayersByIds(substitutesHome);
+        awaySubs = db.getPlayersByIds(substitutesAway);
         db.close();
         // Each starter's in-match rating is looked up by getForm() and stored on the Player
         // through setPotential.
@@ -1103,11 +1103,11 @@ public class ChangeLineupFragment extends Fragment implements View.OnClickListen
         // selectedTab must be set before validateFormationCount runs, because that method picks
         // the formation by tab.
         if (isHome){
-            navigationTabStrip.l(0, true);
+            navigationTabStrip.setTabIndex(0, true);
             selectedTab = 0;
         }
         else {
-            navigationTabStrip.l(1, true);
+            navigationTabStrip.setTabIndex(1, true);
             selectedTab = 1;
         }
 
@@ -1129,7 +1129,7 @@ public class ChangeLineupFragment extends Fragment implements View.OnClickListen
         navigationTabStrip.setOnTabStripSelectedIndexListener(new NavigationTabStrip.OnTabStripSelectedIndexListener() {
 
             @Override
-            public void a(String title, int index) {
+            public void onStartTabSelected(String title, int index) {
 
                 selectedTab = index;
             }
@@ -1138,7 +1138,7 @@ public class ChangeLineupFragment extends Fragment implements View.OnClickListen
             // and subs left and builds new adapters over the chosen team's lists. starterSelection
             // and subSelection are shared by both tabs.
             @Override
-            public void b(String title, int index) {
+            public void onEndTabSelected(String title, int index) {
 
                 NumberFormat nf = NumberFormat.getInstance();
                 nf.setMaximumFractionDigits(0);

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import b.h.e.a_2;
-import b.h.e.e.f_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
 import com.gigamole.navigationtabstrip.NavigationTabStrip;
 
@@ -60,7 +60,7 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
     private boolean isHome;
 
     /**
-     * This starts true and tracks whether e() or c() was the last one run on expandableLayout.
+     * This starts true and tracks whether expand() or collapse() was the last one run on expandableLayout.
      */
     private boolean lineupExpanded = true;
     private ExpandableLayout expandableLayout;
@@ -157,27 +157,27 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
     }
 
     /**
-     * x0 reads both sides' formation indices, id maps and rating maps, plus isHome, through y(),
+     * onCreate reads both sides' formation indices, id maps and rating maps, plus isHome, through getArguments(),
      * and fills formationNames.
      */
     @Override
-    public void x0(Bundle savedInstanceState) {
-        super.x0(savedInstanceState);
-        // formationNames is filled only inside this branch. If y() returns null, it stays empty
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // formationNames is filled only inside this branch. If getArguments() returns null, it stays empty
         // and every later formationNames.get() throws.
-        if (y() != null) {
+        if (getArguments() != null) {
 
             // Both sides default to formation index 0, "4-4-2 (1)".
-            homeFormationIndex = y().getInt("formation_now_home", 0);
-            awayFormationIndex = y().getInt("formation_now_away", 0);
+            homeFormationIndex = getArguments().getInt("formation_now_home", 0);
+            awayFormationIndex = getArguments().getInt("formation_now_away", 0);
             // Bundle.getSerializable returns null for a missing key, which replaces the empty map
             // the field started with.
-            homeLineupIds = (HashMap<Integer, Integer>) y().getSerializable("LineUpHomeID");
-            awayLineupIds = (HashMap<Integer, Integer>) y().getSerializable("LineUpAwayID");
-            homeRatings = (HashMap<Integer, Double>) y().getSerializable("LineUpHomeRating");
-            awayRatings = (HashMap<Integer, Double>) y().getSerializable("LineUpAwayRating");
+            homeLineupIds = (HashMap<Integer, Integer>) getArguments().getSerializable("LineUpHomeID");
+            awayLineupIds = (HashMap<Integer, Integer>) getArguments().getSerializable("LineUpAwayID");
+            homeRatings = (HashMap<Integer, Double>) getArguments().getSerializable("LineUpHomeRating");
+            awayRatings = (HashMap<Integer, Double>) getArguments().getSerializable("LineUpAwayRating");
             // When the flag is absent, the side defaults to home.
-            isHome = y().getBoolean("isHome", true);
+            isHome = getArguments().getBoolean("isHome", true);
 
             // The order here is load-bearing. A name's position in this list is the formation
             // index used by applyFormationTemplate, the spinner mappings and onItemSelected. Each
@@ -250,21 +250,21 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
         ratingFormatter.setMinimumFractionDigits(0);
         // The team names are read once, and the preferences object is closed before the view is
         // built.
-        MatchPreferences matchPrefs = new MatchPreferences(h());
+        MatchPreferences matchPrefs = new MatchPreferences(getActivity());
         String homeTeamname = matchPrefs.getHomeTeamName();
         String awayTeamname = matchPrefs.getAwayTeamName();
         matchPrefs.close();
         View myView = inflater.inflate(R.layout.fragment_match_changes_formation_frag, container, false);
 
         String[] informationMsgs = new String[]{
-                b0(R.string.formation_0),
-                b0(R.string.formation_1),
-                b0(R.string.formation_2),
-                b0(R.string.formation_3),
-                b0(R.string.formation_4),
-                b0(R.string.formation_5),
-                b0(R.string.formation_6),
-                b0(R.string.formation_7)};
+                getString(R.string.formation_0),
+                getString(R.string.formation_1),
+                getString(R.string.formation_2),
+                getString(R.string.formation_3),
+                getString(R.string.formation_4),
+                getString(R.string.formation_5),
+                getString(R.string.formation_6),
+                getString(R.string.formation_7)};
 
         // The messages are copied into a LinkedList so the list handed on is not the fixed-size
         // view that Arrays.asList returns.
@@ -279,7 +279,7 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
         // This fragment is the spinner's listener. disableFormationControls removes it and
         // enableFormationControls puts it back.
         formationSpinner.setOnItemSelectedListener(this);
-        formationSpinner.setBackgroundColor(V().getColor(R.color.darker_label));
+        formationSpinner.setBackgroundColor(getResources().getColor(R.color.darker_label));
         formationSpinner.setPadding(10, 0, 10, 0);
         formationSpinner.attachDataSource(informationList);
         formationSpinner.setArrowDrawable(R.drawable.dropdownarrow_brown);
@@ -377,7 +377,7 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
         positionView25.setOnClickListener(this);
 
         // This maps the formation index to a spinner entry: 0–6 to 0, 7–13 to 1, 14–20 to 2, 21–27
-        // to 3, 28–34 to 4, 35–41 to 5, 42–47 to 6, and 48 and up to 7.
+        // to 3, 28–34 to 4, 35–41 to 5, 42–48 to 6, and 49 and up to 7.
         if (currentFormationIndex < 7) {
             formationSpinner.setSelectedIndex(0);
         } else if (currentFormationIndex < 14) {
@@ -390,14 +390,14 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
             formationSpinner.setSelectedIndex(4);
         } else if (currentFormationIndex < 42) {
             formationSpinner.setSelectedIndex(5);
-        } else if (currentFormationIndex < 48) {
+        } else if (currentFormationIndex < 49) {
             formationSpinner.setSelectedIndex(6);
         } else {
             formationSpinner.setSelectedIndex(7);
         }
 
         // The arrow labels are Font Awesome glyphs, so they only render with this typeface.
-        Typeface fontAwesome = Typeface.createFromAsset(h().getAssets(), "fontawesome-webfont.ttf");
+        Typeface fontAwesome = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome-webfont.ttf");
         backButton.setTypeface(fontAwesome);
         nextButton.setTypeface(fontAwesome);
         backButton.setText(R.string.font_awesome_backarrow_icon);
@@ -409,32 +409,32 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
 
         // The tab strip starts on the user's own side.
         if (isHome) {
-            tabStrip.l(0, true);
+            tabStrip.setTabIndex(0, true);
             currentSide = 0;
         } else {
-            tabStrip.l(1, true);
+            tabStrip.setTabIndex(1, true);
             currentSide = 1;
         }
 
-        // a() keeps the slots editable only on the user's own side and calls c() or e() on
-        // expandableLayout to match. b() loads and draws the lineup of the side now shown.
-        tabStrip.setOnTabStripSelectedIndexListener(new NavigationTabStrip.f_2() {
+        // onStartTabSelected keeps the slots editable only on the user's own side and calls collapse() or expand() on
+        // expandableLayout to match. onEndTabSelected loads and draws the lineup of the side now shown.
+        tabStrip.setOnTabStripSelectedIndexListener(new NavigationTabStrip.OnTabStripSelectedIndexListener() {
             @Override
-            public void a(String title, int index) {
+            public void onStartTabSelected(String title, int index) {
                 currentSide = index;
                 if (currentSide == 0) {
                     if (isHome) {
                         setPositionClickListeners(true);
-                        // lineupExpanded records whether e() or c() ran last, so each is only
+                        // lineupExpanded records whether expand() or collapse() ran last, so each is only
                         // called when the state actually changes.
                         if (!lineupExpanded) {
-                            expandableLayout.e();
+                            expandableLayout.expand();
                             lineupExpanded = true;
                         }
                     } else {
                         setPositionClickListeners(false);
                         if (lineupExpanded) {
-                            expandableLayout.c();
+                            expandableLayout.collapse();
                             lineupExpanded = false;
                         }
                     }
@@ -443,13 +443,13 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
                     if (!isHome) {
                         setPositionClickListeners(true);
                         if (!lineupExpanded) {
-                            expandableLayout.e();
+                            expandableLayout.expand();
                             lineupExpanded = true;
                         }
                     } else {
                         setPositionClickListeners(false);
                         if (lineupExpanded) {
-                            expandableLayout.c();
+                            expandableLayout.collapse();
                             lineupExpanded = false;
                         }
                     }
@@ -460,15 +460,15 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
             // stored ids. Edits already written to the id map therefore show again when switching
             // back.
             @Override
-            public void b(String title, int index) {
+            public void onEndTabSelected(String title, int index) {
                 NumberFormat ratingFormatter = NumberFormat.getInstance();
                 ratingFormatter.setMaximumFractionDigits(0);
                 ratingFormatter.setMinimumFractionDigits(0);
                 // Side 0 is home, matching the title order of the tab strip.
                 if (currentSide == 0) {
-                    TeamDatabase db = new TeamDatabase(h());
+                    TeamDatabase db = new TeamDatabase(getActivity());
                     currentFormationIndex = homeFormationIndex;
-                    currentLineup = db.getLineupPlayers(homeLineupIds);
+                    currentLineup = db.getPlayersForSlots(homeLineupIds);
                     db.close();
                     // Ratings are keyed by the same value getForm() returns. Each match is copied
                     // onto the player with setPotential; a player with no matching rating keeps
@@ -489,9 +489,9 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
                     formationLabel.setText(formationNames.get(currentFormationIndex));
 
                 } else {
-                    TeamDatabase db = new TeamDatabase(h());
+                    TeamDatabase db = new TeamDatabase(getActivity());
                     currentFormationIndex = awayFormationIndex;
-                    currentLineup = db.getLineupPlayers(awayLineupIds);
+                    currentLineup = db.getPlayersForSlots(awayLineupIds);
                     db.close();
                     for (Map.Entry<Integer, Player> currentPlayer : currentLineup.entrySet()) {
                         for (Map.Entry<Integer, Double> ratingPlayer : awayRatings.entrySet()) {
@@ -513,9 +513,9 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
         // This is the initial load, using the same steps as the tab callback for the side picked
         // above.
         if (currentSide == 0) {
-            TeamDatabase db = new TeamDatabase(h());
+            TeamDatabase db = new TeamDatabase(getActivity());
             currentFormationIndex = homeFormationIndex;
-            currentLineup = db.getLineupPlayers(homeLineupIds);
+            currentLineup = db.getPlayersForSlots(homeLineupIds);
             db.close();
             for (Map.Entry<Integer, Player> currentPlayer : currentLineup.entrySet()) {
                 for (Map.Entry<Integer, Double> ratingPlayer : homeRatings.entrySet()) {
@@ -531,9 +531,9 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
             formationLabel.setText(formationNames.get(currentFormationIndex));
 
         } else {
-            TeamDatabase db = new TeamDatabase(h());
+            TeamDatabase db = new TeamDatabase(getActivity());
             currentFormationIndex = awayFormationIndex;
-            currentLineup = db.getLineupPlayers(awayLineupIds);
+            currentLineup = db.getPlayersForSlots(awayLineupIds);
             db.close();
             for (Map.Entry<Integer, Player> currentPlayer : currentLineup.entrySet()) {
                 for (Map.Entry<Integer, Double> ratingPlayer : awayRatings.entrySet()) {
@@ -590,7 +590,7 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
                     formationSpinner.setSelectedIndex(4);
                 } else if (currentFormationIndex < 42) {
                     formationSpinner.setSelectedIndex(5);
-                } else if (currentFormationIndex < 48) {
+                } else if (currentFormationIndex < 49) {
                     formationSpinner.setSelectedIndex(6);
                 } else {
                     formationSpinner.setSelectedIndex(7);
@@ -602,11 +602,11 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
     }
 
     /**
-     * F0 drops the listener reference taken in onAttach.
+     * onDetach drops the listener reference taken in onAttach.
      */
     @Override
-    public void F0() {
-        super.F0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
@@ -644,7 +644,7 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
             formationSpinner.setSelectedIndex(4);
         } else if (currentFormationIndex < 42) {
             formationSpinner.setSelectedIndex(5);
-        } else if (currentFormationIndex < 48) {
+        } else if (currentFormationIndex < 49) {
             formationSpinner.setSelectedIndex(6);
         } else {
             formationSpinner.setSelectedIndex(7);
@@ -1513,31 +1513,31 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
         positionView24.setVisibility(View.INVISIBLE);
         positionView25.setVisibility(View.INVISIBLE);
 
-        positionView1.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView2.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView3.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView4.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView5.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView6.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView7.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView8.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView9.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView10.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView11.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView12.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView13.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView14.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView15.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView16.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView17.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView18.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView19.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView20.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView21.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView22.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView23.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView24.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
-        positionView25.setPositionColor(h(), a_2.d(h(), R.color.colorTextDisabled2));
+        positionView1.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView2.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView3.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView4.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView5.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView6.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView7.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView8.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView9.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView10.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView11.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView12.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView13.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView14.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView15.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView16.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView17.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView18.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView19.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView20.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView21.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView22.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView23.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView24.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
+        positionView25.setPositionColor(getActivity(), ContextCompat.getColor(getActivity(), R.color.colorTextDisabled2));
 
     }
 
@@ -2095,79 +2095,79 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
      */
     private void highlightSwapTargets() {
         if (slotActive1 && !swapPending1) {
-            positionView1.startAnimation(h());
+            positionView1.startAnimation(getActivity());
         }
         if (slotActive2 && !swapPending2) {
-            positionView2.startAnimation(h());
+            positionView2.startAnimation(getActivity());
         }
         if (slotActive3 && !swapPending3) {
-            positionView3.startAnimation(h());
+            positionView3.startAnimation(getActivity());
         }
         if (slotActive4 && !swapPending4) {
-            positionView4.startAnimation(h());
+            positionView4.startAnimation(getActivity());
         }
         if (slotActive5 && !swapPending5) {
-            positionView5.startAnimation(h());
+            positionView5.startAnimation(getActivity());
         }
         if (slotActive6 && !swapPending6) {
-            positionView6.startAnimation(h());
+            positionView6.startAnimation(getActivity());
         }
         if (slotActive7 && !swapPending7) {
-            positionView7.startAnimation(h());
+            positionView7.startAnimation(getActivity());
         }
         if (slotActive8 && !swapPending8) {
-            positionView8.startAnimation(h());
+            positionView8.startAnimation(getActivity());
         }
         if (slotActive9 && !swapPending9) {
-            positionView9.startAnimation(h());
+            positionView9.startAnimation(getActivity());
         }
         if (slotActive10 && !swapPending10) {
-            positionView10.startAnimation(h());
+            positionView10.startAnimation(getActivity());
         }
         if (slotActive11 && !swapPending11) {
-            positionView11.startAnimation(h());
+            positionView11.startAnimation(getActivity());
         }
         if (slotActive12 && !swapPending12) {
-            positionView12.startAnimation(h());
+            positionView12.startAnimation(getActivity());
         }
         if (slotActive13 && !swapPending13) {
-            positionView13.startAnimation(h());
+            positionView13.startAnimation(getActivity());
         }
         if (slotActive14 && !swapPending14) {
-            positionView14.startAnimation(h());
+            positionView14.startAnimation(getActivity());
         }
         if (slotActive15 && !swapPending15) {
-            positionView15.startAnimation(h());
+            positionView15.startAnimation(getActivity());
         }
         if (slotActive16 && !swapPending16) {
-            positionView16.startAnimation(h());
+            positionView16.startAnimation(getActivity());
         }
         if (slotActive17 && !swapPending17) {
-            positionView17.startAnimation(h());
+            positionView17.startAnimation(getActivity());
         }
         if (slotActive18 && !swapPending18) {
-            positionView18.startAnimation(h());
+            positionView18.startAnimation(getActivity());
         }
         if (slotActive19 && !swapPending19) {
-            positionView19.startAnimation(h());
+            positionView19.startAnimation(getActivity());
         }
         if (slotActive20 && !swapPending20) {
-            positionView20.startAnimation(h());
+            positionView20.startAnimation(getActivity());
         }
         if (slotActive21 && !swapPending21) {
-            positionView21.startAnimation(h());
+            positionView21.startAnimation(getActivity());
         }
         if (slotActive22 && !swapPending22) {
-            positionView22.startAnimation(h());
+            positionView22.startAnimation(getActivity());
         }
         if (slotActive23 && !swapPending23) {
-            positionView23.startAnimation(h());
+            positionView23.startAnimation(getActivity());
         }
         if (slotActive24 && !swapPending24) {
-            positionView24.startAnimation(h());
+            positionView24.startAnimation(getActivity());
         }
         if (slotActive25 && !swapPending25) {
-            positionView25.startAnimation(h());
+            positionView25.startAnimation(getActivity());
         }
     }
 
@@ -2348,31 +2348,31 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
         // call throws. Running clearPitch before every formation change keeps stale flags from
         // outliving their players.
         if (slotActive1) {
-            positionView1.bindPlayer(h(), currentLineup.get(1).getName(),
+            positionView1.bindPlayer(getActivity(), currentLineup.get(1).getName(),
                     currentLineup.get(1).getDribbling(), currentLineup.get(1).getDribbling2(),
                     currentLineup.get(1).getPositionIndex(), currentLineup.get(1).getRole(), 1,
                     currentLineup.get(1).getFitness());
         }
         if (slotActive2) {
-            positionView2.bindPlayer(h(), currentLineup.get(2).getName(),
+            positionView2.bindPlayer(getActivity(), currentLineup.get(2).getName(),
                     currentLineup.get(2).getDribbling(), currentLineup.get(2).getDribbling2(),
                     currentLineup.get(2).getPositionIndex(), currentLineup.get(2).getRole(), 2,
                     currentLineup.get(2).getFitness());
         }
         if (slotActive3) {
-            positionView3.bindPlayer(h(), currentLineup.get(3).getName(),
+            positionView3.bindPlayer(getActivity(), currentLineup.get(3).getName(),
                     currentLineup.get(3).getDribbling(), currentLineup.get(3).getDribbling2(),
                     currentLineup.get(3).getPositionIndex(), currentLineup.get(3).getRole(), 3,
                     currentLineup.get(3).getFitness());
         }
         if (slotActive4) {
-            positionView4.bindPlayer(h(), currentLineup.get(4).getName(),
+            positionView4.bindPlayer(getActivity(), currentLineup.get(4).getName(),
                     currentLineup.get(4).getDribbling(), currentLineup.get(4).getDribbling2(),
                     currentLineup.get(4).getPositionIndex(), currentLineup.get(4).getRole(), 4,
                     currentLineup.get(4).getFitness());
         }
         if (slotActive5) {
-            positionView5.bindPlayer(h(), currentLineup.get(5).getName(),
+            positionView5.bindPlayer(getActivity(), currentLineup.get(5).getName(),
                     currentLineup.get(5).getDribbling(), currentLineup.get(5).getDribbling2(),
                     currentLineup.get(5).getPositionIndex(), currentLineup.get(5).getRole(), 5,
                     currentLineup.get(5).getFitness());
@@ -2437,91 +2437,91 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
             }
 
             if (slotActive6) {
-                positionView6.bindPlayer(h(), currentLineup.get(6).getName(),
+                positionView6.bindPlayer(getActivity(), currentLineup.get(6).getName(),
                         currentLineup.get(6).getDribbling(), currentLineup.get(6).getDribbling2(),
                         currentLineup.get(6).getPositionIndex(), currentLineup.get(6).getRole(), 6,
                         currentLineup.get(6).getFitness());
             }
             if (slotActive7) {
-                positionView7.bindPlayer(h(), currentLineup.get(7).getName(),
+                positionView7.bindPlayer(getActivity(), currentLineup.get(7).getName(),
                         currentLineup.get(7).getDribbling(), currentLineup.get(7).getDribbling2(),
                         currentLineup.get(7).getPositionIndex(), currentLineup.get(7).getRole(), 7,
                         currentLineup.get(7).getFitness());
             }
             if (slotActive8) {
-                positionView8.bindPlayer(h(), currentLineup.get(8).getName(),
+                positionView8.bindPlayer(getActivity(), currentLineup.get(8).getName(),
                         currentLineup.get(8).getDribbling(), currentLineup.get(8).getDribbling2(),
                         currentLineup.get(8).getPositionIndex(), currentLineup.get(8).getRole(), 8,
                         currentLineup.get(8).getFitness());
             }
             if (slotActive9) {
-                positionView9.bindPlayer(h(), currentLineup.get(9).getName(),
+                positionView9.bindPlayer(getActivity(), currentLineup.get(9).getName(),
                         currentLineup.get(9).getDribbling(), currentLineup.get(9).getDribbling2(),
                         currentLineup.get(9).getPositionIndex(), currentLineup.get(9).getRole(), 9,
                         currentLineup.get(9).getFitness());
             }
             if (slotActive10) {
-                positionView10.bindPlayer(h(), currentLineup.get(10).getName(),
+                positionView10.bindPlayer(getActivity(), currentLineup.get(10).getName(),
                         currentLineup.get(10).getDribbling(), currentLineup.get(10).getDribbling2(),
                         currentLineup.get(10).getPositionIndex(), currentLineup.get(10).getRole(), 10,
                         currentLineup.get(10).getFitness());
             }
             if (slotActive11) {
-                positionView11.bindPlayer(h(), currentLineup.get(11).getName(),
+                positionView11.bindPlayer(getActivity(), currentLineup.get(11).getName(),
                         currentLineup.get(11).getDribbling(), currentLineup.get(11).getDribbling2(),
                         currentLineup.get(11).getPositionIndex(), currentLineup.get(11).getRole(), 11,
                         currentLineup.get(11).getFitness());
             }
             if (slotActive12) {
-                positionView12.bindPlayer(h(), currentLineup.get(12).getName(),
+                positionView12.bindPlayer(getActivity(), currentLineup.get(12).getName(),
                         currentLineup.get(12).getDribbling(), currentLineup.get(12).getDribbling2(),
                         currentLineup.get(12).getPositionIndex(), currentLineup.get(12).getRole(), 12,
                         currentLineup.get(12).getFitness());
             }
             if (slotActive13) {
-                positionView13.bindPlayer(h(), currentLineup.get(13).getName(),
+                positionView13.bindPlayer(getActivity(), currentLineup.get(13).getName(),
                         currentLineup.get(13).getDribbling(), currentLineup.get(13).getDribbling2(),
                         currentLineup.get(13).getPositionIndex(), currentLineup.get(13).getRole(), 13,
                         currentLineup.get(13).getFitness());
             }
             if (slotActive14) {
-                positionView14.bindPlayer(h(), currentLineup.get(14).getName(),
+                positionView14.bindPlayer(getActivity(), currentLineup.get(14).getName(),
                         currentLineup.get(14).getDribbling(), currentLineup.get(14).getDribbling2(),
                         currentLineup.get(14).getPositionIndex(), currentLineup.get(14).getRole(), 14,
                         currentLineup.get(14).getFitness());
             }
             if (slotActive15) {
-                positionView15.bindPlayer(h(), currentLineup.get(15).getName(),
+                positionView15.bindPlayer(getActivity(), currentLineup.get(15).getName(),
                         currentLineup.get(15).getDribbling(), currentLineup.get(15).getDribbling2(),
                         currentLineup.get(15).getPositionIndex(), currentLineup.get(15).getRole(), 15,
                         currentLineup.get(15).getFitness());
             }
             if (slotActive16) {
-                positionView16.bindPlayer(h(), currentLineup.get(16).getName(),
+                positionView16.bindPlayer(getActivity(), currentLineup.get(16).getName(),
                         currentLineup.get(16).getDribbling(), currentLineup.get(16).getDribbling2(),
                         currentLineup.get(16).getPositionIndex(), currentLineup.get(16).getRole(), 16,
                         currentLineup.get(16).getFitness());
             }
             if (slotActive17) {
-                positionView17.bindPlayer(h(), currentLineup.get(17).getName(),
+                positionView17.bindPlayer(getActivity(), currentLineup.get(17).getName(),
                         currentLineup.get(17).getDribbling(), currentLineup.get(17).getDribbling2(),
                         currentLineup.get(17).getPositionIndex(), currentLineup.get(17).getRole(), 17,
                         currentLineup.get(17).getFitness());
             }
             if (slotActive18) {
-                positionView18.bindPlayer(h(), currentLineup.get(18).getName(),
+                positionView18.bindPlayer(getActivity(), currentLineup.get(18).getName(),
                         currentLineup.get(18).getDribbling(), currentLineup.get(18).getDribbling2(),
                         currentLineup.get(18).getPositionIndex(), currentLineup.get(18).getRole(), 18,
                         currentLineup.get(18).getFitness());
             }
             if (slotActive19) {
-                positionView19.bindPlayer(h(), currentLineup.get(19).getName(),
+                positionView19.bindPlayer(getActivity(), currentLineup.get(19).getName(),
                         currentLineup.get(19).getDribbling(), currentLineup.get(19).getDribbling2(),
                         currentLineup.get(19).getPositionIndex(), currentLineup.get(19).getRole(), 19,
                         currentLineup.get(19).getFitness());
             }
             if (slotActive20) {
-                positionView20.bindPlayer(h(), currentLineup.get(20).getName(),
+                positionView20.bindPlayer(getActivity(), currentLineup.get(20).getName(),
                         currentLineup.get(20).getDribbling(), currentLineup.get(20).getDribbling2(),
                         currentLineup.get(20).getPositionIndex(), currentLineup.get(20).getRole(), 20,
                         currentLineup.get(20).getFitness());
@@ -2560,37 +2560,37 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
         }
 
         if (slotActive21) {
-            positionView21.bindPlayer(h(), currentLineup.get(21).getName(),
+            positionView21.bindPlayer(getActivity(), currentLineup.get(21).getName(),
                     currentLineup.get(21).getDribbling(), currentLineup.get(21).getDribbling2(),
                     currentLineup.get(21).getPositionIndex(), currentLineup.get(21).getRole(), 21,
                     currentLineup.get(21).getFitness());
         }
         if (slotActive22) {
-            positionView22.bindPlayer(h(), currentLineup.get(22).getName(),
+            positionView22.bindPlayer(getActivity(), currentLineup.get(22).getName(),
                     currentLineup.get(22).getDribbling(), currentLineup.get(22).getDribbling2(),
                     currentLineup.get(22).getPositionIndex(), currentLineup.get(22).getRole(), 22,
                     currentLineup.get(22).getFitness());
         }
         if (slotActive23) {
-            positionView23.bindPlayer(h(), currentLineup.get(23).getName(),
+            positionView23.bindPlayer(getActivity(), currentLineup.get(23).getName(),
                     currentLineup.get(23).getDribbling(), currentLineup.get(23).getDribbling2(),
                     currentLineup.get(23).getPositionIndex(), currentLineup.get(23).getRole(), 23,
                     currentLineup.get(23).getFitness());
         }
         if (slotActive24) {
-            positionView24.bindPlayer(h(), currentLineup.get(24).getName(),
+            positionView24.bindPlayer(getActivity(), currentLineup.get(24).getName(),
                     currentLineup.get(24).getDribbling(), currentLineup.get(24).getDribbling2(),
                     currentLineup.get(24).getPositionIndex(), currentLineup.get(24).getRole(), 24,
                     currentLineup.get(24).getFitness());
         }
         if (slotActive25) {
-            positionView25.bindPlayer(h(), currentLineup.get(25).getName(),
+            positionView25.bindPlayer(getActivity(), currentLineup.get(25).getName(),
                     currentLineup.get(25).getDribbling(), currentLineup.get(25).getDribbling2(),
                     currentLineup.get(25).getPositionIndex(), currentLineup.get(25).getRole(), 25,
                     currentLineup.get(25).getFitness());
         }
 
-        // This needs the listener set in onAttach, and F0 sets it back to null. The maps passed
+        // This needs the listener set in onAttach, and onDetach sets it back to null. The maps passed
         // are this fragment's own fields, so the receiver sees any later clear() and put() calls
         // made here on them.
         listener.onLineupChanged(homeFormationIndex, awayFormationIndex, homeLineupIds, awayLineupIds);
@@ -2602,8 +2602,8 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
      * listener is removed as well, so a selection made anyway has no effect.
      */
     private void disableFormationControls() {
-        backButton.setTextColor(f_2.b(V(), R.color.colorTextDisabled2, null));
-        nextButton.setTextColor(f_2.b(V(), R.color.colorTextDisabled2, null));
+        backButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorTextDisabled2, null));
+        nextButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.colorTextDisabled2, null));
         backButton.setClickable(false);
         nextButton.setClickable(false);
         formationSpinner.setClickable(false);
@@ -2615,8 +2615,8 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
      * was pending.
      */
     private void enableFormationControls() {
-        backButton.setTextColor(f_2.b(V(), R.color.primary_dark, null));
-        nextButton.setTextColor(f_2.b(V(), R.color.primary_dark, null));
+        backButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.primary_dark, null));
+        nextButton.setTextColor(ResourcesCompat.getColor(getResources(), R.color.primary_dark, null));
         backButton.setClickable(true);
         nextButton.setClickable(true);
         formationSpinner.setClickable(true);

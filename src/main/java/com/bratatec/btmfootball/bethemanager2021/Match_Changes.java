@@ -169,7 +169,7 @@ public class Match_Changes extends AppCompatActivity implements ChangeLineupFrag
                 selectedTab = 2;
                 break;
             case R.id.action_changes_strategy:
-                fragment3 = MatchScreen.bindMidSlots();
+                fragment3 = MatchScreen.newInstance();
                 Bundle args3 = new Bundle();
                 args3.putSerializable("LineUpHomeID", lineUpHomeId);
                 args3.putSerializable("LineUpAwayID", lineUpAwayId);
@@ -324,9 +324,9 @@ public class Match_Changes extends AppCompatActivity implements ChangeLineupFrag
     @Override
     public void onBackPressed() {
         // Only the formation of the side being managed is written to the formation table.
-        FormationDbHelper db = new FormationDbHelper(this);
-        if (home) db.updateFormation(formationHome);
-        else db.updateFormation(formationAway);
+        FormationDatabase db = new FormationDatabase(this);
+        if (home) db.setFormation(formationHome);
+        else db.setFormation(formationAway);
         db.close();
         // The result must be set before super.onBackPressed() finishes the activity. Otherwise the
         // caller does not receive it.
@@ -376,7 +376,7 @@ public class Match_Changes extends AppCompatActivity implements ChangeLineupFrag
      * stored roles are kept.
      */
     @Override
-    public void onRolesChanged(int selectedPlayerIdHomeFk, int selectedPlayerIdHomePen, int selectedPlayerIdHomeCorner, int selectedPlayerIdHomeCaptain, int selectedPlayerIdHomePlaymaker, int selectedPlayerIdHomeFalse9, HashMap<Integer, Integer> redCards) {
+    public void onLineupChanged(int selectedPlayerIdHomeFk, int selectedPlayerIdHomePen, int selectedPlayerIdHomeCorner, int selectedPlayerIdHomeCaptain, int selectedPlayerIdHomePlaymaker, int selectedPlayerIdHomeFalse9, HashMap<Integer, Integer> redCards) {
         if (home)
         {
             this.setPieceTakerFkHome=selectedPlayerIdHomeFk;

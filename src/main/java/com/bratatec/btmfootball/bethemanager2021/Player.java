@@ -2007,6 +2007,13 @@ public class Player {
         return condition;
     }
 
+    /**
+     * Sets the condition as stored, without clamping or recomputing ratings.
+     */
+    public void setCondition(double condition) {
+        this.condition = condition;
+    }
+
     public void setTackling(int value) {
         tackling = value;
     }

@@ -148,22 +148,22 @@ public class SetPiecesFragment extends Fragment implements View.OnClickListener 
 		// An id the formation group cannot hold is reset to 0 and shown as none. 8 needs group 4,
 		// 9 needs group 3 or more, and 10 needs group 2 or more.
 		if(false9Id==0){
-			name=h().getResources().getString(R.string.None);
+			name=getActivity().getResources().getString(R.string.None);
 			}
 		else if(false9Id ==8 && n<4){
-			name=h().getResources().getString(R.string.None);
+			name=getActivity().getResources().getString(R.string.None);
 			false9Id=0;
 			}
 			else if(false9Id ==9 && n<3){
-				name=h().getResources().getString(R.string.None);
+				name=getActivity().getResources().getString(R.string.None);
 				false9Id=0;
 			}
 				else if(false9Id ==10 && n<2){
-					name=h().getResources().getString(R.string.None);
+					name=getActivity().getResources().getString(R.string.None);
 					false9Id=0;
 				}
 					else if(false9Id ==11 && n<1){
-				name=h().getResources().getString(R.string.None);
+				name=getActivity().getResources().getString(R.string.None);
 				false9Id=0;
 					}
 					else {
@@ -213,7 +213,7 @@ public class SetPiecesFragment extends Fragment implements View.OnClickListener 
 			playmakerId = bestId;
 		}}
     	else{
-    		name=h().getResources().getString(R.string.None);
+    		name=getActivity().getResources().getString(R.string.None);
     	}
 
 		playmakerNameView.setText(name);
@@ -420,7 +420,7 @@ public class SetPiecesFragment extends Fragment implements View.OnClickListener 
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_match__changes__roles_frag, container, false);
 
-		TeamDatabase db = new TeamDatabase(h());
+		TeamDatabase db = new TeamDatabase(getActivity());
 		if (isHome){ players = db.loadPlayers(homeLineupIds,teamId);}
 		else players = db.loadPlayers(awayLineupIds,teamId);
 		db.close();
@@ -463,33 +463,33 @@ public class SetPiecesFragment extends Fragment implements View.OnClickListener 
         editPenButton = view.findViewById(R.id.bt_edit_pen);
         editPenButton.setOnClickListener(this);
 
-		Typeface tf = Typeface.createFromAsset(h().getAssets(), "fontawesome-webfont.ttf");
+		Typeface tf = Typeface.createFromAsset(getActivity().getAssets(), "fontawesome-webfont.ttf");
         editCaptainButton.setTypeface(tf);
-        editCaptainButton.setText(h().getString(R.string.font_awesome_edit_icon));
+        editCaptainButton.setText(getActivity().getString(R.string.font_awesome_edit_icon));
         editPlaymakerButton.setTypeface(tf);
-        editPlaymakerButton.setText(h().getString(R.string.font_awesome_edit_icon));
+        editPlaymakerButton.setText(getActivity().getString(R.string.font_awesome_edit_icon));
 		editFalse9Button.setTypeface(tf);
-		editFalse9Button.setText(h().getString(R.string.font_awesome_edit_icon));
+		editFalse9Button.setText(getActivity().getString(R.string.font_awesome_edit_icon));
         editFkButton.setTypeface(tf);
-        editFkButton.setText(h().getString(R.string.font_awesome_edit_icon));
+        editFkButton.setText(getActivity().getString(R.string.font_awesome_edit_icon));
         editCornerButton.setTypeface(tf);
-        editCornerButton.setText(h().getString(R.string.font_awesome_edit_icon));
+        editCornerButton.setText(getActivity().getString(R.string.font_awesome_edit_icon));
         editPenButton.setTypeface(tf);
-        editPenButton.setText(h().getString(R.string.font_awesome_edit_icon));
+        editPenButton.setText(getActivity().getString(R.string.font_awesome_edit_icon));
 
 		return view;
 	}
 
 	@Override
-	public void F0 (){
-		super.F0();
+	public void onDetach(){
+		super.onDetach();
 		// Drops the host reference taken in onAttach.
 		listener = null;
 	}
 	
 	@Override
-	public void T0(){
-		super.T0();
+	public void onResume(){
+		super.onResume();
 		// Order matters only for the false 9. It must refresh before its dialog opens, because
 		// that fills false9Candidates.
 		refreshCornerName();
@@ -518,7 +518,7 @@ public class SetPiecesFragment extends Fragment implements View.OnClickListener 
 			Collections.sort(players,attPen);
 			Collections.sort(players,defPen);
 
-			penDialog = new PenTakerDialog(h(),players,penTakerId);
+			penDialog = new PenTakerDialog(getActivity(),players,penTakerId);
 			penDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;	
 			penDialog.show();
 			// Not cancelable, so the only way out is bt_close, which always commits the dialog's
@@ -544,7 +544,7 @@ public class SetPiecesFragment extends Fragment implements View.OnClickListener 
 			Collections.sort(players, attCorner);
 			Collections.sort(players,defCorner);
 
-			cornerDialog = new CornerTakerDialog(h(),players,cornerTakerId);
+			cornerDialog = new CornerTakerDialog(getActivity(),players,cornerTakerId);
 			cornerDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 
 			cornerDialog.show();
@@ -570,7 +570,7 @@ public class SetPiecesFragment extends Fragment implements View.OnClickListener 
 			Collections.sort(players, attFk);
 			Collections.sort(players,defFk);
 
-			fkDialog = new FkTakerDialog(h(),players,fkTakerId);
+			fkDialog = new FkTakerDialog(getActivity(),players,fkTakerId);
 			fkDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 			fkDialog.show();
 			fkDialog.setCancelable(false);
@@ -584,7 +584,7 @@ public class SetPiecesFragment extends Fragment implements View.OnClickListener 
 
 			int roleGroup = getFormationGroup();
 			// Takes false9Candidates rather than players, so only attack-slot players are offered.
-			false9Dialog = new False9Dialog(h(), false9Candidates, false9Id, roleGroup);
+			false9Dialog = new False9Dialog(getActivity(), false9Candidates, false9Id, roleGroup);
 			false9Dialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 
 			false9Dialog.show();
@@ -611,7 +611,7 @@ public class SetPiecesFragment extends Fragment implements View.OnClickListener 
 			Collections.sort(players,defPlaymaker);
 
 
-			playmakerDialog = new PlaymakerDialog(h(),players,playmakerId);
+			playmakerDialog = new PlaymakerDialog(getActivity(),players,playmakerId);
 			playmakerDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 			playmakerDialog.show();
 			playmakerDialog.setCancelable(false);
@@ -633,7 +633,7 @@ public class SetPiecesFragment extends Fragment implements View.OnClickListener 
 			Collections.sort(players, attCapt);
 			Collections.sort(players,defCapt);		
 
-			captainDialog = new CaptainDialog(h(),players,captainId);
+			captainDialog = new CaptainDialog(getActivity(),players,captainId);
 			captainDialog.getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
 			captainDialog.show();
 			captainDialog.setCancelable(false);
@@ -647,7 +647,7 @@ public class SetPiecesFragment extends Fragment implements View.OnClickListener 
 	public void onAttach(Context context){
 		super.onAttach(context);
 		// Fails at attach when the host lacks the interface, instead of at the first pick.
-		if (!(context instanceof LineupFragment.OnChangeLineupListener)) {
+		if (!(context instanceof LineupChangeListener)) {
 			throw new RuntimeException(context.toString() +
 					" must implement OnChangeLineupListener");
 		}
@@ -655,36 +655,36 @@ public class SetPiecesFragment extends Fragment implements View.OnClickListener 
 	}
 
     @Override
-	public void x0(Bundle savedInstanceState) {
-		super.x0(savedInstanceState);
-		if (y() != null) {
-			teamId = y().getInt("team_id",0);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getArguments() != null) {
+			teamId = getArguments().getInt("team_id",0);
 			// This value is overwritten by the side-specific formation key below.
-			formationId = y().getInt("id_formation",0);
-			isHome = y().getBoolean("isHome",true);
-			homeLineupIds = (HashMap<Integer, Integer>) y().getSerializable("LineUpHomeID");
-			awayLineupIds = (HashMap<Integer, Integer>) y().getSerializable("LineUpAwayID");
-			redCards = (HashMap<Integer, Integer>) y().getSerializable("redcards");
+			formationId = getArguments().getInt("id_formation",0);
+			isHome = getArguments().getBoolean("isHome",true);
+			homeLineupIds = (HashMap<Integer, Integer>) getArguments().getSerializable("LineUpHomeID");
+			awayLineupIds = (HashMap<Integer, Integer>) getArguments().getSerializable("LineUpAwayID");
+			redCards = (HashMap<Integer, Integer>) getArguments().getSerializable("redcards");
 
 			if (isHome) {
-				formationId = y().getInt("formation_now_home",0);
+				formationId = getArguments().getInt("formation_now_home",0);
 
-				fkTakerId = y().getInt("setPieceTaker_home_fk",0);
-				penTakerId = y().getInt("setPieceTaker_home_pen",0);
-				cornerTakerId = y().getInt("setPieceTaker_home_corner",0);
-				captainId = y().getInt("setCaptain_home",0);
-				false9Id = y().getInt("setFalse9_home",0);
-				playmakerId = y().getInt("setPlaymaker_home",0);
+				fkTakerId = getArguments().getInt("setPieceTaker_home_fk",0);
+				penTakerId = getArguments().getInt("setPieceTaker_home_pen",0);
+				cornerTakerId = getArguments().getInt("setPieceTaker_home_corner",0);
+				captainId = getArguments().getInt("setCaptain_home",0);
+				false9Id = getArguments().getInt("setFalse9_home",0);
+				playmakerId = getArguments().getInt("setPlaymaker_home",0);
 			}
 			else{
-				formationId=y().getInt("formation_now_away",0);
+				formationId=getArguments().getInt("formation_now_away",0);
 			
-				fkTakerId=y().getInt("setPieceTaker_away_fk",0);
-				penTakerId=y().getInt("setPieceTaker_away_pen",0);
-				cornerTakerId=y().getInt("setPieceTaker_away_corner",0);
-				captainId=y().getInt("setCaptain_away",0);
-				false9Id=y().getInt("setFalse9_away",0);
-				playmakerId=y().getInt("setPlaymaker_away",0);
+				fkTakerId=getArguments().getInt("setPieceTaker_away_fk",0);
+				penTakerId=getArguments().getInt("setPieceTaker_away_pen",0);
+				cornerTakerId=getArguments().getInt("setPieceTaker_away_corner",0);
+				captainId=getArguments().getInt("setCaptain_away",0);
+				false9Id=getArguments().getInt("setFalse9_away",0);
+				playmakerId=getArguments().getInt("setPlaymaker_away",0);
 			}
 			
 						

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.TreeSet;
 
 /**
  * The working database of the game being played: game info (row 0), the clubs of the teams table,
@@ -37,7 +38,8 @@ public class TeamDatabase extends SQLiteOpenHelper {
             + "position TEXT, role INTEGER, handling INTEGER, reflexes INTEGER, kicking INTEGER, "
             + "tackling INTEGER, passing INTEGER, finishing INTEGER, technique INTEGER, speed INTEGER, "
             + "heading INTEGER, stamina INTEGER, age INTEGER, nationality TEXT, value INTEGER, "
-            + "salary INTEGER, price REAL, rating REAL, injured INTEGER";
+            + "salary INTEGER, price REAL, rating REAL, injured INTEGER, energy REAL, condition REAL, fitness REAL, "
+            + "substituted INTEGER DEFAULT 0";
     static final String GAME_INFO_COLUMNS = "id INTEGER, season INTEGER, manager_name TEXT, "
             + "nationality TEXT, club_name TEXT, league_name TEXT";
     static final String STADIUM_COLUMNS = "id_stadium INTEGER PRIMARY KEY, name TEXT, capacity INTEGER, "
@@ -1205,11 +1207,15 @@ public class TeamDatabase extends SQLiteOpenHelper {
         values.put("price", player.getPrice());
         values.put("rating", player.getDribblingValue());
         values.put("injured", player.isInjured() ? 1 : 0);
+        values.put("energy", player.getEnergy());
+        values.put("condition", player.getCondition());
+        values.put("fitness", player.getFitness());
         return values;
     }
 
     /**
-     * Rebuilds the player through the constructor the new-game screens use, with his injury.
+     * Rebuilds the player through the constructor the new-game screens use, with his injury,
+     * energy, condition and match rating (fitness).
      */
     static Player readPlayer(Cursor cursor) {
         Player player = new Player(cursor.getInt(cursor.getColumnIndex("id_team")),
@@ -1230,6 +1236,9 @@ public class TeamDatabase extends SQLiteOpenHelper {
                 cursor.getInt(cursor.getColumnIndex("age")),
                 cursor.getString(cursor.getColumnIndex("nationality")));
         player.setInjured(cursor.getInt(cursor.getColumnIndex("injured")) != 0);
+        player.setEnergy(cursor.getDouble(cursor.getColumnIndex("energy")));
+        player.setCondition(cursor.getDouble(cursor.getColumnIndex("condition")));
+        player.setFitness(cursor.getDouble(cursor.getColumnIndex("fitness")));
         return player;
     }
 
@@ -1317,6 +1326,53 @@ public class TeamDatabase extends SQLiteOpenHelper {
             players.add(getPlayer(id));
         }
         return players;
+    }
+
+    /**
+     * The players of the line-up's slots (slot to player id) who play for the club, in slot order.
+     */
+    ArrayList<Player> loadPlayers(HashMap<Integer, Integer> slots, int teamId) {
+        ArrayList<Player> players = new ArrayList<>();
+        for (int slot : new TreeSet<>(slots.keySet())) {
+            Player player = getPlayer(slots.get(slot));
+            if (player != null && player.getExperience() == teamId) {
+                players.add(player);
+            }
+        }
+        return players;
+    }
+
+    // ---- in-match changes ----
+
+    /**
+     * Stores the player's match rating (Player.getFitness()).
+     */
+    void updatePlayerFitness(int playerId, double fitness) {
+        setPlayerValue("fitness", fitness, playerId);
+    }
+
+    void updatePlayerEnergy(int playerId, double energy) {
+        setPlayerValue("energy", energy, playerId);
+    }
+
+    void updatePlayerCondition(int playerId, double condition) {
+        setPlayerValue("condition", condition, playerId);
+    }
+
+    void updatePlayerRating(int playerId, double rating) {
+        setPlayerValue("rating", rating, playerId);
+    }
+
+    /**
+     * Marks the player as taken off in the match being played.
+     */
+    void markPlayerSubstituted(int playerId) {
+        setPlayerValue("substituted", 1, playerId);
+    }
+
+    private void setPlayerValue(String column, Object value, int playerId) {
+        this.getWritableDatabase().execSQL("UPDATE players SET " + column + " = ? WHERE id_player = ?",
+                new Object[]{value, playerId});
     }
 
     /**
