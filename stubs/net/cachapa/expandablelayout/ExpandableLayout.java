@@ -9,18 +9,12 @@ import android.widget.FrameLayout;
 
 public class ExpandableLayout extends FrameLayout {
 
-    private boolean expanded = true;
-
     public ExpandableLayout(Context context) {
         this(context, null);
     }
 
     public ExpandableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public boolean isExpanded() {
-        return expanded;
     }
 
     /**
@@ -38,7 +32,6 @@ public class ExpandableLayout extends FrameLayout {
     }
 
     private void setExpanded(boolean expanded) {
-        this.expanded = expanded;
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setVisibility(expanded ? View.VISIBLE : View.GONE);
         }
