@@ -65,6 +65,20 @@ public class FixtureDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * The club's fixtures, home and away, ordered by round.
+     */
+    ArrayList<Fixture> getFixturesForTeam(int teamId) {
+        ArrayList<Fixture> fixtures = new ArrayList<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM fixtures WHERE id_home = ? "
+                + "OR id_away = ? ORDER BY round", new String[]{Integer.toString(teamId), Integer.toString(teamId)});
+        while (cursor.moveToNext()) {
+            fixtures.add(readFixture(cursor));
+        }
+        cursor.close();
+        return fixtures;
+    }
+
+    /**
      * Every fixture, ordered by id.
      */
     ArrayList<Fixture> getFixtures() {

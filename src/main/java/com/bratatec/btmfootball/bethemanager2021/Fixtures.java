@@ -19,10 +19,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.c.c.b_2;
-import c.c.c.r.g_2;
-import c.c.c.r.h_2;
-import c.c.c.r.i_2;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -39,11 +41,11 @@ public class Fixtures extends AppCompatActivity {
     private int teamDivision;
     private boolean divisionResolved=false;
     private  FragmentManager fragmentManager;
-    private b_2 tutorial = null;
+    private Drawer tutorial = null;
     private Toolbar toolbar;
     private ActionBar actionBar;
     private int teamId;
-    private ArrayList<team> teams = new ArrayList<>();
+    private ArrayList<PlayerRecord> teams = new ArrayList<>();
     private int selectedSection = 0;
 
     private void criatutorial() {
@@ -51,94 +53,94 @@ public class Fixtures extends AppCompatActivity {
         // Entries are built from fixed indexes 0 to 69, so this throws IndexOutOfBoundsException
         // when getTeams returns fewer than 70 teams, and teams past index 69 get no entry. teams
         // is sorted before this runs, so the entries follow the abbreviation order.
-        tutorial = new c.c.c.c_2()
-                .n(this)
-                .q(toolbar)
-                .a(new i_2()
-                                .C(getResources().getString(R.string.CHOOSEATEAM)),
+        tutorial = new DrawerBuilder()
+                .withActivity(this)
+                .withToolbar(toolbar)
+                .addDrawerItems(new SectionDrawerItem()
+                                .withName(getResources().getString(R.string.CHOOSEATEAM)),
 
-                        new g_2(),
-                        new h_2().O(teams.get(0).getSigla()).k(teams.get(0).getId()),
-                        new h_2().O(teams.get(1).getSigla()).k(teams.get(1).getId()),
-                        new h_2().O(teams.get(2).getSigla()).k(teams.get(2).getId()),
-                        new h_2().O(teams.get(3).getSigla()).k(teams.get(3).getId()),
-                        new h_2().O(teams.get(4).getSigla()).k(teams.get(4).getId()),
-                        new h_2().O(teams.get(5).getSigla()).k(teams.get(5).getId()),
-                        new h_2().O(teams.get(6).getSigla()).k(teams.get(6).getId()),
-                        new h_2().O(teams.get(7).getSigla()).k(teams.get(7).getId()),
-                        new h_2().O(teams.get(8).getSigla()).k(teams.get(8).getId()),
-                        new h_2().O(teams.get(9).getSigla()).k(teams.get(9).getId()),
+                        new DividerDrawerItem(),
+                        new PrimaryDrawerItem().withName(teams.get(0).getAbbreviation()).withIdentifier(teams.get(0).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(1).getAbbreviation()).withIdentifier(teams.get(1).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(2).getAbbreviation()).withIdentifier(teams.get(2).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(3).getAbbreviation()).withIdentifier(teams.get(3).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(4).getAbbreviation()).withIdentifier(teams.get(4).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(5).getAbbreviation()).withIdentifier(teams.get(5).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(6).getAbbreviation()).withIdentifier(teams.get(6).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(7).getAbbreviation()).withIdentifier(teams.get(7).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(8).getAbbreviation()).withIdentifier(teams.get(8).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(9).getAbbreviation()).withIdentifier(teams.get(9).getId()),
 
-                        new h_2().O(teams.get(10).getSigla()).k(teams.get(10).getId()),
-                        new h_2().O(teams.get(11).getSigla()).k(teams.get(11).getId()),
-                        new h_2().O(teams.get(12).getSigla()).k(teams.get(12).getId()),
-                        new h_2().O(teams.get(13).getSigla()).k(teams.get(13).getId()),
-                        new h_2().O(teams.get(14).getSigla()).k(teams.get(14).getId()),
-                        new h_2().O(teams.get(15).getSigla()).k(teams.get(15).getId()),
-                        new h_2().O(teams.get(16).getSigla()).k(teams.get(16).getId()),
-                        new h_2().O(teams.get(17).getSigla()).k(teams.get(17).getId()),
-                        new h_2().O(teams.get(18).getSigla()).k(teams.get(18).getId()),
-                        new h_2().O(teams.get(19).getSigla()).k(teams.get(19).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(10).getAbbreviation()).withIdentifier(teams.get(10).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(11).getAbbreviation()).withIdentifier(teams.get(11).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(12).getAbbreviation()).withIdentifier(teams.get(12).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(13).getAbbreviation()).withIdentifier(teams.get(13).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(14).getAbbreviation()).withIdentifier(teams.get(14).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(15).getAbbreviation()).withIdentifier(teams.get(15).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(16).getAbbreviation()).withIdentifier(teams.get(16).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(17).getAbbreviation()).withIdentifier(teams.get(17).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(18).getAbbreviation()).withIdentifier(teams.get(18).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(19).getAbbreviation()).withIdentifier(teams.get(19).getId()),
 
-                        new h_2().O(teams.get(20).getSigla()).k(teams.get(20).getId()),
-                        new h_2().O(teams.get(21).getSigla()).k(teams.get(21).getId()),
-                        new h_2().O(teams.get(22).getSigla()).k(teams.get(22).getId()),
-                        new h_2().O(teams.get(23).getSigla()).k(teams.get(23).getId()),
-                        new h_2().O(teams.get(24).getSigla()).k(teams.get(24).getId()),
-                        new h_2().O(teams.get(25).getSigla()).k(teams.get(25).getId()),
-                        new h_2().O(teams.get(26).getSigla()).k(teams.get(26).getId()),
-                        new h_2().O(teams.get(27).getSigla()).k(teams.get(27).getId()),
-                        new h_2().O(teams.get(28).getSigla()).k(teams.get(28).getId()),
-                        new h_2().O(teams.get(29).getSigla()).k(teams.get(29).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(20).getAbbreviation()).withIdentifier(teams.get(20).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(21).getAbbreviation()).withIdentifier(teams.get(21).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(22).getAbbreviation()).withIdentifier(teams.get(22).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(23).getAbbreviation()).withIdentifier(teams.get(23).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(24).getAbbreviation()).withIdentifier(teams.get(24).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(25).getAbbreviation()).withIdentifier(teams.get(25).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(26).getAbbreviation()).withIdentifier(teams.get(26).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(27).getAbbreviation()).withIdentifier(teams.get(27).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(28).getAbbreviation()).withIdentifier(teams.get(28).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(29).getAbbreviation()).withIdentifier(teams.get(29).getId()),
 
-                        new h_2().O(teams.get(30).getSigla()).k(teams.get(30).getId()),
-                        new h_2().O(teams.get(31).getSigla()).k(teams.get(31).getId()),
-                        new h_2().O(teams.get(32).getSigla()).k(teams.get(32).getId()),
-                        new h_2().O(teams.get(33).getSigla()).k(teams.get(33).getId()),
-                        new h_2().O(teams.get(34).getSigla()).k(teams.get(34).getId()),
-                        new h_2().O(teams.get(35).getSigla()).k(teams.get(35).getId()),
-                        new h_2().O(teams.get(36).getSigla()).k(teams.get(36).getId()),
-                        new h_2().O(teams.get(37).getSigla()).k(teams.get(37).getId()),
-                        new h_2().O(teams.get(38).getSigla()).k(teams.get(38).getId()),
-                        new h_2().O(teams.get(39).getSigla()).k(teams.get(39).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(30).getAbbreviation()).withIdentifier(teams.get(30).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(31).getAbbreviation()).withIdentifier(teams.get(31).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(32).getAbbreviation()).withIdentifier(teams.get(32).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(33).getAbbreviation()).withIdentifier(teams.get(33).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(34).getAbbreviation()).withIdentifier(teams.get(34).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(35).getAbbreviation()).withIdentifier(teams.get(35).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(36).getAbbreviation()).withIdentifier(teams.get(36).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(37).getAbbreviation()).withIdentifier(teams.get(37).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(38).getAbbreviation()).withIdentifier(teams.get(38).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(39).getAbbreviation()).withIdentifier(teams.get(39).getId()),
 
-                        new h_2().O(teams.get(40).getSigla()).k(teams.get(40).getId()),
-                        new h_2().O(teams.get(41).getSigla()).k(teams.get(41).getId()),
-                        new h_2().O(teams.get(42).getSigla()).k(teams.get(42).getId()),
-                        new h_2().O(teams.get(43).getSigla()).k(teams.get(43).getId()),
-                        new h_2().O(teams.get(44).getSigla()).k(teams.get(44).getId()),
-                        new h_2().O(teams.get(45).getSigla()).k(teams.get(45).getId()),
-                        new h_2().O(teams.get(46).getSigla()).k(teams.get(46).getId()),
-                        new h_2().O(teams.get(47).getSigla()).k(teams.get(47).getId()),
-                        new h_2().O(teams.get(48).getSigla()).k(teams.get(48).getId()),
-                        new h_2().O(teams.get(49).getSigla()).k(teams.get(49).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(40).getAbbreviation()).withIdentifier(teams.get(40).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(41).getAbbreviation()).withIdentifier(teams.get(41).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(42).getAbbreviation()).withIdentifier(teams.get(42).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(43).getAbbreviation()).withIdentifier(teams.get(43).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(44).getAbbreviation()).withIdentifier(teams.get(44).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(45).getAbbreviation()).withIdentifier(teams.get(45).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(46).getAbbreviation()).withIdentifier(teams.get(46).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(47).getAbbreviation()).withIdentifier(teams.get(47).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(48).getAbbreviation()).withIdentifier(teams.get(48).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(49).getAbbreviation()).withIdentifier(teams.get(49).getId()),
 
-                        new h_2().O(teams.get(50).getSigla()).k(teams.get(50).getId()),
-                        new h_2().O(teams.get(51).getSigla()).k(teams.get(51).getId()),
-                        new h_2().O(teams.get(52).getSigla()).k(teams.get(52).getId()),
-                        new h_2().O(teams.get(53).getSigla()).k(teams.get(53).getId()),
-                        new h_2().O(teams.get(54).getSigla()).k(teams.get(54).getId()),
-                        new h_2().O(teams.get(55).getSigla()).k(teams.get(55).getId()),
-                        new h_2().O(teams.get(56).getSigla()).k(teams.get(56).getId()),
-                        new h_2().O(teams.get(57).getSigla()).k(teams.get(57).getId()),
-                        new h_2().O(teams.get(58).getSigla()).k(teams.get(58).getId()),
-                        new h_2().O(teams.get(59).getSigla()).k(teams.get(59).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(50).getAbbreviation()).withIdentifier(teams.get(50).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(51).getAbbreviation()).withIdentifier(teams.get(51).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(52).getAbbreviation()).withIdentifier(teams.get(52).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(53).getAbbreviation()).withIdentifier(teams.get(53).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(54).getAbbreviation()).withIdentifier(teams.get(54).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(55).getAbbreviation()).withIdentifier(teams.get(55).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(56).getAbbreviation()).withIdentifier(teams.get(56).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(57).getAbbreviation()).withIdentifier(teams.get(57).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(58).getAbbreviation()).withIdentifier(teams.get(58).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(59).getAbbreviation()).withIdentifier(teams.get(59).getId()),
 
-                        new h_2().O(teams.get(60).getSigla()).k(teams.get(60).getId()),
-                        new h_2().O(teams.get(61).getSigla()).k(teams.get(61).getId()),
-                        new h_2().O(teams.get(62).getSigla()).k(teams.get(62).getId()),
-                        new h_2().O(teams.get(63).getSigla()).k(teams.get(63).getId()),
-                        new h_2().O(teams.get(64).getSigla()).k(teams.get(64).getId()),
-                        new h_2().O(teams.get(65).getSigla()).k(teams.get(65).getId()),
-                        new h_2().O(teams.get(66).getSigla()).k(teams.get(66).getId()),
-                        new h_2().O(teams.get(67).getSigla()).k(teams.get(67).getId()),
-                        new h_2().O(teams.get(68).getSigla()).k(teams.get(68).getId()),
-                        new h_2().O(teams.get(69).getSigla()).k(teams.get(69).getId()))
-                .p(new b_2.a_2() {
+                        new PrimaryDrawerItem().withName(teams.get(60).getAbbreviation()).withIdentifier(teams.get(60).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(61).getAbbreviation()).withIdentifier(teams.get(61).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(62).getAbbreviation()).withIdentifier(teams.get(62).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(63).getAbbreviation()).withIdentifier(teams.get(63).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(64).getAbbreviation()).withIdentifier(teams.get(64).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(65).getAbbreviation()).withIdentifier(teams.get(65).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(66).getAbbreviation()).withIdentifier(teams.get(66).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(67).getAbbreviation()).withIdentifier(teams.get(67).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(68).getAbbreviation()).withIdentifier(teams.get(68).getId()),
+                        new PrimaryDrawerItem().withName(teams.get(69).getAbbreviation()).withIdentifier(teams.get(69).getId()))
+                .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
                     @Override
-                    public boolean a(View view, int position, c.c.c.r.j.a_2 drawerItem) {
+                    public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
                         // The cast narrows the returned value to int.
-                        teamId = (int) drawerItem.h();
+                        teamId = (int) drawerItem.getIdentifier();
                         BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation);
                         // fragmentManager is assigned before the listener exists, so every tab
                         // selection finds it set.
@@ -165,7 +167,7 @@ public class Fixtures extends AppCompatActivity {
                                                     f = FixturesLeagueFragment.newInstance();
                                                     Bundle argsteam = new Bundle();
                                                     argsteam.putInt("team_div", teamDivision);
-                                                    f.G1(argsteam);
+                                                    f.setArguments(argsteam);
                                                     Fixtures.this.invalidateOptionsMenu();
                                                     selectedSection = 1;
                                                     toolbar.setNavigationIcon(null);
@@ -173,10 +175,10 @@ public class Fixtures extends AppCompatActivity {
                                                     break;
 
                                                 case R.id.action_fixtures_team:
-                                                    ft = FixturesTeamFragment.newInstance();
+                                                    ft = TeamFixturesFragment.newInstance();
                                                     Bundle argsreg = new Bundle();
                                                     argsreg.putInt("team_id", teamId);
-                                                    ft.G1(argsreg);
+                                                    ft.setArguments(argsreg);
 
                                                     Fixtures.this.invalidateOptionsMenu();
                                                     selectedSection = 2;
@@ -184,9 +186,9 @@ public class Fixtures extends AppCompatActivity {
                                                     // icon set in callToolbar. The other sections clear
                                                     // it with setNavigationIcon(null).
                                                     if (actionBar != null) {
-                                                        actionBar.u(R.drawable.ic_menu_24dp_dark);
-                                                        actionBar.r(true);
-                                                        actionBar.s(false);
+                                                        actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp_dark);
+                                                        actionBar.setDisplayHomeAsUpEnabled(true);
+                                                        actionBar.setDisplayShowTitleEnabled(false);
                                                     }
                                                     break;
 
@@ -201,7 +203,7 @@ public class Fixtures extends AppCompatActivity {
                                                     }
                                                     Bundle args = new Bundle();
                                                     args.putInt("team_div", teamDivision);
-                                                    fch.G1(args);
+                                                    fch.setArguments(args);
 
                                                     Fixtures.this.invalidateOptionsMenu();
                                                     selectedSection = 3;
@@ -218,22 +220,18 @@ public class Fixtures extends AppCompatActivity {
                                             }
 
                                             FragmentManager fm = fragmentManager;
-                                            FragmentTransaction ft1 = fm.l();
+                                            FragmentTransaction ft1 = fm.beginTransaction();
 
                                             // The fragment placed here is picked by
                                             // selectedSection, not by the menu item. Any value
                                             // other than 1 to 3 places c, so each case must set
                                             // both selectedSection and its own fragment variable.
                                             if (selectedSection == 1)
-                                                ft1.o(R.id.container_fixtures, f)
-                                                        .h();
+                                                ft1.replace(R.id.container_fixtures, f).commit();
                                             else if (selectedSection == 2)
-                                                ft1.o(R.id.container_fixtures, ft)
-                                                        .h();
-                                            else  if (selectedSection == 3)ft1.o(R.id.container_fixtures, fch)
-                                                    .h();
-                                            else  ft1.o(R.id.container_fixtures, c)
-                                                    .h();
+                                                ft1.replace(R.id.container_fixtures, ft).commit();
+                                            else  if (selectedSection == 3)ft1.replace(R.id.container_fixtures, fch).commit();
+                                            else  ft1.replace(R.id.container_fixtures, c).commit();
 
 
                                             return true;
@@ -248,12 +246,12 @@ public class Fixtures extends AppCompatActivity {
                         return false;
                     }
                 })
-                .b();
-        tutorial.f(teamId);
+                .build();
+        tutorial.setSelection(teamId);
     }
 
     private void findTeamDivision() {
-        team chosentemaindados;
+        PlayerRecord chosentemaindados;
         // There is no break, so with duplicate ids the last match wins. When no team matches,
         // teamDivision keeps its previous value, which is 0 before any assignment.
         for (int i = 0; i < teams.size(); i++) {
@@ -269,9 +267,9 @@ public class Fixtures extends AppCompatActivity {
         actionBar = getSupportActionBar();
         if (actionBar != null) {
 
-            actionBar.u(R.drawable.ic_menu_24dp_dark);
-            actionBar.r(true);
-            actionBar.s(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp_dark);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         toolbar.setTitle("");
         toolbar.setSubtitle("");
@@ -290,8 +288,8 @@ public class Fixtures extends AppCompatActivity {
 
         // Back goes to the tutorial object while its d() check holds, and only otherwise leaves
         // the activity.
-        if (tutorial != null && tutorial.d()) {
-            tutorial.b();
+        if (tutorial != null && tutorial.isDrawerOpen()) {
+            tutorial.closeDrawer();
         } else {
             super.onBackPressed();
         }
@@ -309,8 +307,8 @@ public class Fixtures extends AppCompatActivity {
         // Without the "id_user" extra, teamId is 0 and the division lookup only finds a team whose
         // id is 0.
         teamId = inent.getIntExtra("id_user", 0);
-        DatabaseHelper myDB = new DatabaseHelper(this);
-        teams = myDB.getTeams();
+        TeamDatabase myDB = new TeamDatabase(this);
+        teams = myDB.getPlayers();
         myDB.close();
 
         toolbar = findViewById(R.id.toolbar);
@@ -318,7 +316,7 @@ public class Fixtures extends AppCompatActivity {
         Fixtures.this.findTeamDivision();
         // The comparison ignores case by upper-casing with the default locale. A null abbreviation
         // throws NullPointerException during the sort.
-        Comparator<team> siglaComparator = (team em1, team em2) -> em1.getSigla().toUpperCase().compareTo(em2.getSigla().toUpperCase());
+        Comparator<PlayerRecord> siglaComparator = (PlayerRecord em1, PlayerRecord em2) -> em1.getAbbreviation().toUpperCase().compareTo(em2.getAbbreviation().toUpperCase());
         // This sort must come before criatutorial, because that method takes entries by list
         // position. findTeamDivision can run before it since it matches by id, not position.
         Collections.sort(teams, siglaComparator);

@@ -35,6 +35,7 @@ public class MainMenu extends AppCompatActivity {
 
         findViewById(R.id.bt_club).setOnClickListener(v -> open(Club.class));
         findViewById(R.id.bt_squad).setOnClickListener(v -> open(Squad.class));
+        findViewById(R.id.bt_fixtures).setOnClickListener(v -> open(Fixtures.class));
         findViewById(R.id.bt_transfers).setOnClickListener(v -> open(Marketplace_buy.class));
         findViewById(R.id.bt_search).setOnClickListener(v -> open(Marketplace_Search.class));
         findViewById(R.id.bt_sell).setOnClickListener(v -> open(Marketplace_sell.class));

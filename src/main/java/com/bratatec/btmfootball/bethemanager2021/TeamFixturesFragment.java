@@ -29,7 +29,7 @@ public class TeamFixturesFragment extends Fragment {
 	@SuppressLint("UseSparseArrays")
 	private HashMap<Integer,String> teamNames=new HashMap<>();
 
-	private ArrayList<PlayerMatchStats> fixtures = new ArrayList<>();
+	private ArrayList<Fixture> fixtures = new ArrayList<>();
 
 	private void add_mates(Context x,int id_team) {
 		// get the team's fixtures from the database
@@ -44,17 +44,17 @@ public class TeamFixturesFragment extends Fragment {
 		result_store.close();
 
 		//sort fixtures
-		Comparator<PlayerMatchStats> yellow_comparator = (home, away) ->
-				home.getYellowCards() - away.getYellowCards();
+		Comparator<Fixture> yellow_comparator = (home, away) ->
+				home.getRound() - away.getRound();
 
-		Comparator<PlayerMatchStats> min_comparator = (home, away) -> {
-			if (home.getYellowCards() == away.getYellowCards())
-				return home.getMinutesPlayed()-away.getMinutesPlayed();
+		Comparator<Fixture> min_comparator = (home, away) -> {
+			if (home.getRound() == away.getRound())
+				return home.getFixtureId()-away.getFixtureId();
 			else
 				return 0;
 		};
 
-		// Sorts ascending by yellow cards. Collections.sort is stable, so equal counts keep their
+		// Sorts ascending by round. Collections.sort is stable, so fixtures of one round keep their
 		// prior order.
 		Collections.sort(fixtures,yellow_comparator);
 		Collections.sort(fixtures,min_comparator);
@@ -80,7 +80,7 @@ public class TeamFixturesFragment extends Fragment {
 		// uses the type-3 badge.
 		if (t==0)
 		{
-			Drawable mDrawable = V().getDrawable(R.drawable.badge100_type0);
+			Drawable mDrawable = getResources().getDrawable(R.drawable.badge100_type0);
 			// mutate() keeps this tint from spreading to other drawables loaded from the same
 			// resource. parseColor throws IllegalArgumentException on a malformed color string.
 			mDrawable.mutate().setColorFilter(Color.parseColor(c2), PorterDuff.Mode.MULTIPLY);
@@ -89,21 +89,21 @@ public class TeamFixturesFragment extends Fragment {
 		}
 		else if (t==1)
 		{
-			Drawable mDrawable = V().getDrawable(R.drawable.badge100_type1);
+			Drawable mDrawable = getResources().getDrawable(R.drawable.badge100_type1);
 			mDrawable.mutate().setColorFilter(Color.parseColor(c), PorterDuff.Mode.MULTIPLY);
 			tn_image.setImageDrawable(mDrawable);
 			tn_sec.setCircleColor(Color.parseColor(c2));
 		}
 		else if (t==2)
 		{
-			Drawable mDrawable = V().getDrawable(R.drawable.badge100_type2);
+			Drawable mDrawable = getResources().getDrawable(R.drawable.badge100_type2);
 			mDrawable.mutate().setColorFilter(Color.parseColor(c2), PorterDuff.Mode.MULTIPLY);
 			tn_image.setImageDrawable(mDrawable);
 			tn_sec.setCircleColor(Color.parseColor(c));
 		}
 		else
 		{
-			Drawable mDrawable = V().getDrawable(R.drawable.badge100_type3);
+			Drawable mDrawable = getResources().getDrawable(R.drawable.badge100_type3);
 			mDrawable.mutate().setColorFilter(Color.parseColor(c), PorterDuff.Mode.MULTIPLY);
 			tn_image.setImageDrawable(mDrawable);
 			tn_sec.setCircleColor(Color.parseColor(c2));
@@ -113,8 +113,8 @@ public class TeamFixturesFragment extends Fragment {
 	}
 
 	@Override
-	public View B0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Bundle bundle = y();
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		Bundle bundle = getArguments();
 		// getInt returns 0 when "team_id" is absent.
 		int team = bundle.getInt("team_id");
 		View view = inflater.inflate(R.layout.fragment_fixtures_team_frag, container, false);
@@ -125,17 +125,17 @@ public class TeamFixturesFragment extends Fragment {
 		ListView fixtures_list = view.findViewById(R.id.listview_fixtures);
 		// Must run before the adapter is built, because it fills teamNames, which the adapter
 		// receives.
-		updateName(h(),team);
-		add_mates(h(),team);
+		updateName(getActivity(),team);
+		add_mates(getActivity(),team);
 
 		fixtures_list.setAdapter(
-				new FixtureListAdapter(h(), fixtures, teamNames,team));
+				new FixtureListAdapter(getActivity(), fixtures, teamNames,team));
 
 		return view;
 	}
 
 	@Override
-	public void x0(Bundle savedInstanceState) {
-		super.x0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 }

@@ -70,7 +70,7 @@ public class ClubScreensTest {
     /**
      * Clicks the row of the drawer or list that shows the text.
      */
-    private static boolean clickText(View view, String text) {
+    static boolean clickText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             View row = view;
             while (!row.isClickable() && row.getParent() instanceof View) {
@@ -88,7 +88,7 @@ public class ClubScreensTest {
         return false;
     }
 
-    private static void layOut(View view) {
+    static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1000, 20000);
