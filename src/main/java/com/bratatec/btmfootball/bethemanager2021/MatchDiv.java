@@ -316,7 +316,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 					public void onAnimationStart(Animator arg0) {
 						// Recolours the marker for whichever side is attacking when the move
 						// begins.
-						applyTeamColors(match.isHomeAttacking());
+						applyTeamColors(match.isHomeInPossession());
 					}
 				});
 				
@@ -390,7 +390,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 
 					@Override
 					public void onAnimationStart(Animator arg0) {
-						applyTeamColors(match.isHomeAttacking());
+						applyTeamColors(match.isHomeInPossession());
 					}
 				});
 				
@@ -458,7 +458,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 
 					@Override
 					public void onAnimationStart(Animator arg0) {
-						applyTeamColors(match.isHomeAttacking());
+						applyTeamColors(match.isHomeInPossession());
 					}
 				});
 				
@@ -531,7 +531,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 
 					@Override
 					public void onAnimationStart(Animator arg0) {
-						applyTeamColors(match.isHomeAttacking());
+						applyTeamColors(match.isHomeInPossession());
 					}
 				});
 				
@@ -597,7 +597,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 
 					@Override
 					public void onAnimationStart(Animator arg0) {
-						applyTeamColors(match.isHomeAttacking());
+						applyTeamColors(match.isHomeInPossession());
 					}
 				});
 				
@@ -664,7 +664,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 
 					@Override
 					public void onAnimationStart(Animator arg0) {
-						applyTeamColors(match.isHomeAttacking());
+						applyTeamColors(match.isHomeInPossession());
 					}
 				});
 				
@@ -733,7 +733,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 
 					@Override
 					public void onAnimationStart(Animator arg0) {
-						applyTeamColors(match.isHomeAttacking());
+						applyTeamColors(match.isHomeInPossession());
 					}
 				});
 				
@@ -801,7 +801,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 
 					@Override
 					public void onAnimationStart(Animator arg0) {
-						applyTeamColors(match.isHomeAttacking());
+						applyTeamColors(match.isHomeInPossession());
 					}
 				});
 				
@@ -868,7 +868,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 
 					@Override
 					public void onAnimationStart(Animator arg0) {
-						applyTeamColors(match.isHomeAttacking());
+						applyTeamColors(match.isHomeInPossession());
 					}
 				});
 				
@@ -935,7 +935,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 
 					@Override
 					public void onAnimationStart(Animator arg0) {
-						applyTeamColors(match.isHomeAttacking());
+						applyTeamColors(match.isHomeInPossession());
 					}
 				});
 				
@@ -1000,7 +1000,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 
 					@Override
 					public void onAnimationStart(Animator arg0) {
-						applyTeamColors(match.isHomeAttacking());
+						applyTeamColors(match.isHomeInPossession());
 					}
 				});
 				
@@ -1066,7 +1066,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 
 			      @Override
 			      public void onAnimationStart(Animator arg0) {
-			         applyTeamColors(match.isHomeAttacking());
+			         applyTeamColors(match.isHomeInPossession());
 			      }
 			   });
 			   
@@ -1137,7 +1137,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 
 					@Override
 					public void onAnimationStart(Animator arg0) {
-						applyTeamColors(match.isHomeAttacking());
+						applyTeamColors(match.isHomeInPossession());
 					}
 				});
 				
@@ -1202,7 +1202,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 
 					@Override
 					public void onAnimationStart(Animator arg0) {
-						applyTeamColors(match.isHomeAttacking());
+						applyTeamColors(match.isHomeInPossession());
 					}
 				});
 				
@@ -1269,7 +1269,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 
 					@Override
 					public void onAnimationStart(Animator arg0) {
-						applyTeamColors(match.isHomeAttacking());
+						applyTeamColors(match.isHomeInPossession());
 					}
 				});
 				
@@ -1455,7 +1455,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
     private void rollDanger() {
         double chance = Math.random();
         boolean isDanger = false;
-        int pCalc= match.getBallZone();
+        int pCalc= match.getShotPosition();
         // Every branch below assigns mCalc exactly once. That keeps it effectively final, which
         // lets the banner's end listener capture it.
         int mCalc;
@@ -1466,8 +1466,8 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
         // one of these can fire.
         if (chance < 0.0153 && (pCalc == 23 || pCalc == 24 || pCalc == 22 || pCalc == 2 || pCalc == 4 || pCalc ==3)) {
             // Penalty
-            match.setPenalty(true);
-            match.preparePenalty();
+            match.setPenaltyAwarded(true);
+            match.takePenalty();
             mCalc=0;
             isDanger=true;
 
@@ -1475,17 +1475,17 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
             if (chance < 0.085 && (pCalc == 17 || pCalc == 18 || pCalc == 19 || pCalc ==7 || pCalc ==8 || pCalc ==9)) {
                 // Free kick
 
-                match.setFreeKick(true);
-                match.prepareFreeKick();
+                match.setFreeKickAwarded(true);
+                match.takeFreeKick();
                 mCalc=0;
                 isDanger=true;
 
             } else {
                 // A positive result is passed to registerGoal as the scorer; 0 or less means no
                 // goal, though a dangerous attack can still raise the banner.
-                mCalc = match.rollScorer();
+                mCalc = match.pickScorer();
 
-                if (match.isDangerousAttack() || mCalc > 0) {
+                if (match.canShoot() || mCalc > 0) {
                     isDanger = true;
                 }
             }
@@ -1572,18 +1572,18 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
                             // Free Kick
                             if(match.isFreeKickScored()) {
 
-                                if (match.isHomePossession()) {
+                                if (match.isHomeInPossession()) {
 
                                     // A scored free kick is credited with 0 as the assist.
-                                    match.registerGoal(match.getHomeFreeKickTaker(), 0, minute);
-                                    match.resetAfterGoal();
+                                    match.registerGoal(match.getFreeKickTakerHome(), 0, minute);
+                                    match.restartAfterGoal();
                                     playKickSound();
                                     showGoalAnimation(homeColor, homeAccent);
 
                                 } else {
 
-                                    match.registerGoal(match.getAwayFreeKickTaker(), 0, minute);
-                                    match.resetAfterGoal();
+                                    match.registerGoal(match.getFreeKickTakerAway(), 0, minute);
+                                    match.restartAfterGoal();
                                     playKickSound();
                                     showGoalAnimation(awayColor, awayAccent);
 
@@ -1612,22 +1612,22 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
                                 addChanceEvent(minute, match.isPenalty(), match.isFreeKick());
                             } else {
                                 // Open Play
-                                if(!match.hasKeeperDuel()) {
-                                    match.registerGoal(mCalc, match.getAssistProvider(), minute);
-                                    if (match.isHomePossession()) {
-                                        match.resetAfterGoal();
+                                if(!match.isOffside()) {
+                                    match.registerGoal(mCalc, match.pickAssistant(), minute);
+                                    if (match.isHomeInPossession()) {
+                                        match.restartAfterGoal();
                                         playKickSound();
                                         showGoalAnimation(homeColor, homeAccent);
 
                                     } else {
-                                        match.resetAfterGoal();
+                                        match.restartAfterGoal();
                                         playKickSound();
                                         showGoalAnimation(awayColor, awayAccent);
 
                                     }
                                 } else {
                                     playKickSound();
-                                    if (match.isHomePossession()) {
+                                    if (match.isHomeInPossession()) {
                                         showGoal(homeColor, homeAccent, mCalc);
                                     } else {
                                         showGoal(awayColor, awayAccent, mCalc);
@@ -1704,7 +1704,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                applyTeamColors(match.isHomePossession());
+                applyTeamColors(match.isHomeInPossession());
                 scaleDown.start();
 
             }
@@ -1930,7 +1930,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
                 homeResultView.setText(String.valueOf(match.getHomeGoals()));
                 awayResultView.setText(String.valueOf(match.getAwayGoals()));
 
-                if(!match.isHomePossession()) {
+                if(!match.isHomeInPossession()) {
                     homeResultView.startAnimation(scaleAnim);
                 } else {
                     awayResultView.startAnimation(scaleAnim);
@@ -2127,12 +2127,12 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 				commentsView.setAnimation(null);
 				// The entry is added before switchPossession, so whatever it reads from match
 				// still belongs to the team that had the ball.
-				addListEntry(minute,match.isEventForHome(), match.isEventSuccessful(),playerIndex);
-				match.switchPossession();
-				applyTeamColors(match.isHomePossession());
+				addListEntry(minute,match.isPenalty(), match.isFreeKick(),playerIndex);
+				match.swapSides();
+				applyTeamColors(match.isHomeInPossession());
 				// Moves the ball 3/8 of ballOffset toward the side now in possession, negative for
 				// home. For example, a ballOffset of 80 gives −30 for home and +30 for away.
-				final float transBy=(match.isHomePossession())?(-ballOffset):ballOffset;
+				final float transBy=(match.isHomeInPossession())?(-ballOffset):ballOffset;
 				actionButton.animate()
 						.translationX(transBy*3/8).translationY(0f)
 						.setDuration(10)
@@ -2254,12 +2254,12 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 				commentsView.setAnimation(null);
 				commentsView.setVisibility(View.GONE);//hide for next match
 				match.setStarted(true);
-				match.setFinished(false);
-				match.setHomeZone(13);
-				match.setAwayZone(13);
-				match.setBallZone(13);
-				match.resetKickOff();
-				// Colours are set the same way as applyTeamColors(match.isHomePossession()) when
+				match.setMatchFinished(false);
+				match.setPreviousBallPosition(13);
+				match.setStartBallPosition(13);
+				match.setBallPosition(13);
+				match.setKickOff(true);
+				// Colours are set the same way as applyTeamColors(match.isHomeInPossession()) when
 				// the home side does not have the ball.
 				applyTeamColors(false);
 				matchOver=false;
@@ -2340,14 +2340,14 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 				commentsView.setVisibility(View.GONE);
 				commentsView.setAnimation(null);
 				if(match.isPenaltyScored()){//penalty scored
-					if(match.isHomePossession()){//home team scores
-						match.addGoal(match.getHomePenaltyTaker(),0,minute);
-						match.onPenaltyGoal();
+					if(match.isHomeInPossession()){//home team scores
+						match.registerGoal(match.getPenaltyTakerHome(),0,minute);
+						match.restartAfterGoal();
 						playKickSound();
 						showGoalAnimation(homeColor , homeAccent);
 					}else{//away team scores
-						match.addGoal(match.getAwayPenaltyTaker(),0,minute);
-						match.onPenaltyGoal();
+						match.registerGoal(match.getPenaltyTakerAway(),0,minute);
+						match.restartAfterGoal();
 						playKickSound();
 						showGoalAnimation(awayColor, awayAccent);
 					}
@@ -2476,7 +2476,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 	private void nextTurn(){
 		// Colours are refreshed before the minute is simulated, so they match the current
 		// possession.
-		applyTeamColors(match.isHomePossession());
+		applyTeamColors(match.isHomeInPossession());
 		if(matchOver){
 			simulateMinute(minute);
 			simulateMinute();
@@ -3575,7 +3575,7 @@ private void updateGames(){
      * recoloured for the current possession before the wobble starts.
      */
     private void animateSpinForward(int duration, int delay) {
-        applyTeamColors(match.isHomePossession());
+        applyTeamColors(match.isHomeInPossession());
 
         actionButton.animate()
                 .rotation(10)
@@ -3585,7 +3585,7 @@ private void updateGames(){
     }
 
     private void animateSpinBackward(int duration, int delay) {
-        applyTeamColors(match.isHomePossession());
+        applyTeamColors(match.isHomeInPossession());
 
         actionButton.animate()
                 .rotation(10)
@@ -3673,7 +3673,7 @@ private void updateGames(){
         }
 
         // True sends the ball right (positive X); false sends it left by the same distance.
-        boolean down = match.isHomePossession();
+        boolean down = match.isHomeInPossession();
 
         if (down) {
 
@@ -3753,8 +3753,8 @@ private void updateGames(){
                     // Advancing and recolouring happen before simulateMinute so the next minute
                     // sees the new possession.
                     if (matchOver) {
-                        match.advance();
-                        applyTeamColors(match.isHomePossession());
+                        match.advancePlay();
+                        applyTeamColors(match.isHomeInPossession());
                         simulateMinute();
                     } else {
                         actionButton.clearAnimation();
@@ -3847,8 +3847,8 @@ private void updateGames(){
                 public void onAnimationEnd(Animator animation) {
 
                     if (matchOver) {
-                        match.advance();
-                        applyTeamColors(match.isHomePossession());
+                        match.advancePlay();
+                        applyTeamColors(match.isHomeInPossession());
                         simulateMinute();
                     } else {
                         actionButton.clearAnimation();
@@ -3940,10 +3940,10 @@ private void updateGames(){
         int setPieceAction = 0;
         // Kick-off setup runs only while the clock is at 0 and the phase is 0. It gives the ball
         // to side 1 and adds one to both the home and away shot counters.
-        if (this.minute == 0 && this.match.getPhase() == 0) {
-            this.match.setPhase(1);
+        if (this.minute == 0 && this.match.getActionCount() == 0) {
+            this.match.setActionCount(1);
             this.match.setBallOwner(1);
-            this.match.setLastTouch(1);
+            this.match.setBallOwner(1);
             MatchState matchState = this.match;
             matchState.setHomeShots(matchState.getHomeShots() + 1);
             matchState = this.match;
@@ -3957,15 +3957,15 @@ private void updateGames(){
         if (this.minute < mLength) {
             // The phase is reset to 0 here, not 1, so the phase == 1 checks further down are false
             // for the rest of this call.
-            if (this.match.getPhase() >= 3) {
+            if (this.match.getActionCount() >= 3) {
                 this.minute++;
-                this.match.setPhase(0);
+                this.match.setActionCount(0);
             }
             this.minuteText.setText(this.minute + "'");
-            if (!this.match.isPaused() && !this.match.isStopped()) {
-                this.match.advanceBall();
+            if (!this.match.isStoppage() && !this.match.isOffside()) {
+                this.match.checkStoppage();
                 updateProgress();
-                if (this.match.isHomeAttack()) {
+                if (this.match.isHomeInPossession()) {
                     // Rolling window of at most 25 entries: entries are appended while the size is
                     // 24 or less, after that the oldest is dropped first. 0 marks a home attack
                     // and 1 anything else, read after advanceBall.
@@ -3981,23 +3981,23 @@ private void updateGames(){
                     this.progressValues.remove(0);
                     this.progressValues.add(Integer.valueOf(1));
                 }
-                if (this.match.isSetPiece() || this.match.isStopped()) {
-                    this.match.resetSetPiece();
-                    this.match.clearPossession();
+                if (this.match.isRestart() || this.match.isOffside()) {
+                    this.match.resumePlay();
+                    this.match.resetPlay();
                 }
             }
             // During a set piece resolveAttack is skipped and setPieceAction stays 0, so the
             // action branch below (> -1) is always taken.
-            if (!this.match.isSetPiece()) {
+            if (!this.match.isRestart()) {
                 MatchState matchState2 = this.match;
-                setPieceAction = matchState2.resolveAttack(this.minute, matchState2.getCurrentZone(), this.match.getRandomRoll());
+                setPieceAction = matchState2.decideAction(this.minute, matchState2.getHomeRating(), this.match.getAwayRating());
             }
             // Paused, pending-kick and set-piece flags are cleared so the next call advances the
             // ball again.
-            if (this.match.isPaused() || this.match.isStopped()) {
-                this.match.setPaused(false);
-                this.match.setPendingKick(false);
-                this.match.resetSetPiece();
+            if (this.match.isStoppage() || this.match.isOffside()) {
+                this.match.setStoppage(false);
+                this.match.setOffside(false);
+                this.match.resumePlay();
             }
             // Stays empty when no player's id matches; the event is still added with an empty
             // name.
@@ -4007,8 +4007,8 @@ private void updateGames(){
             // call. Each branch uses the last id of its list, which must not be empty when its
             // flag is set, or get(size - 1) throws IndexOutOfBoundsException.
             if (this.match.hasHomeEvent() && !this.match.hasAwayEvent()) {
-                int playerId = (Integer) this.match.getHomeEventIds().get(this.match.getHomeEventIds().size() - 1);
-                for (Map.Entry<Integer, Player> entry : this.match.getHomePlayers().entrySet()) {
+                int playerId = (Integer) this.match.getHomeYellowCards().get(this.match.getHomeYellowCards().size() - 1);
+                for (Map.Entry<Integer, Player> entry : this.match.getHomeLineup().entrySet()) {
                     if (playerId == entry.getValue().getId()) {
                         playerName = entry.getValue().getName();
                     }
@@ -4022,8 +4022,8 @@ private void updateGames(){
                 this.eventAdapter.notifyDataSetChanged();
                 this.eventList.smoothScrollToPosition(this.eventAdapter.getCount() - 1);
             } else if (this.match.hasHomeEvent2() && !this.match.hasAwayEvent2()) {
-                int playerId = (Integer) this.match.getHomeEventIds2().get(this.match.getHomeEventIds2().size() - 1);
-                for (Map.Entry<Integer, Player> entry : this.match.getAwayPlayers().entrySet()) {
+                int playerId = (Integer) this.match.getHomeRedCards().get(this.match.getHomeRedCards().size() - 1);
+                for (Map.Entry<Integer, Player> entry : this.match.getAwayLineup().entrySet()) {
                     if (playerId == entry.getValue().getId()) {
                         playerName = entry.getValue().getName();
                     }
@@ -4035,8 +4035,8 @@ private void updateGames(){
                 this.eventAdapter.notifyDataSetChanged();
                 this.eventList.smoothScrollToPosition(this.eventAdapter.getCount() - 1);
             } else if (this.match.hasAwayEvent() && !this.match.hasHomeEvent()) {
-                int playerId = (Integer) this.match.getAwayEventIds().get(this.match.getAwayEventIds().size() - 1);
-                for (Map.Entry<Integer, Player> entry : this.match.getHomePlayers().entrySet()) {
+                int playerId = (Integer) this.match.getAwayYellowCards().get(this.match.getAwayYellowCards().size() - 1);
+                for (Map.Entry<Integer, Player> entry : this.match.getHomeLineup().entrySet()) {
                     if (playerId == entry.getValue().getId()) {
                         playerName = entry.getValue().getName();
                     }
@@ -4048,8 +4048,8 @@ private void updateGames(){
                 this.eventAdapter.notifyDataSetChanged();
                 this.eventList.smoothScrollToPosition(this.eventAdapter.getCount() - 1);
             } else if (this.match.hasAwayEvent2() && !this.match.hasHomeEvent2()) {
-                int playerId = (Integer) this.match.getAwayEventIds2().get(this.match.getAwayEventIds2().size() - 1);
-                for (Map.Entry<Integer, Player> entry : this.match.getAwayPlayers().entrySet()) {
+                int playerId = (Integer) this.match.getAwayRedCards().get(this.match.getAwayRedCards().size() - 1);
+                for (Map.Entry<Integer, Player> entry : this.match.getAwayLineup().entrySet()) {
                     if (playerId == entry.getValue().getId()) {
                         playerName = entry.getValue().getName();
                     }
@@ -4061,8 +4061,8 @@ private void updateGames(){
                 this.eventAdapter.notifyDataSetChanged();
                 this.eventList.smoothScrollToPosition(this.eventAdapter.getCount() - 1);
             } else if (this.match.hasAwayEvent() && this.match.hasHomeEvent()) {
-                int playerId = (Integer) this.match.getAwayEventIds().get(this.match.getAwayEventIds().size() - 1);
-                for (Map.Entry<Integer, Player> entry : this.match.getHomePlayers().entrySet()) {
+                int playerId = (Integer) this.match.getAwayYellowCards().get(this.match.getAwayYellowCards().size() - 1);
+                for (Map.Entry<Integer, Player> entry : this.match.getHomeLineup().entrySet()) {
                     if (playerId == entry.getValue().getId()) {
                         playerName = entry.getValue().getName();
                     }
@@ -4074,8 +4074,8 @@ private void updateGames(){
                 this.eventAdapter.notifyDataSetChanged();
                 this.eventList.smoothScrollToPosition(this.eventAdapter.getCount() - 1);
             } else if (this.match.hasAwayEvent2() && this.match.hasHomeEvent2()) {
-                int playerId = (Integer) this.match.getAwayEventIds2().get(this.match.getAwayEventIds2().size() - 1);
-                for (Map.Entry<Integer, Player> entry : this.match.getAwayPlayers().entrySet()) {
+                int playerId = (Integer) this.match.getAwayRedCards().get(this.match.getAwayRedCards().size() - 1);
+                for (Map.Entry<Integer, Player> entry : this.match.getAwayLineup().entrySet()) {
                     if (playerId == entry.getValue().getId()) {
                         playerName = entry.getValue().getName();
                     }
@@ -4099,11 +4099,11 @@ private void updateGames(){
 
                 System.out.println(1);
                 // Action type 0 picks the home action; any other value picks the away action.
-                int actionType = this.match.getActionType();
+                int actionType = this.match.getPossessionTeam();
                 if (actionType == 0) {
-                    setPieceAction = this.match.pickHomeAction();
-                    this.match.setLastAction(setPieceAction);
-                    int selectedZone = this.match.getSelectedZone();
+                    setPieceAction = this.match.passFromFirstTeam();
+                    this.match.setBallPosition(setPieceAction);
+                    int selectedZone = this.match.getReceiverPosition();
                     // 1 when the action lands on the selected zone or in the same zone group
                     if (selectedZone == setPieceAction || ((setPieceAction == 2 || setPieceAction == 3 || setPieceAction == 4) && (selectedZone == 2 || selectedZone == 3 || selectedZone == 4))) {
                         r = 1;
@@ -4119,38 +4119,38 @@ private void updateGames(){
                     // On a set piece the total always goes up by one, plus on-target when r is 1
                     // or off-target when r is 0. The home counters are used when isHomeAttack is
                     // false, the away counters when it is true.
-                    if (this.match.isSetPiece()) {
+                    if (this.match.isRestart()) {
                         System.out.println(2);
                         MatchState matchState;
-                        if (!this.match.isHomeAttack()) {
+                        if (!this.match.isHomeInPossession()) {
                             if (r != 0) {
                                 matchState = this.match;
-                                matchState.setHomeTotal(matchState.getHomeTotal() + 1);
+                                matchState.setHomePasses(matchState.getHomePasses() + 1);
                                 matchState = this.match;
-                                matchState.setHomeOnTarget(matchState.getHomeOnTarget() + 1);
+                                matchState.setHomePassesCompleted(matchState.getHomePassesCompleted() + 1);
                             } else {
                                 matchState = this.match;
-                                matchState.setHomeTotal(matchState.getHomeTotal() + 1);
+                                matchState.setHomePasses(matchState.getHomePasses() + 1);
                                 matchState = this.match;
-                                matchState.setHomeOffTarget(matchState.getHomeOffTarget() + 1);
+                                matchState.setHomePassesMissed(matchState.getHomePassesMissed() + 1);
                             }
                         } else if (r != 0) {
                             matchState = this.match;
-                            matchState.setAwayTotal(matchState.getAwayTotal() + 1);
+                            matchState.setAwayPasses(matchState.getAwayPasses() + 1);
                             matchState = this.match;
-                            matchState.setAwayOnTarget(matchState.getAwayOnTarget() + 1);
+                            matchState.setAwayPassesCompleted(matchState.getAwayPassesCompleted() + 1);
                         } else {
                             matchState = this.match;
-                            matchState.setAwayTotal(matchState.getAwayTotal() + 1);
+                            matchState.setAwayPasses(matchState.getAwayPasses() + 1);
                             matchState = this.match;
-                            matchState.setAwayOffTarget(matchState.getAwayOffTarget() + 1);
+                            matchState.setAwayPassesMissed(matchState.getAwayPassesMissed() + 1);
                         }
                     }
                 } else {
                     System.out.println(3);
-                    setPieceAction = this.match.pickAwayAction();
-                    this.match.setLastAction(setPieceAction);
-                    int selectedZone = this.match.getSelectedZone();
+                    setPieceAction = this.match.passFromSecondTeam();
+                    this.match.setBallPosition(setPieceAction);
+                    int selectedZone = this.match.getReceiverPosition();
                     // Same zone grouping as the home branch above; keep the two in step.
                     if (selectedZone == setPieceAction || ((setPieceAction == 2 || setPieceAction == 3 || setPieceAction == 4) && (selectedZone == 2 || selectedZone == 3 || selectedZone == 4))) {
                         r = 1;
@@ -4163,45 +4163,45 @@ private void updateGames(){
                     } else {
                         r = (setPieceAction == 8 || setPieceAction == 7 || setPieceAction == 9) && (selectedZone == 8 || selectedZone == 7 || selectedZone == 9) ? 1 : 0;
                     }
-                    if (this.match.isSetPiece()) {
+                    if (this.match.isRestart()) {
                         System.out.println(4);
                         MatchState matchState;
-                        if (!this.match.isHomeAttack()) {
+                        if (!this.match.isHomeInPossession()) {
                             if (r != 0) {
                                 matchState = this.match;
-                                matchState.setHomeTotal(matchState.getHomeTotal() + 1);
+                                matchState.setHomePasses(matchState.getHomePasses() + 1);
                                 matchState = this.match;
-                                matchState.setHomeOnTarget(matchState.getHomeOnTarget() + 1);
+                                matchState.setHomePassesCompleted(matchState.getHomePassesCompleted() + 1);
                             } else {
                                 matchState = this.match;
-                                matchState.setHomeTotal(matchState.getHomeTotal() + 1);
+                                matchState.setHomePasses(matchState.getHomePasses() + 1);
                                 matchState = this.match;
-                                matchState.setHomeOffTarget(matchState.getHomeOffTarget() + 1);
+                                matchState.setHomePassesMissed(matchState.getHomePassesMissed() + 1);
                             }
                         } else if (r != 0) {
                             matchState = this.match;
-                            matchState.setAwayTotal(matchState.getAwayTotal() + 1);
+                            matchState.setAwayPasses(matchState.getAwayPasses() + 1);
                             matchState = this.match;
-                            matchState.setAwayOnTarget(matchState.getAwayOnTarget() + 1);
+                            matchState.setAwayPassesCompleted(matchState.getAwayPassesCompleted() + 1);
                         } else {
                             matchState = this.match;
-                            matchState.setAwayTotal(matchState.getAwayTotal() + 1);
+                            matchState.setAwayPasses(matchState.getAwayPasses() + 1);
                             matchState = this.match;
-                            matchState.setAwayOffTarget(matchState.getAwayOffTarget() + 1);
+                            matchState.setAwayPassesMissed(matchState.getAwayPassesMissed() + 1);
                         }
                     }
                 }
                 // Animation choice: r and set piece pulses the scoreboard; a miss animates the
                 // ball or position; r without a set piece rotates the button; neither recolours
                 // the teams and animates a cell.
-                if (r != 0 || this.match.isSetPiece()) {
-                    if (r != 0 && this.match.isSetPiece()) {
+                if (r != 0 || this.match.isRestart()) {
+                    if (r != 0 && this.match.isRestart()) {
                         System.out.println(6);
                         pulseScoreboard();
                     } else if (r == 0) {
                         if (actionType == 0) {
                             System.out.println(6.5);
-                            animateToPosition(setPieceAction, this.match.isHomeAttack());
+                            animateToPosition(setPieceAction, this.match.isHomeInPossession());
                         } else {
                             System.out.println(6.6);
                             animateBall(setPieceAction);
@@ -4217,10 +4217,10 @@ private void updateGames(){
                         });
                     }
                 } else {
-                    applyTeamColors(this.match.isHomeAttack());
+                    applyTeamColors(this.match.isHomeInPossession());
                     if (actionType == 0) {
                         System.out.println(5);
-                        animateCell(setPieceAction, this.match.isHomeAttack());
+                        animateCell(setPieceAction, this.match.isHomeInPossession());
                     } else {
                         System.out.println(5.5);
                         animateToPosition(setPieceAction);
@@ -4230,7 +4230,7 @@ private void updateGames(){
                 System.out.println(8);
                 // With no resolved action, a dead ball rolls for danger. Otherwise the kick sound
                 // plays and about 27% of steps take the alternate pulse path.
-                if (this.match.isDeadBall()) {
+                if (this.match.canShoot()) {
                     System.out.println(10);
                     rollDanger();
                 } else {
@@ -4245,19 +4245,19 @@ private void updateGames(){
             }
             // Bounded by a literal 90, not matchLength. Fitness-loss events are stamped one minute
             // ahead of the current clock.
-            if (this.match.getPhase() == 1 && this.minute > 0 && this.minute < 90) {
-                this.match.clearStatus();
-                this.match.recordMinute(this.minute);
-                if (this.match.needsHomeFitnessLoss()) {
+            if (this.match.getActionCount() == 1 && this.minute > 0 && this.minute < 90) {
+                this.match.updateClock();
+                this.match.onMinutePlayed(this.minute);
+                if (this.match.isHomeInjury()) {
                     addFitnessLossEvent(this.minute + 1, true);
                 }
-                if (this.match.needsAwayFitnessLoss()) {
+                if (this.match.isAwayInjury()) {
                     addFitnessLossEvent(this.minute + 1, false);
                 }
             }
             // Injury checks run only in phase 1 of minutes divisible by 3, never at minute 0.
-            if (this.minute % 3 == 0 && this.match.getPhase() == 1 && this.minute != 0) {
-                this.match.checkInjuries();
+            if (this.minute % 3 == 0 && this.match.getActionCount() == 1 && this.minute != 0) {
+                this.match.checkInjury(this.minute);
             }
         } else if (this.firstHalf) {
             this.firstHalf = false;
@@ -7229,7 +7229,7 @@ private void updateGames(){
 		String playerName = "";
 
 		if (home) {
-			for (Map.Entry<Integer, Player> entry : match.getHomePlayers().entrySet()) {
+			for (Map.Entry<Integer, Player> entry : match.getHomeLineup().entrySet()) {
 				// The Integer key is unboxed and compared by value with playerid. Keys are unique,
 				// so at most one entry matches, but the loop still walks the whole map.
 				if (entry.getKey() == playerid) {
@@ -7237,7 +7237,7 @@ private void updateGames(){
 				}
 			}
 		} else {
-			for (Map.Entry<Integer, Player> entry : match.getAwayPlayers().entrySet()) {
+			for (Map.Entry<Integer, Player> entry : match.getAwayLineup().entrySet()) {
 				if (entry.getKey() == playerid) {
 					playerName = entry.getValue().getName();
 				}
@@ -8366,7 +8366,7 @@ private void updateGames(){
             if ((divisions.get(playerIndex).getHomeTeamId() != period) && (divisions.get(playerIndex).getAwayTeamId() != period)) {
                 // Each fixture gets its own MatchState carrying the current week and this
                 // activity.
-                MatchState playerS = new MatchState(0, divisions.get(playerIndex).getHomeTeamId(), divisions.get(playerIndex).getAwayTeamId(), divisions.get(playerIndex).getShots(), week, divisions.get(playerIndex).getMinutesPlayed(), this);
+                MatchState playerS = new MatchState(0, divisions.get(playerIndex).getHomeTeamId(), divisions.get(playerIndex).getAwayTeamId(), divisions.get(playerIndex).getHomeGoals(), week, divisions.get(playerIndex).getFixtureId(), this);
                 benchPlayers.add(playerS);
             }
         }
@@ -8722,14 +8722,14 @@ private void updateGames(){
 
             // Any nonzero value turns the option on.
             if (exploitflanksHome == 0) {
-                match.setExploreFlanksHome(false);
+                match.setHomeWingPlay(false);
             } else {
-                match.setExploreFlanksHome( true);
+                match.setHomeWingPlay( true);
             }
             if (exploitflanksAway == 0) {
-                match.setExploreFlanksAway(false);
+                match.setAwayWingPlay(false);
             } else {
-                match.setExploreFlanksAway(true);
+                match.setAwayWingPlay(true);
             }
 
             if (postionTrapHome == 0) {
@@ -8746,13 +8746,13 @@ private void updateGames(){
             // Home and away modifiers and bonuses come from the stored preferences and must be set
             // before applyTactics() uses them.
             MatchPreferences mPrefs = new MatchPreferences(MatchDiv.this);
-            match.setHomeModifier(mPrefs.getHomeModifier());
-            match.setAwayModifier(mPrefs.getAwayModifier());
-            match.setHomeBonus(mPrefs.getHomeBonus());
-            match.setAwayBonus(mPrefs.getAwayBonus());
+            match.setHomeCoachConfidence(mPrefs.getHomeModifier());
+            match.setAwayCoachConfidence(mPrefs.getAwayModifier());
+            match.setHomeCoachLevel(mPrefs.getHomeBonus());
+            match.setAwayCoachLevel(mPrefs.getAwayBonus());
             mPrefs.close();
 
-            match.applyTactics();
+            match.resetFlags();
 
             HashMap<Integer, Player> mapPlayers = null;
             TeamDatabase mHelper = new TeamDatabase(MatchDiv.this);
@@ -8788,9 +8788,9 @@ private void updateGames(){
             mHelper.close();
             // Ratings are recalculated before strengths, and play is reset only after the new
             // line-up is in place.
-            match.updateLineup(period, mapPlayers);
-            match.recalculateRatings();
-            match.recalculateStrengths();
+            match.setLineup(period, mapPlayers);
+            match.calculateTeamStrengths();
+            match.updateTeamStrengths();
             match.resetPlay();
 
 
@@ -8855,7 +8855,7 @@ private void updateGames(){
             ArrayList<Integer> indexSubsChosenHome = new ArrayList<>();
             ArrayList<Integer> indexSubsChosenAway = new ArrayList<>();
 
-            for (Map.Entry<Integer, Player> player : match.getHomeLineUp().entrySet()) {
+            for (Map.Entry<Integer, Player> player : match.getHomeLineup().entrySet()) {
                 // Both teams share these maps, keyed by getForm() and seeded with 0 for every
                 // starter and sub, so later counts have a starting entry. Equal keys collapse into
                 // one entry.
@@ -8868,7 +8868,7 @@ private void updateGames(){
                 cRedH.put(((Player) match.getHomeSubs().get(i)).getForm(), 0);
             }
 
-            for (Map.Entry<Integer, Player> player : match.getAwayLineUp().entrySet()) {
+            for (Map.Entry<Integer, Player> player : match.getAwayLineup().entrySet()) {
                 cYellowH.put(player.getValue().getForm(), 0);
                 cRedH.put(player.getValue().getForm(), 0);
 
@@ -8923,26 +8923,26 @@ private void updateGames(){
                 cRedH.put((Integer) match.getAwayRedCards().get(i),
                         cRedH.get(match.getAwayRedCards().get(i)) + 1);
             }
-            for (Map.Entry<Integer, Player> player : match.getHomeLineUp().entrySet()) {
+            for (Map.Entry<Integer, Player> player : match.getHomeLineup().entrySet()) {
 
                 LineUpHomeRating.put(player.getValue().getForm(),
                         player.getValue().getFitness());
             }
 
-            for (Map.Entry<Integer, Player> player : match.getAwayLineUp().entrySet()) {
+            for (Map.Entry<Integer, Player> player : match.getAwayLineup().entrySet()) {
 
                 LineUpAwayRating.put(player.getValue().getForm(),
                         player.getValue().getFitness());
             }
 
             // Maps each lineup key to that player's getForm() value, so the lineup keys are kept.
-            for (Map.Entry<Integer, Player> player : match.getHomeLineUp().entrySet()) {
+            for (Map.Entry<Integer, Player> player : match.getHomeLineup().entrySet()) {
                 indexLineUpChosenHome.put(player.getKey(),
                         player.getValue().getForm());
 
             }
 
-            for (Map.Entry<Integer, Player> player : match.getAwayLineUp().entrySet()) {
+            for (Map.Entry<Integer, Player> player : match.getAwayLineup().entrySet()) {
 
                 indexLineUpChosenAway.put(player.getKey(),
                         player.getValue().getForm());
@@ -8959,8 +8959,8 @@ private void updateGames(){
 
             // Both lineups are written to TeamDatabase before the changes screen is started.
             TeamDatabase db = new TeamDatabase(this);
-            db.updatePlayers(match.getHomeLineUp());
-            db.updatePlayers(match.getAwayLineUp());
+            db.updatePlayers(match.getHomeLineup());
+            db.updatePlayers(match.getAwayLineup());
             db.close();
 
             Intent in1 = new Intent(this, Match_Changes.class);
@@ -9009,14 +9009,14 @@ private void updateGames(){
 
             // Passing style, playing style, shooting and defensive line are sent divided by 10 (40
             // becomes 4), while defensive style and tackling are sent as they are.
-            in1.putExtra("passingStyle_home", match.getHomePassingStyle() / 10);
-            in1.putExtra("passingStyle_away", match.getAwayPassingStyle() / 10);
+            in1.putExtra("passingStyle_home", match.getPassingStyleHome() / 10);
+            in1.putExtra("passingStyle_away", match.getPassingStyleAway() / 10);
 
-            in1.putExtra("playingStyle_home", match.getHomePlayingStyle() / 10);
-            in1.putExtra("playingStyle_away", match.getAwayPlayingStyle() / 10);
+            in1.putExtra("playingStyle_home", match.getPlayingStyleHome() / 10);
+            in1.putExtra("playingStyle_away", match.getPlayingStyleAway() / 10);
 
-            in1.putExtra("shooting_home", match.getHomeShooting() / 10);
-            in1.putExtra("shooting_away", match.getAwayShooting() / 10);
+            in1.putExtra("shooting_home", match.getShootingHome() / 10);
+            in1.putExtra("shooting_away", match.getShootingAway() / 10);
 
             in1.putExtra("defensiveStyle_home", match.getHomeDefensiveStyle());
             in1.putExtra("defensiveStyle_away", match.getAwayDefensiveStyle());
@@ -9024,18 +9024,18 @@ private void updateGames(){
             in1.putExtra("tackling_home", match.getHomeTackling());
             in1.putExtra("tackling_away", match.getAwayTackling());
 
-            in1.putExtra("defensiveLine_home", match.getHomeDefensiveLine() / 10);
-            in1.putExtra("defensiveLine_away", match.getAwayDefensiveLine() / 10);
+            in1.putExtra("defensiveLine_home", match.getDefensiveLineHome() / 10);
+            in1.putExtra("defensiveLine_away", match.getDefensiveLineAway() / 10);
 
-            in1.putExtra("setPieceTaker_fk_home", match.getHomeFreeKickTaker());
-            in1.putExtra("setPieceTaker_fk_away", match.getAwayFreeKickTaker());
-            in1.putExtra("setPieceTaker_pen_home", match.getHomePenaltyTaker());
-            in1.putExtra("setPieceTaker_pen_away", match.getAwayPenaltyTaker());
-            in1.putExtra("setPieceTaker_corner_home", match.getHomeCornerTaker());
-            in1.putExtra("setPieceTaker_corner_away", match.getAwayCornerTaker());
+            in1.putExtra("setPieceTaker_fk_home", match.getFreeKickTakerHome());
+            in1.putExtra("setPieceTaker_fk_away", match.getFreeKickTakerAway());
+            in1.putExtra("setPieceTaker_pen_home", match.getPenaltyTakerHome());
+            in1.putExtra("setPieceTaker_pen_away", match.getPenaltyTakerAway());
+            in1.putExtra("setPieceTaker_corner_home", match.getHomeSetPieceTakerId());
+            in1.putExtra("setPieceTaker_corner_away", match.getAwaySetPieceTakerId());
 
-            in1.putExtra("setCaptain_home", match.getHomeCaptain());
-            in1.putExtra("setCaptain_away", match.getAwayCaptain());
+            in1.putExtra("setCaptain_home", match.getHomeCaptainId());
+            in1.putExtra("setCaptain_away", match.getAwayCaptainId());
 
             in1.putExtra("setFalse9_home", match.getHomeFalse9());
             in1.putExtra("setFalse9_away", match.getAwayFalse9());

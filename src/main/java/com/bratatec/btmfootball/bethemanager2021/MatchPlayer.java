@@ -13886,6 +13886,7 @@ public abstract class MatchPlayer {
         awaySquad = db.getPlayersByClub(awayTeamId);
         homeStyle = db.getTeamRecord(homeTeamId).getPassingStyle();
         awayStyle = db.getTeamRecord(awayTeamId).getPassingStyle();
+        attendance = (int) (db.getCap(homeTeamId) * (0.7 + 0.3 * Math.random()));
         db.close();
         activePlayers = new ArrayList<>();
         altBench = new ArrayList<>();
@@ -14053,5 +14054,94 @@ public abstract class MatchPlayer {
      */
     protected int choosePlayerSlot() {
         return chooseActionSlot();
+    }
+
+    /**
+     * The crowd: the home stadium's capacity, 70 to 100 per cent full, drawn when the clubs are loaded.
+     */
+    public int getAttendance() {
+        return attendance;
+    }
+
+    /**
+     * Steps played since kick-off (each advancePlay counts one).
+     */
+    public int getPlayCount() {
+        return playCount;
+    }
+
+    public void setPlayCount(int playCount) {
+        this.playCount = playCount;
+    }
+
+    /**
+     * Names of the players each side lost to injury, in order.
+     */
+    public ArrayList<String> getHomeTiredPlayers() {
+        return homeInjuredNames;
+    }
+
+    public ArrayList<String> getAwayTiredPlayers() {
+        return awayInjuredNames;
+    }
+
+    /**
+     * The name of the player who scored last.
+     */
+    public String getScorerName() {
+        return lastEventPlayerName;
+    }
+
+    /**
+     * How hard each injury was (fitness lost, rounded), in the order of getHomeTiredPlayers.
+     */
+    public ArrayList<Integer> getHomeTiredDetails() {
+        return homeInjurySeverities;
+    }
+
+    public ArrayList<Integer> getAwayTiredDetails() {
+        return awayInjurySeverities;
+    }
+
+    /**
+     * Kick-off done: the match is under way.
+     */
+    public void setStarted(boolean started) {
+        this.started = started;
+    }
+
+    /**
+     * Gives the ball to a side: 1 home, any other value away.
+     */
+    public void setBallOwner(int side) {
+        homeHasBall = side == 1;
+    }
+
+    /**
+     * Clears (or sets) the foul flag of the last step once the screen has shown it.
+     */
+    public void setFoulPending(boolean pending) {
+        foulCommitted = pending;
+    }
+
+    /**
+     * Clears (or sets) the substitution flag of the last step once the screen has shown it.
+     */
+    public void setSubPending(boolean pending) {
+        substitutionEvent = pending;
+    }
+
+    /**
+     * Scorers in extra time; a league match has none, so these stay empty there.
+     */
+    protected final ArrayList<Integer> homeExtraScorerIds = new ArrayList<>();
+    protected final ArrayList<Integer> awayExtraScorerIds = new ArrayList<>();
+
+    public ArrayList<Integer> getHomeExtraScorers() {
+        return homeExtraScorerIds;
+    }
+
+    public ArrayList<Integer> getAwayExtraScorers() {
+        return awayExtraScorerIds;
     }
 }

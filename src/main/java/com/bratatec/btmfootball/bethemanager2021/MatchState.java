@@ -5750,4 +5750,93 @@ public class MatchState extends MatchPlayer {
     public ArrayList<Integer> getAwayAssisters() {
         return awayAssistIds;
     }
+
+    // Members the match screen reads and writes (issue 14).
+    private int homeCoachConfidence, awayCoachConfidence, homeCoachLevel, awayCoachLevel;
+
+    /** The coaches' confidence and level, kept for the in-match changes screen. */
+    public int getHomeCoachConfidence() { return homeCoachConfidence; }
+    public int getAwayCoachConfidence() { return awayCoachConfidence; }
+    public int getHomeCoachLevel() { return homeCoachLevel; }
+    public int getAwayCoachLevel() { return awayCoachLevel; }
+    public void setHomeCoachConfidence(int value) { homeCoachConfidence = value; }
+    public void setAwayCoachConfidence(int value) { awayCoachConfidence = value; }
+    public void setHomeCoachLevel(int value) { homeCoachLevel = value; }
+    public void setAwayCoachLevel(int value) { awayCoachLevel = value; }
+
+    /** The tactics read back by the in-match changes screen, from what the setters stored. */
+    public int getHomeTackling() { return homePressing; }
+    public int getAwayTackling() { return awayPressing; }
+    public int getHomeDefensiveStyle() { return homeCounterAttack ? 1 : 0; }
+    public int getAwayDefensiveStyle() { return awayCounterAttack ? 1 : 0; }
+    public int getHomeFormation() { return formationCode; }
+    public int getHomeFalse9() { return bestDefenderId; }
+    public int getAwayFalse9() { return awayBestDefenderId; }
+    public int getHomePlaymaker() { return bestPlaymakerId; }
+    public int getAwayPlaymaker() { return awayPlaymakerId; }
+    public boolean isHomeExploreFlanks() { return homeWingPlay; }
+    public boolean isAwayExploreFlanks() { return awayWingPlay; }
+    public boolean isHomeOffsideTrap() { return homeOffsideTrap; }
+    public boolean isAwayOffsideTrap() { return awayOffsideTrap; }
+
+    /** Names of the players each side brought on and took off, in order. */
+    public ArrayList<String> getHomePlayersIn() { return clubNames; }
+    public ArrayList<String> getHomePlayersOut() { return awayEventLog; }
+    public ArrayList<String> getAwayPlayersIn() { return altIncomingNames; }
+    public ArrayList<String> getAwayPlayersOut() { return altOutgoingNames; }
+
+    /** True while a penalty or a free kick awarded to the side with the ball is pending. */
+    public boolean isPenalty() { return homeHasBall ? homePenaltyPending : awayPenaltyPending; }
+    public boolean isFreeKick() { return homeHasBall ? homeFreeKickPending : awayFreeKickPending; }
+
+    /** A missed penalty: nothing pending any more, and the ball goes to the other side. */
+    public void onPenaltyMissed() {
+        setPenaltyAwarded(false);
+        loseBallToOpponent();
+    }
+
+    /** Booking (event) and sending-off (event 2) flags of the last card roll, per side. */
+    public boolean hasHomeEvent() { return homeBooked; }
+    public boolean hasAwayEvent() { return awayBooked; }
+    public boolean hasHomeEvent2() { return homeSentOff; }
+    public boolean hasAwayEvent2() { return awaySentOff; }
+
+    /** Clears the last card roll's flags once the screen has shown them. */
+    public void setCardPending(boolean pending) {
+        homeBooked = pending;
+        awayBooked = pending;
+        homeSentOff = pending;
+        awaySentOff = pending;
+    }
+
+    /** Clears the last injury roll's flags once the screen has shown them. */
+    public void setInjuryPending(boolean pending) {
+        homeInjury = pending;
+        awayInjury = pending;
+    }
+
+    /** The name of the last goal's assistant, or "" when the goal had none. */
+    public String getAssistName() {
+        ArrayList<Integer> ids = homeHasBall ? homeAssistIds : awayAssistIds;
+        HashMap<Integer, Player> lineup = homeHasBall ? homePlayers : awayPlayers2;
+        if (ids.isEmpty()) {
+            return "";
+        }
+        int id = ids.get(ids.size() - 1);
+        for (Player player : lineup.values()) {
+            if (player.getForm() == id) {
+                return player.getName();
+            }
+        }
+        return "";
+    }
+
+    /** The side with the ball and its cell, for a chance that came to nothing. */
+    public String getChanceDescription() {
+        return (homeHasBall ? getHomeTeamName() : getAwayTeamName()) + " " + ballPossessionTick;
+    }
+
+    /** Shot counters of the match screen. */
+    public void setHomeShots(int shots) { homeShots = shots; }
+    public void setAwayShots(int shots) { awayShots = shots; }
 }
