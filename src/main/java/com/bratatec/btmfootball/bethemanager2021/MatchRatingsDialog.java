@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.h.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.text.NumberFormat;
 import java.util.HashMap;
@@ -108,13 +108,13 @@ public class MatchRatingsDialog extends Dialog
         nf.setMaximumFractionDigits(1);
         nf.setMinimumFractionDigits(1);
 
-        int ball_red = a_2.d(activity, R.color.ball_red);
-        int ball_lessred = a_2.d(activity, R.color.ball_lessred);
-        int subscolor2 = a_2.d(activity, R.color.subscolor2);
-        int ball_darkgreen = a_2.d(activity, R.color.ball_darkgreen);
-        int ball_lessgreen = a_2.d(activity, R.color.ball_lessgreen);
-        int ball_green = a_2.d(activity, R.color.ball_green);
-        int ball_lessdarkgreen = a_2.d(activity, R.color.ball_lessdarkgreen);
+        int ball_red = ContextCompat.getColor(activity, R.color.ball_red);
+        int ball_lessred = ContextCompat.getColor(activity, R.color.ball_lessred);
+        int subscolor2 = ContextCompat.getColor(activity, R.color.subscolor2);
+        int ball_darkgreen = ContextCompat.getColor(activity, R.color.ball_darkgreen);
+        int ball_lessgreen = ContextCompat.getColor(activity, R.color.ball_lessgreen);
+        int ball_green = ContextCompat.getColor(activity, R.color.ball_green);
+        int ball_lessdarkgreen = ContextCompat.getColor(activity, R.color.ball_lessdarkgreen);
 
         homeTeamName = (TextView) findViewById(R.id.fix_champ_homeName);
         awayTeamName = (TextView) findViewById(R.id.fix_champ_awayName);
@@ -254,8 +254,8 @@ public class MatchRatingsDialog extends Dialog
         // Copying into a TreeMap orders the players by their integer key, so slot 1 always takes
         // the lowest key and slot numbers follow key order. Keys 3, 7 and 12 become slots 1, 2 and
         // 3; gaps between keys never leave an empty slot.
-        TreeMap<Integer, Player> team1 = new TreeMap<>(match.getHomePlayers());
-        TreeMap<Integer, Player> team2 = new TreeMap<>(match.getAwayPlayers());
+        TreeMap<Integer, Player> team1 = new TreeMap<>(match.getHomeLineup());
+        TreeMap<Integer, Player> team2 = new TreeMap<>(match.getAwayLineup());
 
         // Every slot from 1 to 11 must be filled on both sides. The rows below pass each rating to
         // nf.format, which throws on a null value, and the colour bands unbox each rating
@@ -332,299 +332,299 @@ public class MatchRatingsDialog extends Dialog
             // Every upper limit is inclusive except 7.7, so exactly 7.7 is dark green. NaN fails
             // every comparison and also lands in the dark green default.
             if (homeRatings.get(1) <= 4) {
-                homeRating1.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+                homeRating1.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
             } else if (homeRatings.get(1)> 4 && homeRatings.get(1) <= 5) {
-                homeRating1.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+                homeRating1.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
             } else if (homeRatings.get(1) > 5 && homeRatings.get(1) <= 6) {
-                homeRating1.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+                homeRating1.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
             } else if (homeRatings.get(1) > 6 && homeRatings.get(1) <= 7) {
-                homeRating1.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+                homeRating1.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
             } else if (homeRatings.get(1) > 7 && homeRatings.get(1) < 7.7) {
-                homeRating1.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+                homeRating1.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
             } else {
-                homeRating1.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+                homeRating1.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
             }
         }
 
         // These are the same bands as slot 1. Any change to a limit has to be repeated in all 22
         // blocks, home and away, or the two sides will colour the same rating differently.
         if (homeRatings.get(2) <= 4) {
-            homeRating2.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+            homeRating2.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
         } else if (homeRatings.get(2)> 4 && homeRatings.get(2) <= 5) {
-            homeRating2.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+            homeRating2.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
         } else if (homeRatings.get(2) > 5 && homeRatings.get(2) <= 6) {
-            homeRating2.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+            homeRating2.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
         } else if (homeRatings.get(2) > 6 && homeRatings.get(2) <= 7) {
-            homeRating2.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+            homeRating2.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
         } else if (homeRatings.get(2) > 7 && homeRatings.get(2) < 7.7) {
-            homeRating2.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+            homeRating2.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
-            homeRating2.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+            homeRating2.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
         }
         if (homeRatings.get(3) <= 4) {
-            homeRating3.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+            homeRating3.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
         } else if (homeRatings.get(3)> 4 && homeRatings.get(3) <= 5) {
-            homeRating3.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+            homeRating3.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
         } else if (homeRatings.get(3) > 5 && homeRatings.get(3) <= 6) {
-            homeRating3.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+            homeRating3.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
         } else if (homeRatings.get(3) > 6 && homeRatings.get(3) <= 7) {
-            homeRating3.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+            homeRating3.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
         } else if (homeRatings.get(3) > 7 && homeRatings.get(3) < 7.7) {
-            homeRating3.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+            homeRating3.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
-            homeRating3.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+            homeRating3.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
         }
         if (homeRatings.get(4) <= 4) {
-            homeRating4.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+            homeRating4.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
         } else if (homeRatings.get(4)> 4 && homeRatings.get(4) <= 5) {
-            homeRating4.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+            homeRating4.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
         } else if (homeRatings.get(4) > 5 && homeRatings.get(4) <= 6) {
-            homeRating4.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+            homeRating4.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
         } else if (homeRatings.get(4) > 6 && homeRatings.get(4) <= 7) {
-            homeRating4.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+            homeRating4.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
         } else if (homeRatings.get(4) > 7 && homeRatings.get(4) < 7.7) {
-            homeRating4.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+            homeRating4.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
-            homeRating4.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+            homeRating4.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
         }
         if (homeRatings.get(5) <= 4) {
-            homeRating5.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+            homeRating5.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
         } else if (homeRatings.get(5)> 4 && homeRatings.get(5) <= 5) {
-            homeRating5.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+            homeRating5.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
         } else if (homeRatings.get(5) > 5 && homeRatings.get(5) <= 6) {
-            homeRating5.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+            homeRating5.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
         } else if (homeRatings.get(5) > 6 && homeRatings.get(5) <= 7) {
-            homeRating5.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+            homeRating5.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
         } else if (homeRatings.get(5) > 7 && homeRatings.get(5) < 7.7) {
-            homeRating5.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+            homeRating5.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
-            homeRating5.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+            homeRating5.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
         }
         if (homeRatings.get(6) <= 4) {
-            homeRating6.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+            homeRating6.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
         } else if (homeRatings.get(6)> 4 && homeRatings.get(6) <= 5) {
-            homeRating6.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+            homeRating6.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
         } else if (homeRatings.get(6) > 5 && homeRatings.get(6) <= 6) {
-            homeRating6.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+            homeRating6.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
         } else if (homeRatings.get(6) > 6 && homeRatings.get(6) <= 7) {
-            homeRating6.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+            homeRating6.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
         } else if (homeRatings.get(6) > 7 && homeRatings.get(6) < 7.7) {
-            homeRating6.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+            homeRating6.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
-            homeRating6.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+            homeRating6.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
         }
         if (homeRatings.get(7) <= 4) {
-            homeRating7.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+            homeRating7.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
         } else if (homeRatings.get(7)> 4 && homeRatings.get(7) <= 5) {
-            homeRating7.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+            homeRating7.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
         } else if (homeRatings.get(7) > 5 && homeRatings.get(7) <= 6) {
-            homeRating7.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+            homeRating7.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
         } else if (homeRatings.get(7) > 6 && homeRatings.get(7) <= 7) {
-            homeRating7.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+            homeRating7.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
         } else if (homeRatings.get(7) > 7 && homeRatings.get(7) < 7.7) {
-            homeRating7.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+            homeRating7.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
-            homeRating7.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+            homeRating7.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
         }
         if (homeRatings.get(8) <= 4) {
-            homeRating8.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+            homeRating8.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
         } else if (homeRatings.get(8)> 4 && homeRatings.get(8) <= 5) {
-            homeRating8.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+            homeRating8.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
         } else if (homeRatings.get(8) > 5 && homeRatings.get(8) <= 6) {
-            homeRating8.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+            homeRating8.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
         } else if (homeRatings.get(8) > 6 && homeRatings.get(8) <= 7) {
-            homeRating8.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+            homeRating8.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
         } else if (homeRatings.get(8) > 7 && homeRatings.get(8) < 7.7) {
-            homeRating8.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+            homeRating8.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
-            homeRating8.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+            homeRating8.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
         }
         if (homeRatings.get(9) <= 4) {
-            homeRating9.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+            homeRating9.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
         } else if (homeRatings.get(9)> 4 && homeRatings.get(9) <= 5) {
-            homeRating9.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+            homeRating9.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
         } else if (homeRatings.get(9) > 5 && homeRatings.get(9) <= 6) {
-            homeRating9.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+            homeRating9.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
         } else if (homeRatings.get(9) > 6 && homeRatings.get(9) <= 7) {
-            homeRating9.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+            homeRating9.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
         } else if (homeRatings.get(9) > 7 && homeRatings.get(9) < 7.7) {
-            homeRating9.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+            homeRating9.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
-            homeRating9.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+            homeRating9.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
         }
         if (homeRatings.get(10) <= 4) {
-            homeRating10.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+            homeRating10.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
         } else if (homeRatings.get(10)> 4 && homeRatings.get(10) <= 5) {
-            homeRating10.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+            homeRating10.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
         } else if (homeRatings.get(10) > 5 && homeRatings.get(10) <= 6) {
-            homeRating10.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+            homeRating10.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
         } else if (homeRatings.get(10) > 6 && homeRatings.get(10) <= 7) {
-            homeRating10.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+            homeRating10.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
         } else if (homeRatings.get(10) > 7 && homeRatings.get(10) < 7.7) {
-            homeRating10.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+            homeRating10.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
-            homeRating10.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+            homeRating10.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
         }
         if (homeRatings.get(11) <= 4) {
-            homeRating11.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+            homeRating11.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
         } else if (homeRatings.get(11)> 4 && homeRatings.get(11) <= 5) {
-            homeRating11.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+            homeRating11.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
         } else if (homeRatings.get(11) > 5 && homeRatings.get(11) <= 6) {
-            homeRating11.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+            homeRating11.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
         } else if (homeRatings.get(11) > 6 && homeRatings.get(11) <= 7) {
-            homeRating11.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+            homeRating11.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
         } else if (homeRatings.get(11) > 7 && homeRatings.get(11) < 7.7) {
-            homeRating11.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+            homeRating11.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
-            homeRating11.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+            homeRating11.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
         }
 
         // Away slots use exactly the same bands as the home side.
         if (awayRatings.get(1) != null) {
             if (awayRatings.get(1) <= 4) {
-                awayRating1.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+                awayRating1.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
             } else if (awayRatings.get(1)> 4 && awayRatings.get(1) <= 5) {
-                awayRating1.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+                awayRating1.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
             } else if (awayRatings.get(1) > 5 && awayRatings.get(1) <= 6) {
-                awayRating1.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+                awayRating1.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
             } else if (awayRatings.get(1) > 6 && awayRatings.get(1) <= 7) {
-                awayRating1.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+                awayRating1.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
             } else if (awayRatings.get(1) > 7 && awayRatings.get(1) < 7.7) {
-                awayRating1.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+                awayRating1.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
             } else {
-                awayRating1.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+                awayRating1.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
             }
         }
 
         if (awayRatings.get(2) <= 4) {
-            awayRating2.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+            awayRating2.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
         } else if (awayRatings.get(2)> 4 && awayRatings.get(2) <= 5) {
-            awayRating2.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+            awayRating2.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
         } else if (awayRatings.get(2) > 5 && awayRatings.get(2) <= 6) {
-            awayRating2.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+            awayRating2.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
         } else if (awayRatings.get(2) > 6 && awayRatings.get(2) <= 7) {
-            awayRating2.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+            awayRating2.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
         } else if (awayRatings.get(2) > 7 && awayRatings.get(2) < 7.7) {
-            awayRating2.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+            awayRating2.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
-            awayRating2.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+            awayRating2.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
         }
         if (awayRatings.get(3) <= 4) {
-            awayRating3.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+            awayRating3.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
         } else if (awayRatings.get(3)> 4 && awayRatings.get(3) <= 5) {
-            awayRating3.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+            awayRating3.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
         } else if (awayRatings.get(3) > 5 && awayRatings.get(3) <= 6) {
-            awayRating3.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+            awayRating3.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
         } else if (awayRatings.get(3) > 6 && awayRatings.get(3) <= 7) {
-            awayRating3.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+            awayRating3.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
         } else if (awayRatings.get(3) > 7 && awayRatings.get(3) < 7.7) {
-            awayRating3.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+            awayRating3.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
-            awayRating3.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+            awayRating3.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
         }
         if (awayRatings.get(4) <= 4) {
-            awayRating4.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+            awayRating4.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
         } else if (awayRatings.get(4)> 4 && awayRatings.get(4) <= 5) {
-            awayRating4.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+            awayRating4.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
         } else if (awayRatings.get(4) > 5 && awayRatings.get(4) <= 6) {
-            awayRating4.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+            awayRating4.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
         } else if (awayRatings.get(4) > 6 && awayRatings.get(4) <= 7) {
-            awayRating4.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+            awayRating4.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
         } else if (awayRatings.get(4) > 7 && awayRatings.get(4) < 7.7) {
-            awayRating4.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+            awayRating4.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
-            awayRating4.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+            awayRating4.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
         }
         if (awayRatings.get(5) <= 4) {
-            awayRating5.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+            awayRating5.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
         } else if (awayRatings.get(5)> 4 && awayRatings.get(5) <= 5) {
-            awayRating5.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+            awayRating5.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
         } else if (awayRatings.get(5) > 5 && awayRatings.get(5) <= 6) {
-            awayRating5.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+            awayRating5.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
         } else if (awayRatings.get(5) > 6 && awayRatings.get(5) <= 7) {
-            awayRating5.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+            awayRating5.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
         } else if (awayRatings.get(5) > 7 && awayRatings.get(5) < 7.7) {
-            awayRating5.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+            awayRating5.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
-            awayRating5.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+            awayRating5.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
         }
         if (awayRatings.get(6) <= 4) {
-            awayRating6.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+            awayRating6.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
         } else if (awayRatings.get(6)> 4 && awayRatings.get(6) <= 5) {
-            awayRating6.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+            awayRating6.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
         } else if (awayRatings.get(6) > 5 && awayRatings.get(6) <= 6) {
-            awayRating6.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+            awayRating6.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
         } else if (awayRatings.get(6) > 6 && awayRatings.get(6) <= 7) {
-            awayRating6.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+            awayRating6.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
         } else if (awayRatings.get(6) > 7 && awayRatings.get(6) < 7.7) {
-            awayRating6.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+            awayRating6.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
-            awayRating6.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+            awayRating6.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
         }
         if (awayRatings.get(7) <= 4) {
-            awayRating7.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+            awayRating7.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
         } else if (awayRatings.get(7)> 4 && awayRatings.get(7) <= 5) {
-            awayRating7.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+            awayRating7.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
         } else if (awayRatings.get(7) > 5 && awayRatings.get(7) <= 6) {
-            awayRating7.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+            awayRating7.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
         } else if (awayRatings.get(7) > 6 && awayRatings.get(7) <= 7) {
-            awayRating7.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+            awayRating7.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
         } else if (awayRatings.get(7) > 7 && awayRatings.get(7) < 7.7) {
-            awayRating7.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+            awayRating7.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
-            awayRating7.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+            awayRating7.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
         }
         if (awayRatings.get(8) <= 4) {
-            awayRating8.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+            awayRating8.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
         } else if (awayRatings.get(8)> 4 && awayRatings.get(8) <= 5) {
-            awayRating8.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+            awayRating8.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
         } else if (awayRatings.get(8) > 5 && awayRatings.get(8) <= 6) {
-            awayRating8.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+            awayRating8.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
         } else if (awayRatings.get(8) > 6 && awayRatings.get(8) <= 7) {
-            awayRating8.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+            awayRating8.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
         } else if (awayRatings.get(8) > 7 && awayRatings.get(8) < 7.7) {
-            awayRating8.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+            awayRating8.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
-            awayRating8.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+            awayRating8.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
         }
         if (awayRatings.get(9) <= 4) {
-            awayRating9.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+            awayRating9.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
         } else if (awayRatings.get(9)> 4 && awayRatings.get(9) <= 5) {
-            awayRating9.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+            awayRating9.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
         } else if (awayRatings.get(9) > 5 && awayRatings.get(9) <= 6) {
-            awayRating9.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+            awayRating9.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
         } else if (awayRatings.get(9) > 6 && awayRatings.get(9) <= 7) {
-            awayRating9.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+            awayRating9.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
         } else if (awayRatings.get(9) > 7 && awayRatings.get(9) < 7.7) {
-            awayRating9.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+            awayRating9.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
-            awayRating9.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+            awayRating9.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
         }
         if (awayRatings.get(10) <= 4) {
-            awayRating10.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+            awayRating10.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
         } else if (awayRatings.get(10)> 4 && awayRatings.get(10) <= 5) {
-            awayRating10.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+            awayRating10.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
         } else if (awayRatings.get(10) > 5 && awayRatings.get(10) <= 6) {
-            awayRating10.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+            awayRating10.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
         } else if (awayRatings.get(10) > 6 && awayRatings.get(10) <= 7) {
-            awayRating10.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+            awayRating10.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
         } else if (awayRatings.get(10) > 7 && awayRatings.get(10) < 7.7) {
-            awayRating10.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+            awayRating10.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
-            awayRating10.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+            awayRating10.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
         }
         if (awayRatings.get(11) <= 4) {
-            awayRating11.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_red));
+            awayRating11.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_red));
         } else if (awayRatings.get(11)> 4 && awayRatings.get(11) <= 5) {
-            awayRating11.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessred));
+            awayRating11.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessred));
         } else if (awayRatings.get(11) > 5 && awayRatings.get(11) <= 6) {
-            awayRating11.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessgreen));
+            awayRating11.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessgreen));
         } else if (awayRatings.get(11) > 6 && awayRatings.get(11) <= 7) {
-            awayRating11.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_green));
+            awayRating11.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_green));
         } else if (awayRatings.get(11) > 7 && awayRatings.get(11) < 7.7) {
-            awayRating11.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_lessdarkgreen));
+            awayRating11.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_lessdarkgreen));
         } else {
-            awayRating11.setBackground(a_2.f(activity, R.drawable.circletextview_32dp_darkgreen));
+            awayRating11.setBackground(ContextCompat.getDrawable(activity, R.drawable.circletextview_32dp_darkgreen));
         }
     }
 

@@ -287,4 +287,29 @@ public class MatchEngineTest {
             assertNotEquals(sentOff, match.getAwayLineup().get(match.focusPlayerId).getId());
         }
     }
+
+    @Test
+    public void theRatingsDialogShowsBothElevensOfThePlayedMatch() {
+        Intent toMenu = pickSlotAndPackage(fillForm(startCreateClub(), "Harbour Athletic", "Portugal"), 0);
+        MainMenu menu = Robolectric.buildActivity(MainMenu.class, toMenu).setup().get();
+        MatchState match = newMatch(3, 4);
+        play(match, context, 0, 93, false);
+        MatchRatingsDialog dialog = new MatchRatingsDialog(menu, match);
+        dialog.show();
+        for (String side : new String[]{"home", "away"}) {
+            ArrayList<String> shown = new ArrayList<>();
+            for (int i = 1; i <= 11; i++) {
+                int id = context.getResources().getIdentifier("fix_" + side + "_name" + i, "id", context.getPackageName());
+                shown.add(((android.widget.TextView) dialog.findViewById(id)).getText().toString());
+            }
+            ArrayList<String> eleven = new ArrayList<>();
+            for (Player player : (side.equals("home") ? match.getHomeLineup() : match.getAwayLineup()).values()) {
+                eleven.add(player.getName());
+            }
+            java.util.Collections.sort(shown);
+            java.util.Collections.sort(eleven);
+            assertEquals(eleven, shown);
+        }
+        assertEquals(match.getHomeTeamName(), ((android.widget.TextView) dialog.findViewById(R.id.fix_champ_homeName)).getText().toString());
+    }
 }
