@@ -26,4 +26,10 @@ public class Fixture {
     public int getAwayTeamId() { return awayTeamId; }
     public int getHomeGoals() { return homeGoals; }
     public int getAwayGoals() { return awayGoals; }
+
+    private boolean played;
+
+    /** Marks the fixture as played in this round (the match screen sets it before saving results). */
+    public void setInjured(boolean played) { this.played = played; }
+    public boolean isPlayed() { return played; }
 }

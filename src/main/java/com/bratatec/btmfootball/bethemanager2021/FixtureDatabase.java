@@ -76,4 +76,47 @@ public class FixtureDatabase extends SQLiteOpenHelper {
         cursor.close();
         return fixtures;
     }
+
+    /**
+     * The fixtures of one round, ordered by id (the match screen's round).
+     */
+    ArrayList<Fixture> getPlayerStats(int round) {
+        ArrayList<Fixture> fixtures = new ArrayList<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery(
+                "SELECT * FROM fixtures WHERE round = ? ORDER BY id_fixture", new String[]{String.valueOf(round)});
+        while (cursor.moveToNext()) {
+            fixtures.add(readFixture(cursor));
+        }
+        cursor.close();
+        return fixtures;
+    }
+
+    /**
+     * The club's fixture in the round.
+     */
+    Fixture getUserFixture(int round, int teamId) {
+        Cursor cursor = this.getReadableDatabase().rawQuery(
+                "SELECT * FROM fixtures WHERE round = ? AND (id_home = ? OR id_away = ?)",
+                new String[]{String.valueOf(round), String.valueOf(teamId), String.valueOf(teamId)});
+        Fixture fixture = cursor.moveToFirst() ? readFixture(cursor) : null;
+        cursor.close();
+        return fixture;
+    }
+
+    /**
+     * Stores the goals of each played match on its fixture of the round.
+     */
+    void saveFixtureResults(int round, ArrayList<MatchState> matches) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (MatchState match : matches) {
+            ContentValues values = new ContentValues();
+            values.put("home_goals", match.getHomeGoals());
+            values.put("away_goals", match.getAwayGoals());
+            db.update("fixtures", values, "round = ? AND id_home = ? AND id_away = ?", new String[]{
+                    String.valueOf(round), String.valueOf(match.getHomeTeamId()), String.valueOf(match.getAwayTeamId())});
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
 }

@@ -2553,7 +2553,7 @@ private void updateGames(){
 		}
 		// divisions must hold at least one entry. The stats map is loaded for the first entry's
 		// lineup slot and is keyed by each player's getForm() value.
-		HashMap<Integer, PlayerStats> statLoad = teamDatabase.getPlayerStatsMap(divisions.get(0).getLineupSlot());
+		HashMap<Integer, PlayerStats> statLoad = teamDatabase.getPlayerStatsMap(currentRound);
         ArrayList<Player> playerArrayList = teamDatabase.getAllPlayers();
         int season = teamDatabase.getSeason();
 
