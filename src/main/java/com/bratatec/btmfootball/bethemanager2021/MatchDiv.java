@@ -2554,7 +2554,7 @@ private void updateGames(){
 		// divisions must hold at least one entry. The stats map is loaded for the first entry's
 		// lineup slot and is keyed by each player's getForm() value.
 		HashMap<Integer, PlayerStats> statLoad = teamDatabase.getPlayerStatsMap(currentRound);
-        ArrayList<Player> playerArrayList = teamDatabase.getAllPlayers();
+        ArrayList<Player> playerArrayList = teamDatabase.getClubs();
         int season = teamDatabase.getSeason();
 
 		for(int i=0; i<playerArrayList.size(); i++){
@@ -3635,7 +3635,7 @@ private void updateGames(){
      */
     private void bindSubtitle() {
         TeamDatabase database = new TeamDatabase(this);
-        String coach = database.getCoachName(match.getHomeTeamId());
+        String coach = database.getStadiumName(match.getHomeTeamId());
         String manager = database.getManagerName(match.getHomeTeamId());
         database.close();
 
@@ -8760,7 +8760,7 @@ private void updateGames(){
             // Load the player's side and apply the ratings from the line-up screen.
             if (playerIsHome) {
 
-                mapPlayers = mHelper.getPlayersForLineup(mHashMapIDHome);
+                mapPlayers = mHelper.getPlayersForSlots(mHashMapIDHome);
 
                 for (Map.Entry<Integer, Player> entry : mapPlayers.entrySet()) {
                     for (Map.Entry<Integer, Double> entry2 : mHashMapHome.entrySet()) {
@@ -8773,7 +8773,7 @@ private void updateGames(){
                 }
             } else {
 
-                mapPlayers = mHelper.getPlayersForLineup(mHashMapIDAway);
+                mapPlayers = mHelper.getPlayersForSlots(mHashMapIDAway);
 
                 for (Map.Entry<Integer, Player> entry : mapPlayers.entrySet()) {
                     for (Map.Entry<Integer, Double> entry2 : mHashMapAway.entrySet()) {

@@ -1437,4 +1437,24 @@ public class TeamDatabase extends SQLiteOpenHelper {
         cursor.close();
         return players;
     }
+
+    /**
+     * Writes the players back over their stored rows (fitness, energy, condition, morale...).
+     */
+    void updatePlayers(ArrayList<Player> players) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (Player player : players) {
+            db.update("players", playerValues(player), "id_player = ?", new String[]{String.valueOf(player.getId())});
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    /**
+     * Writes the players of a lineup back over their stored rows.
+     */
+    void updatePlayers(HashMap<Integer, Player> lineup) {
+        updatePlayers(new ArrayList<>(lineup.values()));
+    }
 }
