@@ -34,8 +34,8 @@ public class Teste_cup extends AppCompatActivity {
         super.onResume();
 
 
-        TeamDatabase2 teamDatabase2 = new TeamDatabase2(this);
-        storedCount = teamDatabase2.getStoredCount();
+        GameState teamDatabase2 = new GameState(this);
+        storedCount = teamDatabase2.getCurrentUserId();
         teamDatabase2.close();
 
 
