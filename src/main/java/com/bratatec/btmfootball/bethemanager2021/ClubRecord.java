@@ -12,10 +12,10 @@ public class ClubRecord {
     private final String name;
     private final String nationality;
     private final int stars;
-    private final int boardConfidence;
-    private final int wins;
-    private final int draws;
-    private final int losses;
+    private int boardConfidence;
+    private int wins;
+    private int draws;
+    private int losses;
     private final int[] divisionTitles;
     private final int cups;
     private final int promotions;
@@ -74,6 +74,12 @@ public class ClubRecord {
     public int getPlayersSold() { return playersSold; }
     public double getValueBought() { return valueBought; }
     public double getValueSold() { return valueSold; }
+    /** The board's confidence, which the match results move. */
+    public int getMorale() { return boardConfidence; }
+    void setMorale(int morale) { this.boardConfidence = morale; }
+    void setWins(int wins) { this.wins = wins; }
+    void setDraws(int draws) { this.draws = draws; }
+    void setLosses(int losses) { this.losses = losses; }
 
     /**
      * One line on the manager: his stars and how many matches he has led.

@@ -2897,7 +2897,7 @@ private void updateGames(){
 			}
 		}
 
-		teamDatabase.updateClubRecords(clubArray);
+		teamDatabase.saveManagers(clubArray);
 		ArrayList<PlayerRecord> leagueArray = teamDatabase.getPlayerRecords();
 		for (int i=0; i<benchPlayers.size(); i++){
 

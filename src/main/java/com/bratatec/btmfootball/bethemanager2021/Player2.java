@@ -637,6 +637,22 @@ public class Player2 {
         return chance;
     }
 
+    /**
+     * The marketing commission of a tier on a club's match income: none at tier 1, then 5, 10 and
+     * 15 per cent, and 20 per cent for any other tier.
+     */
+    double getDefending2(int agentTier){
+        if (agentTier==1)
+            return 0.0;
+        else if (agentTier==2)
+            return 0.05;
+        else if (agentTier==3)
+            return 0.10;
+        else if (agentTier==4)
+            return 0.15;
+        return 0.20;
+    }
+
     double getGoalRate(int bonusTier){
         double rate;
         if (bonusTier==1)

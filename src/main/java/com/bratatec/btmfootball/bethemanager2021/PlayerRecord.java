@@ -284,6 +284,77 @@ public class PlayerRecord {
     void setDiv5Count(int div5Count) { this.div5Count = div5Count; }
     void setSeasonRevenue(int seasonRevenue) { this.seasonRevenue = seasonRevenue; }
 
+    /** The finance columns of the teams table, in the order of TeamDatabase.FINANCE_COLUMNS. */
+    private final int[] finance = new int[TeamDatabase.FINANCE_COLUMNS.length];
+    /** The club's deals (sponsors table): TV, stadium, other contract, first and second sponsor. */
+    private final int[] deals = new int[5];
+
+    int getFinance(int index) { return finance[index]; }
+    void setFinance(int index, int value) { finance[index] = value; }
+    void setDeal(int index, int dealId) { deals[index] = dealId; }
+
+    /** The club's id, as the match screens call it. */
+    public int getTeamId() { return id; }
+    public int getScoutId() { return deals[0]; }
+    public int getRatingRecordId() { return deals[1]; }
+    public int getOtherContractId() { return deals[2]; }
+    public int getFirstSponsorId() { return deals[3]; }
+    public int getSecondSponsorId() { return deals[4]; }
+    public int getSeasonTicketIncome() { return finance[0]; }
+    public int getSeasonSponsorIncome() { return finance[1]; }
+    public int getSeasonBonusIncome() { return finance[2]; }
+    public int getSeasonScoutIncome() { return finance[3]; }
+    public int getSeasonIncome() { return finance[4]; }
+    public int getSeasonSalaries() { return finance[5]; }
+    public int getMatchTicketIncome() { return finance[6]; }
+    public int getMatchSponsorIncome() { return finance[7]; }
+    public int getMatchBonusIncome() { return finance[8]; }
+    public int getMatchExtraIncome() { return finance[9]; }
+    public int getMatchIncome() { return finance[10]; }
+    public int getMatchScoutIncome() { return finance[11]; }
+    public int getMatchSalaries() { return finance[12]; }
+    public int getMatchOtherExpenses() { return finance[13]; }
+    public int getFirstSponsorIncome() { return finance[14]; }
+    public int getSecondSponsorIncome() { return finance[15]; }
+    public int getOtherContractIncome() { return finance[16]; }
+    public int getRatingIncome() { return finance[17]; }
+    void setSeasonTicketIncome(int value) { finance[0] = value; }
+    void setSeasonSponsorIncome(int value) { finance[1] = value; }
+    void setSeasonBonusIncome(int value) { finance[2] = value; }
+    void setSeasonScoutIncome(int value) { finance[3] = value; }
+    void setSeasonIncome(int value) { finance[4] = value; }
+    void setSeasonSalaries(int value) { finance[5] = value; }
+    void setMatchTicketIncome(int value) { finance[6] = value; }
+    void setMatchSponsorIncome(int value) { finance[7] = value; }
+    void setMatchBonusIncome(int value) { finance[8] = value; }
+    void setMatchExtraIncome(int value) { finance[9] = value; }
+    void setMatchIncome(int value) { finance[10] = value; }
+    void setMatchScoutIncome(int value) { finance[11] = value; }
+    void setMatchSalaries(int value) { finance[12] = value; }
+    void setMatchOtherExpenses(int value) { finance[13] = value; }
+    void setFirstSponsorIncome(int value) { finance[14] = value; }
+    void setSecondSponsorIncome(int value) { finance[15] = value; }
+    void setOtherContractIncome(int value) { finance[16] = value; }
+    void setRatingIncome(int value) { finance[17] = value; }
+    void setBudget(int budget) { this.budget = budget; }
+    void setPoints(int points) { this.points = points; }
+    void setWins(int wins) { this.wins = wins; }
+    void setDraws(int draws) { this.draws = draws; }
+    void setLosses(int losses) { this.losses = losses; }
+    void setGoalsFor(int goalsFor) { this.goalsFor = goalsFor; }
+    void setGoalsAgainst(int goalsAgainst) { this.goalsAgainst = goalsAgainst; }
+    /** The club's place in its division's table. */
+    void setPosition(int position) { this.leaguePosition = position; }
+
+    /**
+     * The club's income of a match besides tickets and deals (shirts, food, programmes): 1,000 a
+     * point of the defending of its three best defenders, raised by its marketing commission and by 3% a
+     * season played.
+     */
+    int calculateMatchIncome(int bestThreeDefending, int season, double commission) {
+        return (int) Math.round(bestThreeDefending * 1000.0 * (1.0 + commission) * (1.0 + 0.03 * season));
+    }
+
     /**
      * The club's weekly balance: sponsor, TV and merchandising income over a 52-week season, less
      * the weekly wages of its players in TeamDatabase. It is negative when wages outweigh income.

@@ -17,6 +17,13 @@ import java.util.TreeSet;
  */
 public class TeamDatabase extends SQLiteOpenHelper {
 
+    /** The season's and the last match's incomes and costs of a club, and what each deal paid. */
+    static final String[] FINANCE_COLUMNS = {"season_ticket_income", "season_sponsor_income",
+            "season_bonus_income", "season_scout_income", "season_income", "season_salaries",
+            "match_ticket_income", "match_sponsor_income", "match_bonus_income", "match_extra_income",
+            "match_income", "match_scout_income", "match_salaries", "match_other_expenses",
+            "first_sponsor_income", "second_sponsor_income", "other_contract_income", "rating_income"};
+
     static final String TEAM_COLUMNS = "id_team INTEGER, name TEXT, abbreviation TEXT, division INTEGER, league_position INTEGER,"
             + "id_stadium INTEGER, reputation INTEGER, budget INTEGER, cash INTEGER, salary_budget INTEGER,"
             + "shirt_color TEXT, shorts_color TEXT, socks_color TEXT, away_shirt_color TEXT, away_shorts_color TEXT,"
@@ -33,7 +40,10 @@ public class TeamDatabase extends SQLiteOpenHelper {
             + "pos3_rating INTEGER, pos4_rating INTEGER, pos5_rating INTEGER, pos6_rating INTEGER, pos0_contract INTEGER,"
             + "pos1_contract INTEGER, pos2_contract INTEGER, pos3_contract INTEGER, pos4_contract INTEGER, pos5_contract INTEGER,"
             + "pos6_contract INTEGER, status INTEGER, budget_share REAL, wage_share REAL, "
-            + "div1_count INTEGER, div2_count INTEGER, div3_count INTEGER, div4_count INTEGER, div5_count INTEGER, season_revenue INTEGER";
+            + "div1_count INTEGER, div2_count INTEGER, div3_count INTEGER, div4_count INTEGER, div5_count INTEGER, season_revenue INTEGER, "
+            + "home_matches INTEGER DEFAULT 0, total_attendance INTEGER DEFAULT 0, match_cost INTEGER DEFAULT 0, "
+            + "season_costs INTEGER DEFAULT 0, " + String.join(" INTEGER DEFAULT 0, ", FINANCE_COLUMNS)
+            + " INTEGER DEFAULT 0";
     static final String PLAYER_COLUMNS = "id_player INTEGER PRIMARY KEY, id_team INTEGER, name TEXT, "
             + "position TEXT, role INTEGER, handling INTEGER, reflexes INTEGER, kicking INTEGER, "
             + "tackling INTEGER, passing INTEGER, finishing INTEGER, technique INTEGER, speed INTEGER, "
@@ -52,7 +62,8 @@ public class TeamDatabase extends SQLiteOpenHelper {
             + "teams_managed INTEGER, times_fired INTEGER, players_bought INTEGER, "
             + "players_sold INTEGER, value_bought REAL, value_sold REAL";
     static final String PLAYER_STATS_COLUMNS = "id_player INTEGER, season INTEGER, id_team INTEGER, "
-            + "apps INTEGER, goals INTEGER, assists INTEGER, rating_total INTEGER";
+            + "apps INTEGER, goals INTEGER, assists INTEGER, rating_total INTEGER, id_stats INTEGER DEFAULT 0, "
+            + "shirt_number INTEGER DEFAULT 0, competition INTEGER DEFAULT 1, position INTEGER DEFAULT 0";
     static final String COMPETITION_COLUMNS = "id_competition INTEGER, name TEXT, division INTEGER";
     static final String SPONSOR_COLUMNS = "id_team INTEGER PRIMARY KEY, id_tv_contract INTEGER, "
             + "id_stadium_contract INTEGER, id_other_contract INTEGER, id_first_sponsor INTEGER, "
@@ -469,6 +480,9 @@ public class TeamDatabase extends SQLiteOpenHelper {
         record.setDiv4Count(cursor.getInt(cursor.getColumnIndex("div4_count")));
         record.setDiv5Count(cursor.getInt(cursor.getColumnIndex("div5_count")));
         record.setSeasonRevenue(cursor.getInt(cursor.getColumnIndex("season_revenue")));
+        for (int i = 0; i < FINANCE_COLUMNS.length; i++) {
+            record.setFinance(i, cursor.getInt(cursor.getColumnIndex(FINANCE_COLUMNS[i])));
+        }
         return record;
     }
 
@@ -559,6 +573,9 @@ public class TeamDatabase extends SQLiteOpenHelper {
         values.put("div4_count", record.getDiv4Count());
         values.put("div5_count", record.getDiv5Count());
         values.put("season_revenue", record.getSeasonRevenue());
+        for (int i = 0; i < FINANCE_COLUMNS.length; i++) {
+            values.put(FINANCE_COLUMNS[i], record.getFinance(i));
+        }
         return values;
     }
 
@@ -1419,13 +1436,33 @@ public class TeamDatabase extends SQLiteOpenHelper {
     }
 
     static PlayerStats readPlayerStats(Cursor cursor) {
-        return new PlayerStats(cursor.getInt(cursor.getColumnIndex("id_player")),
+        return new PlayerStats(cursor.getInt(cursor.getColumnIndex("id_stats")),
                 cursor.getInt(cursor.getColumnIndex("season")),
+                cursor.getInt(cursor.getColumnIndex("id_player")),
                 cursor.getInt(cursor.getColumnIndex("id_team")),
-                cursor.getInt(cursor.getColumnIndex("apps")),
                 cursor.getInt(cursor.getColumnIndex("goals")),
                 cursor.getInt(cursor.getColumnIndex("assists")),
-                cursor.getInt(cursor.getColumnIndex("rating_total")));
+                cursor.getInt(cursor.getColumnIndex("shirt_number")),
+                cursor.getInt(cursor.getColumnIndex("competition")),
+                cursor.getInt(cursor.getColumnIndex("position")),
+                cursor.getInt(cursor.getColumnIndex("apps")),
+                cursor.getInt(cursor.getColumnIndex("rating_total")), 0.0);
+    }
+
+    static ContentValues playerStatsValues(PlayerStats stats) {
+        ContentValues values = new ContentValues();
+        values.put("id_stats", stats.getId());
+        values.put("id_player", stats.getPlayerId());
+        values.put("season", stats.getSeason());
+        values.put("id_team", stats.getTeamId());
+        values.put("apps", stats.getGamesPlayed());
+        values.put("goals", stats.getGoals());
+        values.put("assists", stats.getAssists());
+        values.put("rating_total", stats.getRatingTotal());
+        values.put("shirt_number", stats.getShirtNumber());
+        values.put("competition", stats.getCompetition());
+        values.put("position", stats.getPosition());
+        return values;
     }
 
     private ArrayList<Player> readPlayers(String query, String[] args) {
@@ -1456,5 +1493,182 @@ public class TeamDatabase extends SQLiteOpenHelper {
      */
     void updatePlayers(HashMap<Integer, Player> lineup) {
         updatePlayers(new ArrayList<>(lineup.values()));
+    }
+
+    // ---- the round played ----
+
+    /**
+     * The season of the game info row.
+     */
+    int getSeason() {
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT season FROM gameinfo WHERE id = 0", null);
+        int season = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        cursor.close();
+        return season;
+    }
+
+    /**
+     * Every club's stadium finances, ordered by club id: the stadium's name, capacity, level and
+     * city, the club's division as the cost tier, its medical level as the recovery tier and its
+     * facilities level as the marketing tier, and its home matches, total and lowest attendance,
+     * last match cost and the season's costs.
+     */
+    ArrayList<Player2> getTeamList() {
+        ArrayList<Player2> teams = new ArrayList<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT t.id_team, s.name, s.capacity, "
+                + "s.level, t.division, t.total_attendance, t.home_matches, t.match_cost, t.season_costs, "
+                + "s.min_attendance, s.record_avg_attendance, s.city, t.facilities_level, t.training_level, "
+                + "t.medical_level FROM teams t JOIN stadiums s ON s.id_stadium = t.id_stadium "
+                + "ORDER BY t.id_team", null);
+        while (cursor.moveToNext()) {
+            teams.add(new Player2(cursor.getInt(0), cursor.getString(1), cursor.getInt(2), cursor.getInt(3),
+                    0, cursor.getInt(4), 0, 0, 0, 0, 0, 0, 0, cursor.getInt(5), cursor.getInt(6),
+                    cursor.getInt(7), cursor.getInt(8), cursor.getInt(9), cursor.getInt(10),
+                    1, 1, 1, 1, 1, 1, 1, cursor.getString(11), cursor.getInt(12), cursor.getInt(13),
+                    cursor.getInt(14)));
+        }
+        cursor.close();
+        return teams;
+    }
+
+    /**
+     * Writes back each club's home matches, total attendance, last match cost and season costs,
+     * and its stadium's lowest and average attendance.
+     */
+    void updateTeamList(ArrayList<Player2> teams) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (Player2 team : teams) {
+            db.execSQL("UPDATE teams SET home_matches = ?, total_attendance = ?, match_cost = ?, "
+                    + "season_costs = ? WHERE id_team = ?", new Object[]{team.getMatches(),
+                    team.getTotalScore(), team.getGoals(), team.getAssists(), team.getId()});
+            db.execSQL("UPDATE stadiums SET min_attendance = ?, avg_attendance = ? WHERE id_stadium = "
+                    + "(SELECT id_stadium FROM teams WHERE id_team = ?)", new Object[]{team.getFitness(),
+                    team.getMatches() == 0 ? 0 : team.getTotalScore() / team.getMatches(), team.getId()});
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    /**
+     * Every club of the teams table with its deals, ordered by id.
+     */
+    ArrayList<PlayerRecord> getPlayerRecords() {
+        ArrayList<PlayerRecord> records = getPlayers();
+        ArrayList<HashMap<Integer, Integer>> deals = getSponsors();
+        for (PlayerRecord record : records) {
+            for (int i = 0; i < deals.size(); i++) {
+                Integer dealId = deals.get(i).get(record.getId());
+                record.setDeal(i, dealId == null ? 0 : dealId);
+            }
+        }
+        return records;
+    }
+
+    /**
+     * Writes the clubs back over their rows of the teams table.
+     */
+    void updatePlayerRecords(ArrayList<PlayerRecord> records) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (PlayerRecord record : records) {
+            db.update("teams", teamValues(record), "id_team = ?", new String[]{Integer.toString(record.getId())});
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    /**
+     * The players' rows of the season, keyed by player id.
+     */
+    HashMap<Integer, PlayerStats> getPlayerStatsMap(int season) {
+        HashMap<Integer, PlayerStats> map = new HashMap<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM player_stats WHERE season = ?",
+                new String[]{Integer.toString(season)});
+        while (cursor.moveToNext()) {
+            PlayerStats stats = readPlayerStats(cursor);
+            map.put(stats.getPlayerId(), stats);
+        }
+        cursor.close();
+        return map;
+    }
+
+    /**
+     * Adds a player's row of a season.
+     */
+    void addPlayerStats(PlayerStats stats) {
+        this.getWritableDatabase().insert("player_stats", null, playerStatsValues(stats));
+    }
+
+    /**
+     * Writes the players' games, goals and assists of the season over their rows (the rating total
+     * stays as saveMatchStates left it).
+     */
+    void updatePlayerStatsMap(HashMap<Integer, PlayerStats> statsByPlayer, ArrayList<MatchState> matches) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (PlayerStats stats : statsByPlayer.values()) {
+            db.execSQL("UPDATE player_stats SET apps = ?, goals = ?, assists = ? WHERE id_player = ? "
+                    + "AND season = ?", new Object[]{stats.getGamesPlayed(), stats.getGoals(),
+                    stats.getAssists(), stats.getPlayerId(), stats.getSeason()});
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    /**
+     * Adds each starter's match rating (Player.getFitness(), rounded) to the rating total of his
+     * latest season.
+     */
+    void saveMatchStates(ArrayList<MatchState> matches) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (MatchState match : matches) {
+            ArrayList<Player> starters = new ArrayList<>(match.getHomeLineup().values());
+            starters.addAll(match.getAwayLineup().values());
+            for (Player player : starters) {
+                if (player != null && player.getForm() > 0) {
+                    db.execSQL("UPDATE player_stats SET rating_total = rating_total + ? WHERE id_player = ? "
+                            + "AND season = (SELECT MAX(season) FROM player_stats WHERE id_player = ?)",
+                            new Object[]{Math.round(player.getFitness()), player.getForm(), player.getForm()});
+                }
+            }
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    /**
+     * Clears every player's taken-off mark of the match played.
+     */
+    void prepareMatchUpdate() {
+        this.getWritableDatabase().execSQL("UPDATE players SET substituted = ?", new Object[]{0});
+    }
+
+    /**
+     * Each stored player takes the condition and injury his copy ended the matches with (starters
+     * and bench of both sides), then every player is written back.
+     */
+    void updatePlayersAfterMatch(ArrayList<Player> players, ArrayList<MatchState> matches) {
+        HashMap<Integer, Player> played = new HashMap<>();
+        for (MatchState match : matches) {
+            ArrayList<Player> all = new ArrayList<>(match.getHomeLineup().values());
+            all.addAll(match.getAwayLineup().values());
+            all.addAll(match.getHomeSubs());
+            all.addAll(match.getAwaySubs());
+            for (Player player : all) {
+                if (player != null) {
+                    played.put(player.getForm(), player);
+                }
+            }
+        }
+        for (Player player : players) {
+            Player copy = played.get(player.getForm());
+            if (copy != null) {
+                player.setCondition(copy.getCondition());
+                player.setInjured(copy.isInjured());
+            }
+        }
+        updatePlayers(players);
     }
 }
