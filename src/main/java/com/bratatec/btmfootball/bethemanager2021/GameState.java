@@ -88,6 +88,13 @@ public class GameState extends SQLiteOpenHelper {
         return getInt("variant");
     }
 
+    /**
+     * The round is played: the next week comes up.
+     */
+    void advanceWeek() {
+        this.getWritableDatabase().execSQL("UPDATE state SET variant = variant + ?", new Object[]{1});
+    }
+
     int getResignState() {
         return getInt("resigned");
     }

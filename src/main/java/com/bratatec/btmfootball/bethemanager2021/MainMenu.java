@@ -2,7 +2,9 @@ package com.bratatec.btmfootball.bethemanager2021;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -33,6 +35,9 @@ public class MainMenu extends AppCompatActivity {
         ((TextView) findViewById(R.id.main_club)).setText(clubName);
         ((TextView) findViewById(R.id.main_save)).setText(getString(R.string.main_save, saveId));
 
+        Button nextMatch = findViewById(R.id.bt_next_match);
+        nextMatch.setText(getString(R.string.menu_next_match, week));
+        nextMatch.setOnClickListener(v -> playNextMatch());
         findViewById(R.id.bt_club).setOnClickListener(v -> open(Club.class));
         findViewById(R.id.bt_squad).setOnClickListener(v -> open(Squad.class));
         findViewById(R.id.bt_fixtures).setOnClickListener(v -> open(Fixtures.class));
@@ -40,6 +45,24 @@ public class MainMenu extends AppCompatActivity {
         findViewById(R.id.bt_search).setOnClickListener(v -> open(Marketplace_Search.class));
         findViewById(R.id.bt_sell).setOnClickListener(v -> open(Marketplace_sell.class));
         findViewById(R.id.bt_rankings).setOnClickListener(v -> open(Rankings_mode1.class));
+    }
+
+    /**
+     * Starts the round's match on MatchDiv, or says the lineup is not valid (Squad's rule).
+     */
+    private void playNextMatch() {
+        if (!Squad.isLineupValid(this, userId)) {
+            Toast.makeText(this, R.string.lineup_not_valid, Toast.LENGTH_LONG).show();
+            return;
+        }
+        TeamDatabase tdb = new TeamDatabase(this);
+        int division = tdb.getDivisionId(userId);
+        tdb.close();
+        Intent intent = new Intent(this, MatchDiv.class);
+        intent.putExtra("div_user", division);
+        intent.putExtra("id_user", userId);
+        intent.putExtra("week", week);
+        startActivity(intent);
     }
 
     private void open(Class<?> screen) {

@@ -3358,6 +3358,10 @@ private void updateGames(){
 		// The team database stays open from the team list load until every write above has
 		// finished.
 		teamDatabase.close();
+		// The round is played: the next week comes up.
+		GameState roundState = new GameState(MatchDiv.this);
+		roundState.advanceWeek();
+		roundState.close();
 		// Only these loaded lists are cleared; statLoad and benchPlayers keep their contents.
 		clubArray.clear();
 		leagueArray.clear();
@@ -9247,6 +9251,10 @@ private void updateGames(){
                 match = new MatchState(2, fixture.getHomeTeamId(), fixture.getAwayTeamId(),
                         fixture.getHomeGoals(), fixture.getAwayGoals(), fixture.getFixtureId(), this);
             }
+            // Kickoff: the changes screen reads the clubs' names and three substitutions each.
+            MatchPreferences kickoff = new MatchPreferences(this);
+            kickoff.saveMatchInfo(match.getHomeTeamName(), match.getAwayTeamName(), 3, 3);
+            kickoff.close();
         }
 
         homeNameView.setText(match.getHomeTeamName());

@@ -1,5 +1,6 @@
 package com.bratatec.btmfootball.bethemanager2021;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.PorterDuff;
@@ -48,12 +49,12 @@ public class Squad extends AppCompatActivity {
      * ignored. An id listed twice in squadIds adds two to the count. A lineup list under 16
      * players never passes.
      */
-    private boolean isLineupValid() {
-        TeamDatabase teamDb = new TeamDatabase(this);
+    static boolean isLineupValid(Context context, int userId) {
+        TeamDatabase teamDb = new TeamDatabase(context);
         ArrayList<Integer> squadIds = teamDb.getLineupPlayerIds(userId);
         teamDb.close();
 
-        ExtraRecordsWriter extraWriter = new ExtraRecordsWriter(this);
+        ExtraRecordsWriter extraWriter = new ExtraRecordsWriter(context);
         HashMap<Integer, Integer> slotMap = extraWriter.getExtraRecords();
 
         boolean isValid = false;
@@ -211,7 +212,7 @@ public class Squad extends AppCompatActivity {
      */
     public void refreshLineupTab() {
         if (startUserId > 0) {
-            if (isLineupValid()) {
+            if (isLineupValid(this, userId)) {
                 bottomNavigation.removeBadge(R.id.action_squad_lineup);
             } else {
                 bottomNavigation.getOrCreateBadge(R.id.action_squad_lineup);

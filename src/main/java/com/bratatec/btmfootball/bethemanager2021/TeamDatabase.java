@@ -1579,10 +1579,15 @@ public class TeamDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * The players' rows of the season, keyed by player id.
+     * The players' rows of the season, keyed by player id; every player without one first gets a
+     * stored row of zeros at his club.
      */
     HashMap<Integer, PlayerStats> getPlayerStatsMap(int season) {
         HashMap<Integer, PlayerStats> map = new HashMap<>();
+        this.getWritableDatabase().execSQL("INSERT INTO player_stats(id_player, season, id_team, apps, goals, "
+                + "assists, rating_total) SELECT id_player, ?, id_team, 0, 0, 0, 0 FROM players WHERE NOT EXISTS "
+                + "(SELECT 1 FROM player_stats s WHERE s.id_player = players.id_player AND s.season = ?)",
+                new Object[]{season, season});
         Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM player_stats WHERE season = ?",
                 new String[]{Integer.toString(season)});
         while (cursor.moveToNext()) {
@@ -1608,9 +1613,12 @@ public class TeamDatabase extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
         for (PlayerStats stats : statsByPlayer.values()) {
-            db.execSQL("UPDATE player_stats SET apps = ?, goals = ?, assists = ? WHERE id_player = ? "
-                    + "AND season = ?", new Object[]{stats.getGamesPlayed(), stats.getGoals(),
-                    stats.getAssists(), stats.getPlayerId(), stats.getSeason()});
+            ContentValues values = new ContentValues();
+            values.put("apps", stats.getGamesPlayed());
+            values.put("goals", stats.getGoals());
+            values.put("assists", stats.getAssists());
+            db.update("player_stats", values, "id_player = ? AND season = ?", new String[]{
+                    Integer.toString(stats.getPlayerId()), Integer.toString(stats.getSeason())});
         }
         db.setTransactionSuccessful();
         db.endTransaction();
