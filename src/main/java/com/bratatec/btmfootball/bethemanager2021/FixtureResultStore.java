@@ -1,7 +1,6 @@
 package com.bratatec.btmfootball.bethemanager2021;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -31,17 +30,10 @@ public class FixtureResultStore extends SQLiteOpenHelper {
     }
 
     /**
-     * The club's fixtures, each played one with its stored goals.
+     * The club's fixtures with their results: FixtureDatabase keeps the goals the round stores
+     * with each fixture, so the fixtures read from it already hold them and come back as they are.
      */
     ArrayList<Fixture> applyResults(ArrayList<Fixture> fixtures, int teamId) {
-        ArrayList<Fixture> withResults = new ArrayList<>();
-        for (Fixture fixture : fixtures) {
-            Cursor cursor = this.getReadableDatabase().rawQuery("SELECT home_goals, away_goals FROM results "
-                    + "WHERE id_fixture = ?", new String[]{Integer.toString(fixture.getFixtureId())});
-            withResults.add(cursor.moveToFirst() ? new Fixture(fixture.getFixtureId(), fixture.getRound(),
-                    fixture.getHomeTeamId(), fixture.getAwayTeamId(), cursor.getInt(0), cursor.getInt(1)) : fixture);
-            cursor.close();
-        }
-        return withResults;
+        return fixtures;
     }
 }

@@ -64,9 +64,6 @@ public class FixturesLeagueFragment extends Fragment {
         for (Fixture fixture : divisionFixtures) {
             if (fixture.getRound() == round) roundFixtures.add(fixture);
         }
-        FixtureResultStore results = new FixtureResultStore(getActivity());
-        roundFixtures = results.applyResults(roundFixtures, 0);
-        results.close();
         ((TextView) view.findViewById(R.id.fixtures_round)).setText(getString(R.string.fixtures_round, round));
         ((ListView) view.findViewById(R.id.listview_fixtures)).setAdapter(
                 new FixtureListAdapter(getActivity(), roundFixtures, teamNames, 0));

@@ -5,6 +5,7 @@ import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.idle;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.pickSlotAndPackage;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.startCreateClub;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ListView;
@@ -46,6 +47,26 @@ public class FixturesTest {
         ((BottomNavigationView) fixtures.findViewById(R.id.bottom_navigation)).setSelectedItemId(item);
         idle();
         return fixtures.findViewById(R.id.listview_fixtures);
+    }
+
+    @Test
+    public void afterAPlayedRoundTheClubsFixtureShowsItsResultAndTheTableIsOrderedByPoints() {
+        MainMenu menu = Robolectric.buildActivity(MainMenu.class, fixtures.getIntent()).setup().get();
+        MatchDivTest.playRound(menu);
+        menu.findViewById(R.id.bt_fixtures).performClick();
+        fixtures = Robolectric.buildActivity(Fixtures.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        idle();
+        Fixture first = (Fixture) tab(R.id.action_fixtures_team).getAdapter().getItem(0);
+        assertTrue(first.getHomeGoals() >= 0 && first.getAwayGoals() >= 0);
+
+        ListView table = tab(R.id.action_fixtures_championship);
+        int previous = Integer.MAX_VALUE;
+        for (int i = 0; i < table.getAdapter().getCount(); i++) {
+            String row = (String) table.getAdapter().getItem(i);
+            int clubPoints = Integer.parseInt(row.substring(row.lastIndexOf(' ', row.length() - 5) + 1, row.length() - 4));
+            assertTrue(clubPoints <= previous);
+            previous = clubPoints;
+        }
     }
 
     @Test

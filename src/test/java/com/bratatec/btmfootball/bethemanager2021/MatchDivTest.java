@@ -48,7 +48,7 @@ public class MatchDivTest {
         newGame.resetPlugins();
     }
 
-    private void autoFillLineup() {
+    private static void autoFillLineup(MainMenu menu) {
         menu.findViewById(R.id.bt_squad).performClick();
         Squad squad = Robolectric.buildActivity(Squad.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         idle();
@@ -56,12 +56,12 @@ public class MatchDivTest {
         idle();
     }
 
-    @Test
-    public void theRoundIsPlayedFromMainMenuAndItsResultsAndTableShow() {
-        autoFillLineup();
-        GameState state = new GameState(menu);
-        int week = state.getLeagueSize();
-        state.close();
+    /**
+     * Auto-fills the lineup, plays the round from MainMenu's next-match button to its end and
+     * moves on to the results; returns the match screen.
+     */
+    static MatchDiv playRound(MainMenu menu) {
+        autoFillLineup(menu);
         menu.findViewById(R.id.bt_next_match).performClick();
         Intent toMatch = shadowOf(menu).getNextStartedActivity();
         assertEquals(MatchDiv.class.getName(), toMatch.getComponent().getClassName());
@@ -79,6 +79,15 @@ public class MatchDivTest {
         assertEquals(View.VISIBLE, advance.getVisibility());
         advance.performClick();
         idle();
+        return match;
+    }
+
+    @Test
+    public void theRoundIsPlayedFromMainMenuAndItsResultsAndTableShow() {
+        GameState state = new GameState(menu);
+        int week = state.getLeagueSize();
+        state.close();
+        MatchDiv match = playRound(menu);
         Intent toResults = shadowOf(match).getNextStartedActivity();
         assertEquals(PosMatchFixtures.class.getName(), toResults.getComponent().getClassName());
 
