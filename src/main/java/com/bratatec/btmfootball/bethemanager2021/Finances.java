@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.bottomnavigation.b_2;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 
 /**
  * Hosts the finance screens behind a bottom navigation bar, showing one tab's fragment at a time
@@ -43,7 +43,7 @@ public class Finances extends AppCompatActivity {
         }
 
         //clic inicial en la primera opcion para que se vea
-        ((b_2) bottomNavigation.getChildAt(0)).getChildAt(0).performClick();
+        ((BottomNavigationMenuView) bottomNavigation.getChildAt(0)).getChildAt(0).performClick();
     }
 
     @Override
@@ -56,9 +56,9 @@ public class Finances extends AppCompatActivity {
             refreshDataStatus();
             // When incomplete, missingCount is between 1 and 5, one for each zero flag.
             if (!dataComplete) {
-                bottomNavigation.f(R.id.action_finances_sponsors).y(missingCount);
+                bottomNavigation.getOrCreateBadge(R.id.action_finances_sponsors).setNumber(missingCount);
             } else {
-                bottomNavigation.h(R.id.action_finances_sponsors);
+                bottomNavigation.removeBadge(R.id.action_finances_sponsors);
             }
         }
     }
@@ -101,7 +101,7 @@ public class Finances extends AppCompatActivity {
                 financesFragment =  FinancesFragment.newInstance();
                 Bundle bundlefinances = new Bundle();
                 bundlefinances.putInt("team_id", userId);
-                financesFragment.G1(bundlefinances);
+                financesFragment.setArguments(bundlefinances);
                 currentTab = 1;
                 break;
 
@@ -109,7 +109,7 @@ public class Finances extends AppCompatActivity {
                 sponsorsFragment =  SponsorsFragment.newInstance();
                 Bundle bundlesponsors = new Bundle();
                 bundlesponsors.putInt("team_id", userId);
-                sponsorsFragment.G1(bundlesponsors);
+                sponsorsFragment.setArguments(bundlesponsors);
                 currentTab = 2;
                 break;
 
@@ -122,7 +122,7 @@ public class Finances extends AppCompatActivity {
                 wagesFragment =  WagesFragment.newInstance();
                 Bundle bundle = new Bundle();
                 bundle.putInt("team_id", userId);
-                wagesFragment.G1(bundle);
+                wagesFragment.setArguments(bundle);
                 currentTab = 4;
                 break;
 
@@ -130,22 +130,22 @@ public class Finances extends AppCompatActivity {
                 transfersFragment =  TransfersFragment.newInstance();
                 Bundle bundletransfers = new Bundle();
                 bundletransfers.putInt("team_id", userId);
-                transfersFragment.G1(bundletransfers);
+                transfersFragment.setArguments(bundletransfers);
                 currentTab = 5;
                 break;
 
         }
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         if (currentTab == 1) {
-            fragmentTransaction.o(R.id.container_finances, financesFragment).h();
+            fragmentTransaction.replace(R.id.container_finances, financesFragment).commit();
         } else if (currentTab == 2) {
-            fragmentTransaction.o(R.id.container_finances, sponsorsFragment).h();
+            fragmentTransaction.replace(R.id.container_finances, sponsorsFragment).commit();
         } else if (currentTab == 3) {
-            fragmentTransaction.o(R.id.container_finances, prizesFragment).h();
+            fragmentTransaction.replace(R.id.container_finances, prizesFragment).commit();
         } else if (currentTab == 4) {
-            fragmentTransaction.o(R.id.container_finances, wagesFragment).h();
+            fragmentTransaction.replace(R.id.container_finances, wagesFragment).commit();
         } else{
-            fragmentTransaction.o(R.id.container_finances, transfersFragment).h();
+            fragmentTransaction.replace(R.id.container_finances, transfersFragment).commit();
         }
         // Returning true tells the navigation bar to accept the selection.
         return true;

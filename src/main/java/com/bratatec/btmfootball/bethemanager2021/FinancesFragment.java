@@ -93,7 +93,7 @@ public class FinancesFragment extends Fragment {
         TeamDatabase td = new TeamDatabase(this.getContext());
         // Uses the club id from financeRecord, so onCreateView must have loaded that record before
         // any navigation happens.
-        FinanceSummary fs = td.loadSeasonSummary(financeRecord.getClubId(), this.season);
+        FinanceSummary fs = td.loadSeasonSummary(financeRecord.getId(), this.season);
         td.close();
 
             merchWeekTv.setText("-");
@@ -151,43 +151,43 @@ public class FinancesFragment extends Fragment {
         formatter1.setMinimumFractionDigits(3);
 
 
-        merchWeekTv.setText((formatter1.format(financeRecord.getMerchWeek() / 1000000d) + "M"));
-        merchSeasonTv.setText((formatter1.format(financeRecord.getMerchSeason() / 1000000d) + "M"));
-        weekTv.setText((formatter1.format(financeRecord.getTvWeek() / 1000000d) + "M"));
-        seasonTv.setText((formatter1.format(financeRecord.getTvSeason() / 1000000d) + "M"));
-        seasonAltTv.setText((formatter1.format(financeRecord.getTvSeasonAlt() / 1000000d) + "M"));
-        sponsorWeekTv.setText((formatter1.format(financeRecord.getSponsorWeek() / 1000000d) + "M"));
-        sponsorSeasonTv.setText((formatter1.format(financeRecord.getSponsorSeason() / 1000000d) + "M"));
-        sponsorWeekAltTv.setText((formatter1.format(financeRecord.getSponsorWeekAlt() / 1000000d) + "M"));
-        sponsorSeasonAltTv.setText((formatter1.format(financeRecord.getSponsorSeasonAlt() / 1000000d) + "M"));
-        ticketsWeekTv.setText((formatter1.format(financeRecord.getTicketsWeek() / 1000000d) + "M"));
-        ticketsSeasonTv.setText((formatter1.format(financeRecord.getTicketsSeason() / 1000000d) + "M"));
-        playersSoldSeasonTv.setText((formatter1.format(financeRecord.getPlayersSoldSeason() / 1000000d) + "M"));
-        injectionWeekTv.setText((formatter1.format(financeRecord.getInjectionWeek() / 1000000d) + "M"));
-        injectionSeasonTv.setText((formatter1.format(financeRecord.getInjectionSeason() / 1000000d) + "M"));
-        prizesSeasonTv.setText((formatter1.format(financeRecord.getPrizesSeason() / 1000000d) + "M"));
-        wagesWeekTv.setText((formatter1.format(financeRecord.getWagesWeek() / 1000000d) + "M"));
-        wagesSeasonTv.setText((formatter1.format(financeRecord.getWagesSeason() / 1000000d) + "M"));
-        playerBoughtSeasonTv.setText((formatter1.format(financeRecord.getPlayerBoughtSeason() / 1000000d) + "M"));
+        merchWeekTv.setText((formatter1.format(financeRecord.getMatchIncome() / 1000000d) + "M"));
+        merchSeasonTv.setText((formatter1.format(financeRecord.getSeasonIncome() / 1000000d) + "M"));
+        weekTv.setText((formatter1.format(financeRecord.getMatchScoutIncome() / 1000000d) + "M"));
+        seasonTv.setText((formatter1.format(financeRecord.getSeasonScoutIncome() / 1000000d) + "M"));
+        seasonAltTv.setText((formatter1.format(financeRecord.getSeasonTvPositionIncome() / 1000000d) + "M"));
+        sponsorWeekTv.setText((formatter1.format(financeRecord.getMatchSponsorIncome() / 1000000d) + "M"));
+        sponsorSeasonTv.setText((formatter1.format(financeRecord.getSeasonSponsorIncome() / 1000000d) + "M"));
+        sponsorWeekAltTv.setText((formatter1.format(financeRecord.getMatchBonusIncome() / 1000000d) + "M"));
+        sponsorSeasonAltTv.setText((formatter1.format(financeRecord.getSeasonBonusIncome() / 1000000d) + "M"));
+        ticketsWeekTv.setText((formatter1.format(financeRecord.getMatchTicketIncome() / 1000000d) + "M"));
+        ticketsSeasonTv.setText((formatter1.format(financeRecord.getSeasonTicketIncome() / 1000000d) + "M"));
+        playersSoldSeasonTv.setText((formatter1.format(financeRecord.getSeasonSalesIncome() / 1000000d) + "M"));
+        injectionWeekTv.setText((formatter1.format(financeRecord.getMatchExtraIncome() / 1000000d) + "M"));
+        injectionSeasonTv.setText((formatter1.format(financeRecord.getSeasonExtraIncome() / 1000000d) + "M"));
+        prizesSeasonTv.setText((formatter1.format(financeRecord.getSeasonPrizeIncome() / 1000000d) + "M"));
+        wagesWeekTv.setText((formatter1.format(financeRecord.getMatchSalaries() / 1000000d) + "M"));
+        wagesSeasonTv.setText((formatter1.format(financeRecord.getSeasonSalaries() / 1000000d) + "M"));
+        playerBoughtSeasonTv.setText((formatter1.format(financeRecord.getTransferSpent() / 1000000d) + "M"));
 
         maintenanceWeekTv.setText((formatter1.format(extraFinance.getGoals() / 1000000d) + "M"));
         maintenanceSeasonTv.setText((formatter1.format(extraFinance.getAssists() / 1000000d) + "M"));
-        upgradesWeekTv.setText((formatter1.format(financeRecord.getUpgradesWeek() / 1000000d) + "M"));
-        upgradesSeasonTv.setText((formatter1.format(financeRecord.getUpgradesSeason() / 1000000d) + "M"));
+        upgradesWeekTv.setText((formatter1.format(financeRecord.getMatchOtherExpenses() / 1000000d) + "M"));
+        upgradesSeasonTv.setText((formatter1.format(financeRecord.getSeasonOtherExpenses() / 1000000d) + "M"));
 
         // Expenditure totals calculations
-        long expendituretotalWeek = financeRecord.getWagesWeek()+ extraFinance.getGoals() + financeRecord.getUpgradesWeek();
+        long expendituretotalWeek = financeRecord.getMatchSalaries()+ extraFinance.getGoals() + financeRecord.getMatchOtherExpenses();
         // Player purchases have only a season figure, so they are added to the season total but
         // not to the weekly one.
-        long expendituretotalSeason = financeRecord.getWagesSeason() + financeRecord.getUpgradesSeason() + extraFinance.getAssists() + financeRecord.getPlayerBoughtSeason();
+        long expendituretotalSeason = financeRecord.getSeasonSalaries() + financeRecord.getSeasonOtherExpenses() + extraFinance.getAssists() + financeRecord.getTransferSpent();
 
         // Expenditure totals output
         expenditureTotalWeekTv.setText((formatter1.format(expendituretotalWeek / 1000000d) + "M"));
         expenditureTotalSeasonTv.setText((formatter1.format(expendituretotalSeason / 1000000d) + "M"));
 
         // Income totals calcuations
-        long incomeTotalWeek = financeRecord.getIncomeTotalWeek();
-        long incomeTotalSeason = financeRecord.getIncomeTotalSeason();
+        long incomeTotalWeek = financeRecord.getMatchIncomeTotal();
+        long incomeTotalSeason = financeRecord.getSeasonIncomeTotal();
 
 
         // Income totals output
@@ -246,13 +246,13 @@ public class FinancesFragment extends Fragment {
         int id = getArguments().getInt("team_id");
         //Check current season
         GameState game = new GameState(getContext());
-        season = game.getCurrentSeason();
+        season = game.getSeasonsPlayed();
         maxSeason = season;
         game.close();
 
         // Load finance data
         TeamDatabase td = new TeamDatabase(this.getContext());
-        financeRecord = td.loadFinanceRecord(id);
+        financeRecord = td.getTeamRecord(id);
         // Both records are loaded once per view creation, and showSeasonTotals reads both of them.
         extraFinance = td.loadExtraFinance(id);
 
@@ -260,8 +260,9 @@ public class FinancesFragment extends Fragment {
         int CashAvailable = db2.getTransferMarketCash(id);
         db2.close();
 
-        int Curretwages = td.loadCurrentWages(id);
+        int Curretwages = td.getWageBill(id);
 
+        td.setDone("done_finances", id);
         // Closed only after loadCurrentWages, which still uses this database.
         td.close();
 

@@ -44,6 +44,7 @@ public class MainMenu extends AppCompatActivity {
         findViewById(R.id.bt_transfers).setOnClickListener(v -> open(Marketplace_buy.class));
         findViewById(R.id.bt_search).setOnClickListener(v -> open(Marketplace_Search.class));
         findViewById(R.id.bt_sell).setOnClickListener(v -> open(Marketplace_sell.class));
+        findViewById(R.id.bt_finances).setOnClickListener(v -> open(Finances.class));
         findViewById(R.id.bt_rankings).setOnClickListener(v -> open(Rankings_mode1.class));
     }
 

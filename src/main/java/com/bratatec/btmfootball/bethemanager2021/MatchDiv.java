@@ -3355,6 +3355,8 @@ private void updateGames(){
         }
 
 		teamDatabase.updatePlayerRecords(leagueArray);
+		// The season's finance totals so far are kept as the season's summary.
+		teamDatabase.saveSeasonSummaries(currentRound);
 		// The team database stays open from the team list load until every write above has
 		// finished.
 		teamDatabase.close();

@@ -180,4 +180,17 @@ public class OfferDatabase extends SQLiteOpenHelper {
         db.setTransactionSuccessful();
         db.endTransaction();
     }
+
+    /**
+     * The fees the club holds in its standing bids (neither rejected nor signed): its money on the
+     * transfer market.
+     */
+    int getTransferMarketCash(int teamId) {
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT SUM(offerValue) FROM offers "
+                + "WHERE id_team_buyer = ? AND isRejected = ? AND salarySigned = ?",
+                new String[]{Integer.toString(teamId), "0", "0"});
+        int cash = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        cursor.close();
+        return cash;
+    }
 }

@@ -336,6 +336,35 @@ public class PlayerRecord {
     void setSecondSponsorIncome(int value) { finance[15] = value; }
     void setOtherContractIncome(int value) { finance[16] = value; }
     void setRatingIncome(int value) { finance[17] = value; }
+    /** The season's TV payment for the final league position. */
+    public int getSeasonTvPositionIncome() { return finance[18]; }
+    /** The season's money put into the club from outside. */
+    public int getSeasonExtraIncome() { return finance[19]; }
+    /** The season's prize money. */
+    public int getSeasonPrizeIncome() { return finance[20]; }
+    /** The season's fees of players sold. */
+    public int getSeasonSalesIncome() { return finance[21]; }
+    /** The season's other costs (stadium works). */
+    public int getSeasonOtherExpenses() { return finance[22]; }
+
+    /**
+     * The last match's income: tickets, deals and their bonuses, TV, the club's own sales and
+     * money put in.
+     */
+    public int getMatchIncomeTotal() {
+        return getMatchTicketIncome() + getMatchSponsorIncome() + getMatchBonusIncome()
+                + getMatchScoutIncome() + getMatchIncome() + getMatchExtraIncome();
+    }
+
+    /**
+     * The season's income: tickets, deals and their bonuses, TV (rounds and final position), the
+     * club's own sales, players sold, money put in and prizes.
+     */
+    public int getSeasonIncomeTotal() {
+        return getSeasonTicketIncome() + getSeasonSponsorIncome() + getSeasonBonusIncome()
+                + getSeasonScoutIncome() + getSeasonTvPositionIncome() + getSeasonIncome()
+                + getSeasonSalesIncome() + getSeasonExtraIncome() + getSeasonPrizeIncome();
+    }
     void setBudget(int budget) { this.budget = budget; }
     void setPoints(int points) { this.points = points; }
     void setWins(int wins) { this.wins = wins; }

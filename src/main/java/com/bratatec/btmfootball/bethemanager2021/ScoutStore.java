@@ -62,8 +62,21 @@ public class ScoutStore extends SQLiteOpenHelper {
      * Every stored TV contract, or an empty list.
      */
     ArrayList<ScoringRates> getScoringRates() {
+        return readContracts("SELECT * FROM contracts_tv", null);
+    }
+
+    /**
+     * The TV contract with this id, null when there is none.
+     */
+    ScoringRates getScoringRates(int contractId) {
+        ArrayList<ScoringRates> contracts = readContracts("SELECT * FROM contracts_tv WHERE id_contract = ?",
+                new String[]{Integer.toString(contractId)});
+        return contracts.isEmpty() ? null : contracts.get(0);
+    }
+
+    private ArrayList<ScoringRates> readContracts(String query, String[] args) {
         ArrayList<ScoringRates> contracts = new ArrayList<>();
-        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM contracts_tv", null);
+        Cursor cursor = this.getReadableDatabase().rawQuery(query, args);
         while (cursor.moveToNext()) {
             int[] v = new int[21];
             for (int i = 0; i < 21; i++) {

@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.TreeSet;
 
@@ -22,7 +23,17 @@ public class TeamDatabase extends SQLiteOpenHelper {
             "season_bonus_income", "season_scout_income", "season_income", "season_salaries",
             "match_ticket_income", "match_sponsor_income", "match_bonus_income", "match_extra_income",
             "match_income", "match_scout_income", "match_salaries", "match_other_expenses",
-            "first_sponsor_income", "second_sponsor_income", "other_contract_income", "rating_income"};
+            "first_sponsor_income", "second_sponsor_income", "other_contract_income", "rating_income",
+            "season_tv_position_income", "season_extra_income", "season_prize_income",
+            "season_sales_income", "season_other_expenses"};
+    /** The season's totals of FINANCE_COLUMNS that a club's season summary keeps. */
+    static final String[] SEASON_FINANCE_COLUMNS = {"season_income", "season_scout_income",
+            "season_tv_position_income", "season_sponsor_income", "season_bonus_income",
+            "season_ticket_income", "season_sales_income", "season_extra_income", "season_prize_income",
+            "season_salaries", "transfer_spent", "season_costs", "season_other_expenses"};
+    /** The finance screens' tasks: each 1 once the manager has looked at it. */
+    static final String[] DONE_COLUMNS = {"done_sponsors", "done_prizes", "done_finances", "done_tv",
+            "done_transfers"};
 
     static final String TEAM_COLUMNS = "id_team INTEGER, name TEXT, abbreviation TEXT, division INTEGER, league_position INTEGER,"
             + "id_stadium INTEGER, reputation INTEGER, budget INTEGER, cash INTEGER, salary_budget INTEGER,"
@@ -43,7 +54,9 @@ public class TeamDatabase extends SQLiteOpenHelper {
             + "div1_count INTEGER, div2_count INTEGER, div3_count INTEGER, div4_count INTEGER, div5_count INTEGER, season_revenue INTEGER, "
             + "home_matches INTEGER DEFAULT 0, total_attendance INTEGER DEFAULT 0, match_cost INTEGER DEFAULT 0, "
             + "season_costs INTEGER DEFAULT 0, " + String.join(" INTEGER DEFAULT 0, ", FINANCE_COLUMNS)
-            + " INTEGER DEFAULT 0";
+            + " INTEGER DEFAULT 0, " + String.join(" INTEGER DEFAULT 0, ", DONE_COLUMNS) + " INTEGER DEFAULT 0";
+    static final String FINANCE_SEASON_COLUMNS = "id_team INTEGER, season INTEGER, "
+            + String.join(" INTEGER, ", SEASON_FINANCE_COLUMNS) + " INTEGER, PRIMARY KEY(id_team, season)";
     static final String PLAYER_COLUMNS = "id_player INTEGER PRIMARY KEY, id_team INTEGER, name TEXT, "
             + "position TEXT, role INTEGER, handling INTEGER, reflexes INTEGER, kicking INTEGER, "
             + "tackling INTEGER, passing INTEGER, finishing INTEGER, technique INTEGER, speed INTEGER, "
@@ -87,6 +100,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE rounds(" + ROUND_COLUMNS + ")");
         db.execSQL("CREATE TABLE managers(" + MANAGER_COLUMNS + ")");
         db.execSQL("CREATE TABLE player_stats(" + PLAYER_STATS_COLUMNS + ")");
+        db.execSQL("CREATE TABLE finance_seasons(" + FINANCE_SEASON_COLUMNS + ")");
     }
 
     @Override
@@ -1678,5 +1692,86 @@ public class TeamDatabase extends SQLiteOpenHelper {
             }
         }
         updatePlayers(players);
+    }
+
+    // ---- finances ----
+
+    /**
+     * The club's stadium finances of getTeamList (last match cost getGoals(), season costs
+     * getAssists()), null when there is none.
+     */
+    Player2 loadExtraFinance(int teamId) {
+        for (Player2 team : getTeamList()) {
+            if (team.getId() == teamId) {
+                return team;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Keeps every club's season totals as the summary of the season, over the one kept before.
+     */
+    void saveSeasonSummaries(int season) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        db.execSQL("DELETE FROM finance_seasons WHERE season = ?", new Object[]{season});
+        db.execSQL("INSERT INTO finance_seasons(id_team, season, " + String.join(", ", SEASON_FINANCE_COLUMNS)
+                + ") SELECT id_team, ?, " + String.join(", ", SEASON_FINANCE_COLUMNS) + " FROM teams",
+                new Object[]{season});
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    /**
+     * The club's kept totals of the season, all 0 when none were kept.
+     */
+    FinanceSummary loadSeasonSummary(int teamId, int season) {
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT " + String.join(", ", SEASON_FINANCE_COLUMNS)
+                + " FROM finance_seasons WHERE id_team = ? AND season = ?",
+                new String[]{Integer.toString(teamId), Integer.toString(season)});
+        int[] totals = new int[SEASON_FINANCE_COLUMNS.length];
+        if (cursor.moveToFirst()) {
+            for (int i = 0; i < totals.length; i++) {
+                totals[i] = cursor.getInt(i);
+            }
+        }
+        cursor.close();
+        return new FinanceSummary(totals);
+    }
+
+    /** 1 once the manager has looked at the club's deals, else 0. */
+    int getDoneSponsors(int teamId) {
+        return getTeamInt("done_sponsors", teamId);
+    }
+
+    /** 1 once the manager has looked at the prize money, else 0. */
+    int getDonePrizes(int teamId) {
+        return getTeamInt("done_prizes", teamId);
+    }
+
+    /** 1 once the manager has looked at the income and costs, else 0. */
+    int getDoneFinances(int teamId) {
+        return getTeamInt("done_finances", teamId);
+    }
+
+    /** 1 once the manager has looked at the TV contract, else 0. */
+    int getDoneTv(int teamId) {
+        return getTeamInt("done_tv", teamId);
+    }
+
+    /** 1 once the manager has looked at the season's transfers, else 0. */
+    int getDoneTransfers(int teamId) {
+        return getTeamInt("done_transfers", teamId);
+    }
+
+    /**
+     * Marks one of the finance screens' tasks (a name of DONE_COLUMNS) as done for the club.
+     */
+    void setDone(String task, int teamId) {
+        if (Arrays.asList(DONE_COLUMNS).contains(task)) {
+            this.getWritableDatabase().execSQL("UPDATE teams SET " + task + " = ? WHERE id_team = ?",
+                    new Object[]{1, teamId});
+        }
     }
 }
