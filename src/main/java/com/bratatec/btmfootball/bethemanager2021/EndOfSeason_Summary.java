@@ -28,7 +28,7 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
     private TextView teamNameView;
     protected android.widget.Button continueButton;
     private int leagueStanding,season;
-    private ArrayList<Fixture> cupFixtures;
+    private ArrayList<PlayerMatchStats> cupFixtures;
     private Team teamInfo;
     private String teamName;
     private int teamId;
@@ -187,67 +187,67 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
             homeTeam = cupFixtures.get(0).getHomeTeamId() == teamId;
             if(homeTeam){
                 TeamDatabase db = new TeamDatabase(this);
-                opponent = db.getTeamNameById(cupFixtures.get(0).getAwayTeamId());
+                opponent = db.getTeamName(cupFixtures.get(0).getAwayTeamId());
                 rivalPos = db.getTeamPlace(cupFixtures.get(0).getAwayTeamId());
                 db.close();
             } else {
                 TeamDatabase db = new TeamDatabase(this);
-                opponent = db.getTeamNameById(cupFixtures.get(0).getHomeTeamId());
+                opponent = db.getTeamName(cupFixtures.get(0).getHomeTeamId());
                 rivalPos = db.getTeamPlace(cupFixtures.get(0).getHomeTeamId());
                 db.close();
             }
             // Round code 2, 4, 8 or 12 maps to round 1..4, 16 to quarter-final and 20 to
             // semi-final. Any other code gets the final label.
-            if(cupFixtures.get(0).getRoundCode() == 2){
+            if(cupFixtures.get(0).getRound() == 2){
                 rounds = 1;
                 RoundN = getString(R.string.round,rounds);
             }
-            else if(cupFixtures.get(0).getRoundCode() == 4) {
+            else if(cupFixtures.get(0).getRound() == 4) {
                 rounds = 2;
                 RoundN = getString(R.string.round,rounds);
             }
-            else if(cupFixtures.get(0).getRoundCode() == 8){
+            else if(cupFixtures.get(0).getRound() == 8){
                 rounds = 3;
                 RoundN = getString(R.string.round,rounds);
             }
-            else if(cupFixtures.get(0).getRoundCode() == 12){
+            else if(cupFixtures.get(0).getRound() == 12){
                 rounds = 4;
                 RoundN = getString(R.string.round,rounds );
             }
-            else if(cupFixtures.get(0).getRoundCode() == 16){
+            else if(cupFixtures.get(0).getRound() == 16){
                 RoundN = getString(R.string.qfinal);
             }
-            else if(cupFixtures.get(0).getRoundCode() == 20){
+            else if(cupFixtures.get(0).getRound() == 20){
                 RoundN = getString(R.string.sfinal);
             }
             else RoundN= getString(R.string.cupfinal);
 
             // A win needs round code 26 with the user's side ahead in either the first-leg or the
             // second-leg score.
-            if((homeTeam && cupFixtures.get(0).getRoundCode() == 26 && cupFixtures.get(0).getHomeScore() > cupFixtures.get(0).getAwayScore()) || (homeTeam && cupFixtures.get(0).getRoundCode() == 26 && cupFixtures.get(0).getSecondLegHomeScore() > cupFixtures.get(0).getSecondLegAwayScore())){
+            if((homeTeam && cupFixtures.get(0).getRound() == 26 && cupFixtures.get(0).getResult() == 1)){
                 winner = true;
             }
-            else if((homeTeam == false && cupFixtures.get(0).getRoundCode() == 26 && cupFixtures.get(0).getHomeScore() < cupFixtures.get(0).getAwayScore()) || (homeTeam == false && cupFixtures.get(0).getRoundCode() == 26 && cupFixtures.get(0).getSecondLegHomeScore() < cupFixtures.get(0).getSecondLegAwayScore())){
+            else if((homeTeam == false && cupFixtures.get(0).getRound() == 26 && cupFixtures.get(0).getResult() == 2)){
                 winner = true;
             }
             String f_round = "";
             // Standing bands are up to 8, 9..28, 29..42 and 43 and up. Per band, cup_begin covers
             // a window of round codes, for example 16 or 20 for standing 5. cup_begin2 covers
             // codes above that window. Everything else falls to cup_begin3.
-            if(teamInfo.getStanding() <= 8 && cupFixtures.get(0).getRoundCode() > 12 && cupFixtures.get(0).getRoundCode() < 26) Message = getString(R.string.endSeason_summary_cup_begin,teamInfo.getName(),RoundN);
-            else if(teamInfo.getStanding() > 8 && teamInfo.getStanding() < 29 && cupFixtures.get(0).getRoundCode() > 8 && cupFixtures.get(0).getRoundCode() < 20) Message = getString(R.string.endSeason_summary_cup_begin,teamInfo.getName(),RoundN);
-            else if(teamInfo.getStanding() > 28 && teamInfo.getStanding() < 43 && cupFixtures.get(0).getRoundCode() > 4 && cupFixtures.get(0).getRoundCode() < 16) Message = getString(R.string.endSeason_summary_cup_begin,teamInfo.getName(),RoundN);
-            else if(teamInfo.getStanding() >= 43 && cupFixtures.get(0).getRoundCode() > 2 && cupFixtures.get(0).getRoundCode() < 12) Message = getString(R.string.endSeason_summary_cup_begin,teamInfo.getName(),RoundN);
-            else if(teamInfo.getStanding() > 28 && teamInfo.getStanding() < 43 && cupFixtures.get(0).getRoundCode() >= 16) {
+            if(teamInfo.getStanding() <= 8 && cupFixtures.get(0).getRound() > 12 && cupFixtures.get(0).getRound() < 26) Message = getString(R.string.endSeason_summary_cup_begin,teamInfo.getName(),RoundN);
+            else if(teamInfo.getStanding() > 8 && teamInfo.getStanding() < 29 && cupFixtures.get(0).getRound() > 8 && cupFixtures.get(0).getRound() < 20) Message = getString(R.string.endSeason_summary_cup_begin,teamInfo.getName(),RoundN);
+            else if(teamInfo.getStanding() > 28 && teamInfo.getStanding() < 43 && cupFixtures.get(0).getRound() > 4 && cupFixtures.get(0).getRound() < 16) Message = getString(R.string.endSeason_summary_cup_begin,teamInfo.getName(),RoundN);
+            else if(teamInfo.getStanding() >= 43 && cupFixtures.get(0).getRound() > 2 && cupFixtures.get(0).getRound() < 12) Message = getString(R.string.endSeason_summary_cup_begin,teamInfo.getName(),RoundN);
+            else if(teamInfo.getStanding() > 28 && teamInfo.getStanding() < 43 && cupFixtures.get(0).getRound() >= 16) {
                 Message = getString(R.string.endSeason_summary_cup_begin2,teamInfo.getName(),RoundN);
             }
-            else if(teamInfo.getStanding() >= 43 && cupFixtures.get(0).getRoundCode() >= 12) {
+            else if(teamInfo.getStanding() >= 43 && cupFixtures.get(0).getRound() >= 12) {
                 Message = getString(R.string.endSeason_summary_cup_begin2,teamInfo.getName(),RoundN);
             }
-            else if(teamInfo.getStanding() > 8 && teamInfo.getStanding() < 29 && cupFixtures.get(0).getRoundCode() >= 20) {
+            else if(teamInfo.getStanding() > 8 && teamInfo.getStanding() < 29 && cupFixtures.get(0).getRound() >= 20) {
                 Message = getString(R.string.endSeason_summary_cup_begin2,teamInfo.getName(),RoundN);
             }
-            else if(teamInfo.getStanding() <= 8 && cupFixtures.get(0).getRoundCode() == 26) {
+            else if(teamInfo.getStanding() <= 8 && cupFixtures.get(0).getRound() == 26) {
                 Message = getString(R.string.endSeason_summary_cup_begin2,teamInfo.getName(),RoundN);
             }
             else Message = getString(R.string.endSeason_summary_cup_begin3,teamInfo.getName(),RoundN);
@@ -255,7 +255,7 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
                 // Elimination text is added only for round codes up to 20, and it compares
                 // standings with an 8-place margin. Example: standing 5 at home against rival
                 // place 20 gives 13 < 20, so cupEnd is used.
-                if(cupFixtures.get(0).getRoundCode() <= 20) {
+                if(cupFixtures.get(0).getRound() <= 20) {
                     if (homeTeam) {
                         if (teamInfo.getStanding() + 8 < rivalPos) {
                             f_round = " " + getString(R.string.endSeason_summary_cupEnd, opponent);
@@ -304,8 +304,8 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
         db.close();
 
         weeklyWage = teamInfo.getWeeklyWages(this);
-        finance = teamInfo.getTicketRevenue() + teamInfo.getSponsorRevenue() + teamInfo.getPrizeRevenue() + teamInfo.getMerchandiseRevenue() - (teamInfo.getWageCosts() + teamInfo.getOperatingCosts()) - newClubValue-teamInfo.getStadiumCosts() + teamInfo.getStaffCosts()+
-                teamInfo.getTransferSpend()+teamInfo.getLoanCosts()+teamInfo.getYouthCosts() + teamInfo.getTransferIncome();
+        finance = teamInfo.getTicketRevenue() + teamInfo.getSponsorRevenue() + teamInfo.getPrizeRevenue() + teamInfo.getMerchandiseRevenue() - (teamInfo.getWageCosts() + teamInfo.getOperatingCosts()) - newClubValue +
+                teamInfo.getTransferSpend() + teamInfo.getTransferIncome();
         // Example: 2,345,678 becomes round(2345.678) = 2346, then 2.346.
         metricClubValue = (double) Math.round(finance/1000) / 1000; // in millions
 
@@ -349,11 +349,11 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
      * tie played.
      */
     private void loadCupFixtures() {
-        FixtureRepository repo = new FixtureRepository(this);
+        RoundStore repo = new RoundStore(this);
         cupFixtures = repo.getFixturesForTeam(teamId);
         repo.close();
         // latest round first
-        Comparator<Fixture> c = (p1, p2) -> p2.getRoundCode() - p1.getRoundCode();
+        Comparator<PlayerMatchStats> c = (p1, p2) -> p2.getRound() - p1.getRound();
         Collections.sort(cupFixtures, c);
     }
 
@@ -383,7 +383,7 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
      */
     private void loadTeamInfo() {
         TeamDatabase db = new TeamDatabase(this);
-        String teamNameDb = db.getTeamNameById(teamId);
+        String teamNameDb = db.getTeamName(teamId);
         int badgetype = db.getBadgeType(teamId);
         String primaryColor = db.getPrimaryColor(teamId);
         String secondColor = db.getSecondaryColor(teamId);
@@ -420,7 +420,7 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
         teamInfo = db.getTeamInfo(teamId);
         teamNameView.setText(teamNameDb);
         teamName = db.getShortTeamName(teamId);
-        leagueStanding = db.getStandingOf(teamId);
+        leagueStanding = db.getTeamPlace(teamId);
 
         db.close();
     }
@@ -523,11 +523,11 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
         // Attach the event handler - this activity is the OnClickListener
         continueButton.setOnClickListener(this);
         // load the user team and the season
-        ClubDatabase db = new ClubDatabase(this);
+        GameState db = new GameState(this);
         // Team id and season must be read before the loads and updates below, which all key on
         // them.
-        teamId = db.getTeamId();
-        season = db.getSeason();
+        teamId = db.getCurrentUserId();
+        season = db.getSeasonsPlayed();
         db.close();
         // Order matters: loadTeamInfo sets teamInfo for every update, and loadCupFixtures must
         // come before updateCupReview.

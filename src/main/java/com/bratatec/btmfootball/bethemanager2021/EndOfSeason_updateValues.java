@@ -690,7 +690,7 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 	
 	private void loadPlayers(){
 		TeamDatabase myData = new TeamDatabase(this);
-		players = myData.getPlayersByUser(userId);
+		players = myData.getPlayersByClub(userId);
 		myData.close();
 	}
 
@@ -746,7 +746,7 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 
 		TeamDatabase myData = new TeamDatabase(this);
 		myData.prepareUpdates();
-		LineupDatabase lineupDb = new LineupDatabase(this);
+		ExtraRecordsWriter lineupDb = new ExtraRecordsWriter(this);
 		RatingsWriter ratingsWriter = new RatingsWriter(this);
 		HashMap<Integer, Integer> secondHalfMap = lineupDb.getExtraRecords();
 		boolean isMapChanged = false;
@@ -770,7 +770,7 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 		// Covers every stored player, not just the user's. The bands and formulas mirror
 		// computeValueChanges, so a change to one must be made in both to keep the preview
 		// matching what is stored.
-		ArrayList<Player> tempList = myData.getAllPlayers();
+		ArrayList<Player> tempList = myData.getClubs();
 		for (int i = 0; i < tempList.size(); i++) {
 
 			// Attributes, position and role are copied into locals before resetPlayer, so the
@@ -1409,8 +1409,8 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 		
 		HashMap<Integer, Integer> numbersMap = database.getNumberMap();
 
-		TeamDatabase2 metaData = new TeamDatabase2(this);
-		int currentSeason = metaData.getCurrentSeason();
+		GameState metaData = new GameState(this);
+		int currentSeason = metaData.getSeasonsPlayed();
 		metaData.close();
 		
 		// Each record is inserted for the current season before resetStats runs below, so the
@@ -1435,7 +1435,7 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 			records.get(i).resetStats();
 		}
 		// The stored records are cleared and then the whole re-ranked list is saved.
-		database.clearPlayerRecords();
+		database.clearTeams();
 		database.savePlayerRecords(records);
 		database.close();		
 		records.clear();
@@ -1461,9 +1461,9 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 		progressHeader = (LinearLayout)findViewById(R.id.linlaHeaderProgress);
 		progressHeader.setVisibility(View.GONE);
 		
-		TeamDatabase2 teamDb2 = new TeamDatabase2(this);
-		userId = teamDb2.getUserId();
-		seasonId = teamDb2.getSeasonId();
+		GameState teamDb2 = new GameState(this);
+		userId = teamDb2.getCurrentUserId();
+		seasonId = teamDb2.getCurrentSaveId();
 		nextStage = teamDb2.getNextStage();	
 		teamDb2.close();
 		

@@ -76,4 +76,11 @@ public class ExtraRecordsWriter extends SQLiteOpenHelper {
         db.setTransactionSuccessful();
         db.endTransaction();
     }
+
+    /**
+     * Empties the slot of the line-up.
+     */
+    void deleteRecord(int slot) {
+        this.getWritableDatabase().delete("lineup", "slot = ?", new String[]{Integer.toString(slot)});
+    }
 }

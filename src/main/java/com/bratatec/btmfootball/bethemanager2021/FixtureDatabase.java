@@ -7,6 +7,8 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 
 /**
  * The league fixtures of the season being played.
@@ -132,5 +134,70 @@ public class FixtureDatabase extends SQLiteOpenHelper {
         }
         db.setTransactionSuccessful();
         db.endTransaction();
+    }
+
+    /**
+     * The new season's fixtures: the season's schedule stays, each division's clubs (found as the
+     * clubs that meet each other) hand their places, in club id order, to the clubs now in the
+     * division the most of them are in, taken by their place in the table; every goal is -1.
+     */
+    void startNewSeason(ArrayList<PlayerRecord> clubs) {
+        HashMap<Integer, PlayerRecord> byId = new HashMap<>();
+        for (PlayerRecord club : clubs) {
+            byId.put(club.getId(), club);
+        }
+        ArrayList<Fixture> fixtures = getFixtures();
+        HashMap<Integer, Integer> group = new HashMap<>();
+        for (PlayerRecord club : clubs) {
+            group.put(club.getId(), club.getId());
+        }
+        for (Fixture fixture : fixtures) {
+            int home = find(group, fixture.getHomeTeamId());
+            int away = find(group, fixture.getAwayTeamId());
+            group.put(home, away);
+        }
+        HashMap<Integer, ArrayList<Integer>> members = new HashMap<>();
+        for (PlayerRecord club : clubs) {
+            members.computeIfAbsent(find(group, club.getId()), k -> new ArrayList<>()).add(club.getId());
+        }
+        HashMap<Integer, Integer> newId = new HashMap<>();
+        for (ArrayList<Integer> ids : members.values()) {
+            Collections.sort(ids);
+            int[] count = new int[7];
+            for (int id : ids) {
+                count[byId.get(id).getDivision()]++;
+            }
+            int division = 1;
+            for (int d = 1; d < count.length; d++) {
+                if (count[d] > count[division]) {
+                    division = d;
+                }
+            }
+            ArrayList<PlayerRecord> now = new ArrayList<>();
+            for (PlayerRecord club : clubs) {
+                if (club.getDivision() == division) {
+                    now.add(club);
+                }
+            }
+            Collections.sort(now, (a, b) -> a.getLeaguePosition() != b.getLeaguePosition()
+                    ? a.getLeaguePosition() - b.getLeaguePosition() : a.getId() - b.getId());
+            for (int i = 0; i < ids.size() && i < now.size(); i++) {
+                newId.put(ids.get(i), now.get(i).getId());
+            }
+        }
+        ArrayList<Fixture> season = new ArrayList<>();
+        for (Fixture fixture : fixtures) {
+            season.add(new Fixture(fixture.getFixtureId(), fixture.getRound(),
+                    newId.get(fixture.getHomeTeamId()), newId.get(fixture.getAwayTeamId()), -1, -1));
+        }
+        clearFixtures();
+        insertFixtures(season);
+    }
+
+    private static int find(HashMap<Integer, Integer> group, int id) {
+        while (group.get(id) != id) {
+            id = group.get(id);
+        }
+        return id;
     }
 }

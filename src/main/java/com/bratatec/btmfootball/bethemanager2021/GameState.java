@@ -17,8 +17,14 @@ public class GameState extends SQLiteOpenHelper {
             + "id_savegame INTEGER,mode INTEGER,phase INTEGER,team_name TEXT,city TEXT,"
             + "id_league INTEGER,id_competition INTEGER,resigned INTEGER";
 
+    /** The number of league rounds in a season (14 clubs a division, each met twice). */
+    static final int LEAGUE_ROUNDS = 26;
+
+    private final Context context;
+
     GameState(Context context) {
         super(context, "SQLHandler_gamestate_db", null, 1);
+        this.context = context;
     }
 
     @Override
@@ -107,6 +113,47 @@ public class GameState extends SQLiteOpenHelper {
         values.put("id_user", userId);
         values.put("resigned", 1);
         this.getWritableDatabase().update("state", values, null, null);
+    }
+
+    /**
+     * Whether every league round of the season has been played.
+     */
+    boolean isSeasonOver() {
+        return getLeagueSize() > LEAGUE_ROUNDS;
+    }
+
+    /**
+     * What follows the season's updates: 0 when the board lets the manager go (its confidence in
+     * him under 40, the lowest band of ClubRecord's status), the job offers; otherwise 1, the
+     * season's news.
+     */
+    int getNextStage() {
+        TeamDatabase tdb = new TeamDatabase(context);
+        int confidence = 100;
+        for (ClubRecord manager : tdb.getClubRecords()) {
+            if (manager.getTeamId() == getCurrentUserId()) {
+                confidence = manager.getBoardConfidence();
+            }
+        }
+        tdb.close();
+        return confidence < 40 ? 0 : 1;
+    }
+
+    /**
+     * The manager takes the job at another club.
+     */
+    void takeJob(int userId) {
+        ContentValues values = new ContentValues();
+        values.put("id_user", userId);
+        this.getWritableDatabase().update("state", values, null, null);
+    }
+
+    /**
+     * The next season starts: its first week, and the manager may resign again.
+     */
+    void startNextSeason() {
+        this.getWritableDatabase().execSQL("UPDATE state SET season = season + ?, variant = ?, resigned = ?",
+                new Object[]{1, 1, 0});
     }
 
     private int getInt(String column) {

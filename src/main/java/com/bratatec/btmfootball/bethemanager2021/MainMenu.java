@@ -26,6 +26,7 @@ public class MainMenu extends AppCompatActivity {
         userId = state.getCurrentUserId();
         int saveId = state.getCurrentSaveId();
         week = state.getLeagueSize();
+        boolean seasonOver = state.isSeasonOver();
         state.close();
 
         TeamDatabase tdb = new TeamDatabase(this);
@@ -38,6 +39,13 @@ public class MainMenu extends AppCompatActivity {
         Button nextMatch = findViewById(R.id.bt_next_match);
         nextMatch.setText(getString(R.string.menu_next_match, week));
         nextMatch.setOnClickListener(v -> playNextMatch());
+        Button endOfSeason = findViewById(R.id.bt_end_of_season);
+        endOfSeason.setOnClickListener(v -> open(EndOfSeason_Summary.class));
+        if (seasonOver) {
+            nextMatch.setVisibility(android.view.View.GONE);
+        } else {
+            endOfSeason.setVisibility(android.view.View.GONE);
+        }
         findViewById(R.id.bt_club).setOnClickListener(v -> open(Club.class));
         findViewById(R.id.bt_squad).setOnClickListener(v -> open(Squad.class));
         findViewById(R.id.bt_fixtures).setOnClickListener(v -> open(Fixtures.class));

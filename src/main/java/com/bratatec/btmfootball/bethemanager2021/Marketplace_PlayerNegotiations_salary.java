@@ -67,6 +67,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
     private void offerSalary(int salary) {
         if (salary >= askedSalary) {
             TeamDatabase tdb = new TeamDatabase(this);
+            tdb.recordTransfer(player.getId(), tdb.getSeason(), player.getExperience(), teamId, fee);
             tdb.setPlayerTeam(player.getId(), teamId);
             tdb.close();
             OfferDatabase offers = new OfferDatabase(this);

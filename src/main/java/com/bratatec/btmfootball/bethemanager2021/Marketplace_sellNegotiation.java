@@ -151,6 +151,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity {
     private void acceptBid(PlayerValuation bid) {
         int buyerId = bid.getBuyerTeamId();
         TeamDatabase tdb = new TeamDatabase(this);
+        tdb.recordTransfer(player.getId(), tdb.getSeason(), userId, buyerId, bid.getOfferValue());
         tdb.setPlayerTeam(player.getId(), buyerId);
         long cash = tdb.getCash(userId) + bid.getOfferValue();
         long buyerCash = tdb.getCash(buyerId) - bid.getOfferValue();

@@ -1,8 +1,8 @@
 package com.bratatec.btmfootball.bethemanager2021;
 
 /**
- * A cup tie as RoundStore keeps it: the two clubs, the round, the result (99 while unplayed) and
- * the competition.
+ * A cup tie as RoundStore keeps it: the two clubs, the round, the result (99 while unplayed, 1
+ * when the home club went through, 2 when the away club did) and the competition.
  */
 public class PlayerMatchStats {
     private final int homeTeamId;

@@ -365,4 +365,53 @@ public class PlayerRecord {
         tdb.close();
         return (sponsorValue + tvRights + merchandising - wages) / 52;
     }
+
+    // ---- end of season: the names EndOfSeason_updateValues calls the club's values by ----
+
+    /** The club's place among all 70 clubs: 14 a division above it plus its place in its table. */
+    public int getRating() { return (division - 1) * 14 + leaguePosition; }
+    /** The club's reputation, which orders clubs of the same place. */
+    public int getAge() { return reputation; }
+    /** Moves the club to a division. */
+    void setSquadPosition(int division) { this.division = division; }
+    /** Sets the club's place in its division's table. */
+    void setSquadNumber(int position) { this.leaguePosition = position; }
+    /** Sets the club's place among all clubs at the start of the new season. */
+    void setRank(int rank) { this.previousPosition = rank; }
+    public int getPlayerId() { return id; }
+    public int getSlot() { return division; }
+    public int getMarking() { return leaguePosition; }
+    public int getSharpness() { return points; }
+    public int getAerialRating() { return wins; }
+    public int getDefendingRatingValue() { return draws; }
+    public int getFormRating() { return losses; }
+    public int getAssists() { return goalsFor; }
+    public int getValueRating() { return goalsAgainst; }
+    public int getHeight() { return cupRound; }
+    /** The club's place among all clubs at the start of the season. */
+    public int getPositionIndex() { return previousPosition; }
+    public int getLongShotRating() { return titles; }
+    public int getContractYears() { return promotions; }
+    public int getReflexesRating() { return cash; }
+    public int getPassingRating() { return finance[4]; }
+    public int getCrossingRating() { return finance[5]; }
+
+    /**
+     * Starts the club's new season: points, results, goals, cup rounds, transfer spending and
+     * the season's incomes and wages back to 0.
+     */
+    void resetStats() {
+        points = 0;
+        wins = 0;
+        draws = 0;
+        losses = 0;
+        goalsFor = 0;
+        goalsAgainst = 0;
+        cupRound = 0;
+        europeRound = 0;
+        transferSpent = 0;
+        for (int i = 0; i <= 5; i++) {
+            finance[i] = 0;
+        }
+    }
 }

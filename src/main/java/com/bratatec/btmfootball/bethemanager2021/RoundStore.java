@@ -80,4 +80,18 @@ public class RoundStore extends SQLiteOpenHelper {
         cursor.close();
         return ties;
     }
+
+    /**
+     * The club's cup ties, home and away, in the order stored.
+     */
+    ArrayList<PlayerMatchStats> getFixturesForTeam(int teamId) {
+        ArrayList<PlayerMatchStats> ties = new ArrayList<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM cup WHERE id_home = ? OR id_away = ?",
+                new String[]{Integer.toString(teamId), Integer.toString(teamId)});
+        while (cursor.moveToNext()) {
+            ties.add(readTie(cursor));
+        }
+        cursor.close();
+        return ties;
+    }
 }

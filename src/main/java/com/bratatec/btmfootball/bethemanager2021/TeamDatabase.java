@@ -70,6 +70,15 @@ public class TeamDatabase extends SQLiteOpenHelper {
             + "id_second_sponsor INTEGER";
     static final String[] SPONSOR_KEYS = {"id_tv_contract", "id_stadium_contract",
             "id_other_contract", "id_first_sponsor", "id_second_sponsor"};
+    /** The completed transfers: the player, the season, the selling and the buying club, the fee. */
+    static final String TRANSFER_COLUMNS = "id_player INTEGER, season INTEGER, id_from INTEGER, "
+            + "id_to INTEGER, fee INTEGER";
+    /** A club's finished season: its division and place, its record, its global rank and its squad's value. */
+    static final String CLUB_SEASON_COLUMNS = "id_team INTEGER, season INTEGER, division INTEGER, "
+            + "position INTEGER, points INTEGER, wins INTEGER, draws INTEGER, losses INTEGER, "
+            + "goals_for INTEGER, goals_against INTEGER, name TEXT, cup_round INTEGER, "
+            + "standing INTEGER, titles INTEGER, promotions INTEGER, cash INTEGER, "
+            + "season_income INTEGER, season_salaries INTEGER, squad_value INTEGER";
     static final String ROUND_COLUMNS = "id_competition INTEGER PRIMARY KEY, round INTEGER";
 
     TeamDatabase(Context context) {
@@ -87,6 +96,8 @@ public class TeamDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE rounds(" + ROUND_COLUMNS + ")");
         db.execSQL("CREATE TABLE managers(" + MANAGER_COLUMNS + ")");
         db.execSQL("CREATE TABLE player_stats(" + PLAYER_STATS_COLUMNS + ")");
+        db.execSQL("CREATE TABLE transfers(" + TRANSFER_COLUMNS + ")");
+        db.execSQL("CREATE TABLE club_seasons(" + CLUB_SEASON_COLUMNS + ")");
     }
 
     @Override
@@ -1678,5 +1689,172 @@ public class TeamDatabase extends SQLiteOpenHelper {
             }
         }
         updatePlayers(players);
+    }
+
+    // ---- end of season ----
+
+    /**
+     * The club's short name (its abbreviation).
+     */
+    String getShortTeamName(int teamId) {
+        return getName("SELECT abbreviation FROM teams WHERE id_team = ?", Integer.toString(teamId));
+    }
+
+    /**
+     * The club's place among all 70 clubs: 14 a division above it plus its place in its table.
+     */
+    int getTeamPlace(int teamId) {
+        return getTeamInt("(division - 1) * 14 + league_position", teamId);
+    }
+
+    /**
+     * The value of the club's squad: the sum of its players' values.
+     */
+    int getTeamValue(int teamId) {
+        return getPlayerSum("SELECT SUM(value) FROM players WHERE id_team = ?", teamId);
+    }
+
+    /**
+     * The club's season as the end-of-season summary reads it: its name, place and division
+     * (under Team's swapped names), points, place among all clubs at the start of the season, its
+     * division titles, cash and the season's income and wages.
+     */
+    Team getTeamInfo(int teamId) {
+        PlayerRecord club = getTeamRecord(teamId);
+        return new Team(teamId, club.getName(), club.getLeaguePosition(), club.getDivision(), club.getPoints(),
+                club.getPositionIndex(), club.getTitles(), club.getCash(), club.getSeasonTicketIncome(),
+                club.getSeasonSponsorIncome(), club.getSeasonBonusIncome(), club.getSeasonScoutIncome(),
+                club.getSeasonSalaries(), getTeamInt("season_costs", teamId), getTransferSpend(teamId, getSeason()),
+                getTransferIncome(teamId, getSeason()));
+    }
+
+    /**
+     * Stores a completed transfer of the season.
+     */
+    void recordTransfer(int playerId, int season, int fromTeamId, int toTeamId, int fee) {
+        ContentValues values = new ContentValues();
+        values.put("id_player", playerId);
+        values.put("season", season);
+        values.put("id_from", fromTeamId);
+        values.put("id_to", toTeamId);
+        values.put("fee", fee);
+        this.getWritableDatabase().insert("transfers", null, values);
+    }
+
+    /**
+     * The fees the club paid in the season.
+     */
+    int getTransferSpend(int teamId, int season) {
+        return getTransferInt("SELECT SUM(fee) FROM transfers WHERE id_to = ? AND season = ?", teamId, season);
+    }
+
+    /**
+     * The fees the club received in the season.
+     */
+    int getTransferIncome(int teamId, int season) {
+        return getTransferInt("SELECT SUM(fee) FROM transfers WHERE id_from = ? AND season = ?", teamId, season);
+    }
+
+    /**
+     * The players the club bought in the season.
+     */
+    int getSigningCount(int teamId, int season) {
+        return getTransferInt("SELECT COUNT(*) FROM transfers WHERE id_to = ? AND season = ?", teamId, season);
+    }
+
+    /**
+     * The players the club sold in the season.
+     */
+    int getSellingCount(int teamId, int season) {
+        return getTransferInt("SELECT COUNT(*) FROM transfers WHERE id_from = ? AND season = ?", teamId, season);
+    }
+
+    /**
+     * All the fees the club ever paid.
+     */
+    int getTransferFeeTotal(int teamId) {
+        return getPlayerSum("SELECT SUM(fee) FROM transfers WHERE id_to = ?", teamId);
+    }
+
+    private int getTransferInt(String query, int teamId, int season) {
+        Cursor cursor = this.getReadableDatabase().rawQuery(query,
+                new String[]{Integer.toString(teamId), Integer.toString(season)});
+        int value = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        cursor.close();
+        return value;
+    }
+
+    /**
+     * Opens the players table for the season's value updates: the energy and condition the last
+     * round left go back to full before the values are worked out.
+     */
+    void prepareUpdates() {
+        this.getWritableDatabase().execSQL("UPDATE players SET energy = ?, condition = ?, substituted = ?",
+                new Object[]{100.0, 1.0, 0});
+    }
+
+    /**
+     * Empties the players table.
+     */
+    void deleteAllPlayers() {
+        this.getWritableDatabase().delete("players", null, null);
+    }
+
+    /**
+     * The value of each club's squad, keyed by club id.
+     */
+    HashMap<Integer, Integer> getNumberMap() {
+        return getMap("SELECT id_team, SUM(value) FROM players GROUP BY id_team");
+    }
+
+    /**
+     * Stores a club's finished season: its division and place, its record, name and cup round,
+     * its rank among all clubs, titles, promotions, cash, income, wages and squad value.
+     */
+    void insertPlayerRecord(int teamId, int season, int division, int position, int points, int wins,
+                            int draws, int losses, int goalsFor, int goalsAgainst, String name,
+                            int cupRound, int standing, int titles, int promotions, int cash,
+                            int income, int salaries, Integer squadValue) {
+        ContentValues values = new ContentValues();
+        values.put("id_team", teamId);
+        values.put("season", season);
+        values.put("division", division);
+        values.put("position", position);
+        values.put("points", points);
+        values.put("wins", wins);
+        values.put("draws", draws);
+        values.put("losses", losses);
+        values.put("goals_for", goalsFor);
+        values.put("goals_against", goalsAgainst);
+        values.put("name", name);
+        values.put("cup_round", cupRound);
+        values.put("standing", standing);
+        values.put("titles", titles);
+        values.put("promotions", promotions);
+        values.put("cash", cash);
+        values.put("season_income", income);
+        values.put("season_salaries", salaries);
+        values.put("squad_value", squadValue == null ? 0 : squadValue);
+        this.getWritableDatabase().insert("club_seasons", null, values);
+    }
+
+    /**
+     * Stores the clubs of the new season in the teams table.
+     */
+    void savePlayerRecords(ArrayList<PlayerRecord> records) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (PlayerRecord record : records) {
+            db.insert("teams", null, teamValues(record));
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    /**
+     * The game info's season moves on by one.
+     */
+    void advanceSeason() {
+        this.getWritableDatabase().execSQL("UPDATE gameinfo SET season = season + ?", new Object[]{1});
     }
 }
