@@ -45,6 +45,8 @@ public class MainMenu extends AppCompatActivity {
         findViewById(R.id.bt_search).setOnClickListener(v -> open(Marketplace_Search.class));
         findViewById(R.id.bt_sell).setOnClickListener(v -> open(Marketplace_sell.class));
         findViewById(R.id.bt_rankings).setOnClickListener(v -> open(Rankings_mode1.class));
+        findViewById(R.id.bt_training).setOnClickListener(v -> open(Training.class));
+        findViewById(R.id.bt_statistics).setOnClickListener(v -> open(Statistics.class));
     }
 
     /**

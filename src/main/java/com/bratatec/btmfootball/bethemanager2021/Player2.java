@@ -153,7 +153,8 @@ public class Player2 {
         return dribbling;
     }
 
-    int getDribblingCounter(){
+    /** The club's training level (1 to 5) of this skill. */
+    int getDribblingTraining(){
         return dribblingCounter;
     }
 
@@ -161,7 +162,8 @@ public class Player2 {
         return shooting;
     }
 
-    int getShootingCounter(){
+    /** The club's training level (1 to 5) of this skill. */
+    int getFinishingTraining(){
         return shootingCounter;
     }
 
@@ -169,7 +171,8 @@ public class Player2 {
         return pace;
     }
 
-    int getPaceCounter(){
+    /** The club's training level (1 to 5) of this skill. */
+    int getGoalkeepingTraining(){
         return paceCounter;
     }
 
@@ -177,7 +180,8 @@ public class Player2 {
         return stamina;
     }
 
-    int getStaminaCounter(){
+    /** The club's training level (1 to 5) of this skill. */
+    int getStaminaTraining(){
         return staminaCounter;
     }
 
@@ -185,7 +189,8 @@ public class Player2 {
         return passing;
     }
 
-    int getPassingCounter(){
+    /** The club's training level (1 to 5) of this skill. */
+    int getPassingTraining(){
         return passingCounter;
     }
 
@@ -193,13 +198,15 @@ public class Player2 {
         return physical;
     }
 
-    int getPhysicalCounter(){ return physicalCounter; }
+    /** The club's training level (1 to 5) of this skill. */
+    int getStrengthTraining(){ return physicalCounter; }
 
     int getDefending(){
         return defending;
     }
 
-    int getDefendingCounter(){
+    /** The club's training level (1 to 5) of this skill. */
+    int getDefendingTraining(){
         return defendingCounter;
     }
 

@@ -12,10 +12,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.c.c.b_2;
-import c.c.c.r.g_2;
-import c.c.c.r.h_2;
-import c.c.c.r.i_2;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
+import com.mikepenz.materialdrawer.model.DividerDrawerItem;
+import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
+import com.mikepenz.materialdrawer.model.SectionDrawerItem;
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem;
 
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -41,7 +43,7 @@ public class Statistics extends AppCompatActivity {
      * so later navigation starts at option 0.
      */
     private int selectedOption = 0;
-    private b_2 tabs = null;
+    private Drawer tabs = null;
 
     /**
      * Handle the navigation in the statistics
@@ -63,7 +65,7 @@ public class Statistics extends AppCompatActivity {
                 // Each section's fragment reads its option under its own key, such as team_opc or
                 // player_opc.
                 args.putInt("team_opc", selectedOption);
-                fragmentSquad.G1(args);
+                fragmentSquad.setArguments(args);
                 // Because of this reset, tabs.f below is always given 0 when the list is rebuilt.
                 selectedOption = 0;
 
@@ -71,22 +73,22 @@ public class Statistics extends AppCompatActivity {
                 // keeps the current entries.
                 if (currentSection != 1) {
 
-                    tabs.e();
-                    tabs.a(new i_2().C(getResources().getString(R.string.CHOOSEASTATISTIC)), 0);
-                    tabs.a(new g_2(), 1);
+                    tabs.removeAllItems();
+                    tabs.addItemAtPosition(new SectionDrawerItem().withName(getResources().getString(R.string.CHOOSEASTATISTIC)), 0);
+                    tabs.addItemAtPosition(new DividerDrawerItem(), 1);
 
                     // Slots 0 and 1 hold the two header entries, so each k value sits two
                     // positions later. For example, k(6) is placed at position 8, and k(7) at
                     // position 9.
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_team_0)).k(0), 2);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_team_1)).k(1), 3);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_team_2)).k(2), 4);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_team_3)).k(3), 5);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_team_4)).k(4), 6);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_team_5)).k(5), 7);
-                    tabs.a(new h_2().O(getResources().getString(R.string.SquadValue)).k(6), 8);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_team_7)).k(7), 9);
-                    tabs.f(selectedOption);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_0)).withIdentifier(0), 2);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_1)).withIdentifier(1), 3);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_2)).withIdentifier(2), 4);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_3)).withIdentifier(3), 5);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_4)).withIdentifier(4), 6);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_5)).withIdentifier(5), 7);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.SquadValue)).withIdentifier(6), 8);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_7)).withIdentifier(7), 9);
+                    tabs.setSelection(selectedOption);
                 }
 
                 // This must be updated after the comparison above. Setting it earlier would skip
@@ -95,9 +97,9 @@ public class Statistics extends AppCompatActivity {
 
                 // Repeats the action bar setup from setupToolbar after every section change.
                 if (actionBar != null) {
-                    actionBar.u(R.drawable.ic_menu_24dp_dark);
-                    actionBar.r(true);
-                    actionBar.s(false);
+                    actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp_dark);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setDisplayShowTitleEnabled(false);
                 }
 
                 break;
@@ -107,37 +109,37 @@ public class Statistics extends AppCompatActivity {
                 fragmentPlayer = StatisticsPlayerFragment.newInstance();
                 args = new Bundle();
                 args.putInt("player_opc", selectedOption);
-                fragmentPlayer.G1(args);
+                fragmentPlayer.setArguments(args);
                 selectedOption = 0;
 
                 if (currentSection != 2) {
 
-                    tabs.e();
-                    tabs.a(new i_2().C(getResources().getString(R.string.CHOOSEASTATISTIC)), 0);
-                    tabs.a(new g_2(), 1);
+                    tabs.removeAllItems();
+                    tabs.addItemAtPosition(new SectionDrawerItem().withName(getResources().getString(R.string.CHOOSEASTATISTIC)), 0);
+                    tabs.addItemAtPosition(new DividerDrawerItem(), 1);
 
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_player_0)).k(0), 2);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_player_1)).k(1), 3);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_player_assists)).k(2), 4);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_player_alltimeassists)).k(3), 5);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_player_0)).withIdentifier(0), 2);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_player_1)).withIdentifier(1), 3);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_player_assists)).withIdentifier(2), 4);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_player_alltimeassists)).withIdentifier(3), 5);
 
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_player_2)).k(4), 6);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_player_3)).k(5), 7);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_player_4)).k(6), 8);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_player_5)).k(7), 9);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_player_7)).k(8), 10);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_player_8)).k(9), 11);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_player_6)).k(10), 12);
-                    tabs.a(new h_2().O(getResources().getString(R.string.Salary)).k(11), 13);
-                    tabs.f(selectedOption);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_player_2)).withIdentifier(4), 6);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_player_3)).withIdentifier(5), 7);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_player_4)).withIdentifier(6), 8);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_player_5)).withIdentifier(7), 9);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_player_7)).withIdentifier(8), 10);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_player_8)).withIdentifier(9), 11);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_player_6)).withIdentifier(10), 12);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.Salary)).withIdentifier(11), 13);
+                    tabs.setSelection(selectedOption);
                 }
 
                 currentSection = 2;
 
                 if (actionBar != null) {
-                    actionBar.u(R.drawable.ic_menu_24dp_dark);
-                    actionBar.r(true);
-                    actionBar.s(false);
+                    actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp_dark);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setDisplayShowTitleEnabled(false);
                 }
 
                 break;
@@ -147,40 +149,40 @@ public class Statistics extends AppCompatActivity {
                 fragmentManagerStats = StatisticsManagerFragment.newInstance();
                 args = new Bundle();
                 args.putInt("manager_opc", selectedOption);
-                fragmentManagerStats.G1(args);
+                fragmentManagerStats.setArguments(args);
                 selectedOption = 0;
 
                 if (currentSection != 3) {
 
-                    tabs.e();
-                    tabs.a(new i_2().C(getResources().getString(R.string.CHOOSEASTATISTIC)), 0);
-                    tabs.a(new g_2(), 1);
+                    tabs.removeAllItems();
+                    tabs.addItemAtPosition(new SectionDrawerItem().withName(getResources().getString(R.string.CHOOSEASTATISTIC)), 0);
+                    tabs.addItemAtPosition(new DividerDrawerItem(), 1);
 
                     // The manager section reuses the team titles for k 0 to 5, then adds its own
                     // entries from 6 to 12.
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_team_0)).k(0), 2);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_team_1)).k(1), 3);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_team_2)).k(2), 4);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_team_3)).k(3), 5);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_team_4)).k(4), 6);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_team_5)).k(5), 7);
-                    tabs.a(new h_2().O(getResources().getString(R.string.Wins)).k(6), 8);
-                    tabs.a(new h_2().O(getResources().getString(R.string.Draws)).k(7), 9);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_0)).withIdentifier(0), 2);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_1)).withIdentifier(1), 3);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_2)).withIdentifier(2), 4);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_3)).withIdentifier(3), 5);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_4)).withIdentifier(4), 6);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_5)).withIdentifier(5), 7);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.Wins)).withIdentifier(6), 8);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.Draws)).withIdentifier(7), 9);
 
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_manager_8)).k(8), 10);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_manager_9)).k(9), 11);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_manager_10)).k(10), 12);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_manager_11)).k(11), 13);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_manager_12)).k(12), 14);
-                    tabs.f(selectedOption);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_manager_8)).withIdentifier(8), 10);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_manager_9)).withIdentifier(9), 11);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_manager_10)).withIdentifier(10), 12);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_manager_11)).withIdentifier(11), 13);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_manager_12)).withIdentifier(12), 14);
+                    tabs.setSelection(selectedOption);
                 }
 
                 currentSection = 3;
 
                 if (actionBar != null) {
-                    actionBar.u(R.drawable.ic_menu_24dp_dark);
-                    actionBar.r(true);
-                    actionBar.s(false);
+                    actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp_dark);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setDisplayShowTitleEnabled(false);
                 }
 
                 break;
@@ -190,27 +192,27 @@ public class Statistics extends AppCompatActivity {
                 fragmentStadium = StatisticsStadiumFragment.newInstance();
                 args = new Bundle();
                 args.putInt("stadium_opc", selectedOption);
-                fragmentStadium.G1(args);
+                fragmentStadium.setArguments(args);
                 selectedOption = 0;
 
                 if (currentSection != 4) {
 
-                    tabs.e();
-                    tabs.a(new i_2().C(getResources().getString(R.string.CHOOSEASTATISTIC)), 0);
-                    tabs.a(new g_2(), 1);
+                    tabs.removeAllItems();
+                    tabs.addItemAtPosition(new SectionDrawerItem().withName(getResources().getString(R.string.CHOOSEASTATISTIC)), 0);
+                    tabs.addItemAtPosition(new DividerDrawerItem(), 1);
                     // The stadium section has only three entries, k 0 to 2, at positions 2 to 4.
-                    tabs.a(new h_2().O(getResources().getString(R.string.AverageAttendance)).k(0), 2);
-                    tabs.a(new h_2().O(getResources().getString(R.string.Capacity)).k(1), 3);
-                    tabs.a(new h_2().O(getResources().getString(R.string.percentFull)).k(2), 4);
-                    tabs.f(selectedOption);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.AverageAttendance)).withIdentifier(0), 2);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.Capacity)).withIdentifier(1), 3);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.percentFull)).withIdentifier(2), 4);
+                    tabs.setSelection(selectedOption);
                 }
 
                 currentSection = 4;
 
                 if (actionBar != null) {
-                    actionBar.u(R.drawable.ic_menu_24dp_dark);
-                    actionBar.r(true);
-                    actionBar.s(false);
+                    actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp_dark);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setDisplayShowTitleEnabled(false);
                 }
 
                 break;
@@ -220,34 +222,34 @@ public class Statistics extends AppCompatActivity {
                 fragmentTransfers = StatisticsTransfersFragment.newInstance();
                 args = new Bundle();
                 args.putInt("transfer_opc", selectedOption);
-                fragmentTransfers.G1(args);
+                fragmentTransfers.setArguments(args);
                 selectedOption = 0;
 
                 if (currentSection != 5) {
 
-                    tabs.e();
-                    tabs.a(new i_2().C(getResources().getString(R.string.CHOOSEASTATISTIC)), 0);
-                    tabs.a(new g_2(), 1);
+                    tabs.removeAllItems();
+                    tabs.addItemAtPosition(new SectionDrawerItem().withName(getResources().getString(R.string.CHOOSEASTATISTIC)), 0);
+                    tabs.addItemAtPosition(new DividerDrawerItem(), 1);
 
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_transfer_0)).k(0), 2);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_transfer_1)).k(1), 3);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_transfer_2)).k(2), 4);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_transfer_3)).k(3), 5);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_transfer_4)).k(4), 6);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_transfer_5)).k(5), 7);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_transfer_6)).k(6), 8);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_transfer_7)).k(7), 9);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_transfer_8)).k(8), 10);
-                    tabs.a(new h_2().O(getResources().getString(R.string.statistics_title_transfer_9)).k(9), 11);
-                    tabs.f(selectedOption);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_transfer_0)).withIdentifier(0), 2);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_transfer_1)).withIdentifier(1), 3);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_transfer_2)).withIdentifier(2), 4);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_transfer_3)).withIdentifier(3), 5);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_transfer_4)).withIdentifier(4), 6);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_transfer_5)).withIdentifier(5), 7);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_transfer_6)).withIdentifier(6), 8);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_transfer_7)).withIdentifier(7), 9);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_transfer_8)).withIdentifier(8), 10);
+                    tabs.addItemAtPosition(new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_transfer_9)).withIdentifier(9), 11);
+                    tabs.setSelection(selectedOption);
                 }
 
                 currentSection = 5;
 
                 if (actionBar != null) {
-                    actionBar.u(R.drawable.ic_menu_24dp_dark);
-                    actionBar.r(true);
-                    actionBar.s(false);
+                    actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp_dark);
+                    actionBar.setDisplayHomeAsUpEnabled(true);
+                    actionBar.setDisplayShowTitleEnabled(false);
                 }
 
                 break;
@@ -255,19 +257,19 @@ public class Statistics extends AppCompatActivity {
 
         // fragmentManager is assigned only in onTabSelected. That is also the only place this
         // handler is registered, so it is always set when this code runs.
-        FragmentTransaction transaction = fragmentManager.l();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (currentSection == 1) {
-            transaction.o(R.id.container_statistics, fragmentSquad).h();
+            transaction.replace(R.id.container_statistics, fragmentSquad).commit();
         } else if (currentSection == 2) {
-            transaction.o(R.id.container_statistics, fragmentPlayer).h();
+            transaction.replace(R.id.container_statistics, fragmentPlayer).commit();
         } else if (currentSection == 3) {
-            transaction.o(R.id.container_statistics, fragmentManagerStats).h();
+            transaction.replace(R.id.container_statistics, fragmentManagerStats).commit();
         } else if (currentSection == 4) {
-            transaction.o(R.id.container_statistics, fragmentStadium).h();
+            transaction.replace(R.id.container_statistics, fragmentStadium).commit();
         } else {
             // Every value other than 1 to 4 ends here. In the cases above this is only 5, the
             // transfers section.
-            transaction.o(R.id.container_statistics, fragmentTransfers).h();
+            transaction.replace(R.id.container_statistics, fragmentTransfers).commit();
         }
 
         return true;
@@ -280,7 +282,7 @@ public class Statistics extends AppCompatActivity {
      * @param tab tab
      */
 
-    private boolean onTabSelected(View tabView, int position, c.c.c.r.j.a_2 tab) {
+    private boolean onTabSelected(View tabView, int position, IDrawerItem tab) {
 
         // The bottom navigation lookup and the fragment manager are refreshed on every tab
         // selection.
@@ -289,7 +291,7 @@ public class Statistics extends AppCompatActivity {
 
         // The tab's value is the k index given when the entry was built, so positions 0 and 1 do
         // not map to it.
-        selectedOption = (int) tab.h();
+        selectedOption = (int) tab.getIdentifier();
 
         // The navigation listener is attached here, not in onCreate. Bottom navigation taps are
         // handled only after a tab has been chosen.
@@ -317,9 +319,9 @@ public class Statistics extends AppCompatActivity {
         actionBar = getSupportActionBar();
 
         if (actionBar != null){
-            actionBar.u(R.drawable.ic_menu_24dp_dark);
-            actionBar.r(true);
-            actionBar.s(false);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_menu_24dp_dark);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         // The title and subtitle are cleared so the toolbar shows only the navigation icon and the
         // tab list.
@@ -337,8 +339,8 @@ public class Statistics extends AppCompatActivity {
         // tabs is null until onCreate has built it, so Back falls through to the default behaviour
         // then.
         if(tabs != null) {
-            if (tabs.d()) {
-                tabs.b();
+            if (tabs.isDrawerOpen()) {
+                tabs.closeDrawer();
             } else {
                 super.onBackPressed();
             }
@@ -363,23 +365,23 @@ public class Statistics extends AppCompatActivity {
         // These entries must match the squad list built in onNavigationItemSelected, because
         // currentSection starts at 1. Otherwise the first squad selection would keep a mismatched
         // list.
-        tabs = new c.c.c.c_2()
-                .n(this)
-                .q(toolbar)
-                .a(new i_2().C(getResources().getString(R.string.CHOOSEASTATISTIC)), new g_2(),
-                        new h_2().O(getResources().getString(R.string.statistics_title_team_0)).k(0),
-                        new h_2().O(getResources().getString(R.string.statistics_title_team_1)).k(1),
-                        new h_2().O(getResources().getString(R.string.statistics_title_team_2)).k(2),
-                        new h_2().O(getResources().getString(R.string.statistics_title_team_3)).k(3),
-                        new h_2().O(getResources().getString(R.string.statistics_title_team_4)).k(4),
-                        new h_2().O(getResources().getString(R.string.statistics_title_team_5)).k(5),
-                        new h_2().O(getResources().getString(R.string.SquadValue)).k(6),
-                        new h_2().O(getResources().getString(R.string.statistics_title_team_7)).k(7))
-                .p((tabView, position, tab) -> onTabSelected(tabView, position, tab))
-                .b();
+        tabs = new DrawerBuilder()
+                .withActivity(this)
+                .withToolbar(toolbar)
+                .addDrawerItems(new SectionDrawerItem().withName(getResources().getString(R.string.CHOOSEASTATISTIC)), new DividerDrawerItem(),
+                        new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_0)).withIdentifier(0),
+                        new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_1)).withIdentifier(1),
+                        new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_2)).withIdentifier(2),
+                        new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_3)).withIdentifier(3),
+                        new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_4)).withIdentifier(4),
+                        new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_5)).withIdentifier(5),
+                        new PrimaryDrawerItem().withName(getResources().getString(R.string.SquadValue)).withIdentifier(6),
+                        new PrimaryDrawerItem().withName(getResources().getString(R.string.statistics_title_team_7)).withIdentifier(7))
+                .withOnDrawerItemClickListener((tabView, position, tab) -> onTabSelected(tabView, position, tab))
+                .build();
 
         // selectedOption is still 0 here.
-        tabs.f(selectedOption);
+        tabs.setSelection(selectedOption);
 
     }
 }

@@ -24,6 +24,14 @@ public class TeamDatabase extends SQLiteOpenHelper {
             "match_income", "match_scout_income", "match_salaries", "match_other_expenses",
             "first_sponsor_income", "second_sponsor_income", "other_contract_income", "rating_income"};
 
+    /**
+     * The club's training level (1 to 5, 3 the plain one) of each skill the season's player
+     * evolution reads: goalkeeping, finishing, passing, dribbling, defending, stamina, strength.
+     */
+    static final String[] TRAINING_COLUMNS = {"training_goalkeeping", "training_finishing",
+            "training_passing", "training_dribbling", "training_defending", "training_stamina",
+            "training_strength"};
+
     static final String TEAM_COLUMNS = "id_team INTEGER, name TEXT, abbreviation TEXT, division INTEGER, league_position INTEGER,"
             + "id_stadium INTEGER, reputation INTEGER, budget INTEGER, cash INTEGER, salary_budget INTEGER,"
             + "shirt_color TEXT, shorts_color TEXT, socks_color TEXT, away_shirt_color TEXT, away_shorts_color TEXT,"
@@ -43,7 +51,8 @@ public class TeamDatabase extends SQLiteOpenHelper {
             + "div1_count INTEGER, div2_count INTEGER, div3_count INTEGER, div4_count INTEGER, div5_count INTEGER, season_revenue INTEGER, "
             + "home_matches INTEGER DEFAULT 0, total_attendance INTEGER DEFAULT 0, match_cost INTEGER DEFAULT 0, "
             + "season_costs INTEGER DEFAULT 0, " + String.join(" INTEGER DEFAULT 0, ", FINANCE_COLUMNS)
-            + " INTEGER DEFAULT 0";
+            + " INTEGER DEFAULT 0, " + String.join(" INTEGER DEFAULT 3, ", TRAINING_COLUMNS)
+            + " INTEGER DEFAULT 3";
     static final String PLAYER_COLUMNS = "id_player INTEGER PRIMARY KEY, id_team INTEGER, name TEXT, "
             + "position TEXT, role INTEGER, handling INTEGER, reflexes INTEGER, kicking INTEGER, "
             + "tackling INTEGER, passing INTEGER, finishing INTEGER, technique INTEGER, speed INTEGER, "
@@ -720,6 +729,13 @@ public class TeamDatabase extends SQLiteOpenHelper {
 
     void setPos6Contract(int years, int teamId) {
         setTeamValue("pos6_contract", years, teamId);
+    }
+
+    /**
+     * Stores the club's training level of a skill (an index of TRAINING_COLUMNS).
+     */
+    void setTrainingLevel(int skill, int level, int teamId) {
+        setTeamValue(TRAINING_COLUMNS[skill], level, teamId);
     }
 
     private void setTeamValue(String column, Object value, int teamId) {
@@ -1435,6 +1451,21 @@ public class TeamDatabase extends SQLiteOpenHelper {
         return seasons;
     }
 
+    /**
+     * Each player's games, goals, assists and rating total summed over all his seasons.
+     */
+    ArrayList<PlayerStats> getCareerStats() {
+        ArrayList<PlayerStats> careers = new ArrayList<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT id_player, SUM(apps), SUM(goals), "
+                + "SUM(assists), SUM(rating_total) FROM player_stats GROUP BY id_player", null);
+        while (cursor.moveToNext()) {
+            careers.add(new PlayerStats(cursor.getInt(0), 0, 0, cursor.getInt(1), cursor.getInt(2),
+                    cursor.getInt(3), cursor.getInt(4)));
+        }
+        cursor.close();
+        return careers;
+    }
+
     static PlayerStats readPlayerStats(Cursor cursor) {
         return new PlayerStats(cursor.getInt(cursor.getColumnIndex("id_stats")),
                 cursor.getInt(cursor.getColumnIndex("season")),
@@ -1511,20 +1542,22 @@ public class TeamDatabase extends SQLiteOpenHelper {
      * Every club's stadium finances, ordered by club id: the stadium's name, capacity, level and
      * city, the club's division as the cost tier, its medical level as the recovery tier and its
      * facilities level as the marketing tier, and its home matches, total and lowest attendance,
-     * last match cost and the season's costs.
+     * last match cost and the season's costs, and its seven training levels.
      */
     ArrayList<Player2> getTeamList() {
         ArrayList<Player2> teams = new ArrayList<>();
         Cursor cursor = this.getReadableDatabase().rawQuery("SELECT t.id_team, s.name, s.capacity, "
                 + "s.level, t.division, t.total_attendance, t.home_matches, t.match_cost, t.season_costs, "
                 + "s.min_attendance, s.record_avg_attendance, s.city, t.facilities_level, t.training_level, "
-                + "t.medical_level FROM teams t JOIN stadiums s ON s.id_stadium = t.id_stadium "
-                + "ORDER BY t.id_team", null);
+                + "t.medical_level, t." + String.join(", t.", TRAINING_COLUMNS)
+                + " FROM teams t JOIN stadiums s ON s.id_stadium = t.id_stadium ORDER BY t.id_team", null);
         while (cursor.moveToNext()) {
             teams.add(new Player2(cursor.getInt(0), cursor.getString(1), cursor.getInt(2), cursor.getInt(3),
                     0, cursor.getInt(4), 0, 0, 0, 0, 0, 0, 0, cursor.getInt(5), cursor.getInt(6),
                     cursor.getInt(7), cursor.getInt(8), cursor.getInt(9), cursor.getInt(10),
-                    1, 1, 1, 1, 1, 1, 1, cursor.getString(11), cursor.getInt(12), cursor.getInt(13),
+                    cursor.getInt(15), cursor.getInt(16), cursor.getInt(17), cursor.getInt(18),
+                    cursor.getInt(19), cursor.getInt(21), cursor.getInt(20), cursor.getString(11),
+                    cursor.getInt(12), cursor.getInt(13),
                     cursor.getInt(14)));
         }
         cursor.close();

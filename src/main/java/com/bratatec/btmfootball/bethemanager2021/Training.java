@@ -32,8 +32,8 @@ public class Training extends AppCompatActivity {
         userId = getIntent().getIntExtra("id_user", 0);
 
 
-        TeamDatabase2 db2 = new TeamDatabase2(this);
-        teamId = db2.getTeamId();
+        GameState db2 = new GameState(this);
+        teamId = db2.getCurrentUserId();
         db2.close();
 
 

@@ -1,0 +1,138 @@
+package com.bratatec.btmfootball.bethemanager2021;
+
+import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.fillForm;
+import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.idle;
+import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.pickSlotAndPackage;
+import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.startCreateClub;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.HashMap;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrainingStatisticsTest {
+
+    private final NewGameTest newGame = new NewGameTest();
+    private MainMenu menu;
+    private int userId;
+
+    /**
+     * A new game managing the first club, on MainMenu.
+     */
+    @Before
+    public void newGame() {
+        newGame.runBackgroundWorkInline();
+        menu = Robolectric.buildActivity(MainMenu.class,
+                pickSlotAndPackage(fillForm(startCreateClub(), "Harbour Athletic", "Portugal"), 0)).setup().get();
+        GameState state = new GameState(menu);
+        userId = state.getCurrentUserId();
+        state.close();
+    }
+
+    @After
+    public void resetPlugins() {
+        newGame.resetPlugins();
+    }
+
+    /** The managed club's row as the season's player evolution reads it. */
+    private Player2 clubRow(int teamId) {
+        TeamDatabase tdb = new TeamDatabase(menu);
+        Player2 row = null;
+        for (Player2 team : tdb.getTeamList()) {
+            if (team.getId() == teamId) row = team;
+        }
+        tdb.close();
+        return row;
+    }
+
+    /** The value a statistics row ends with. */
+    private static double value(ListView list, int i) {
+        String row = (String) list.getAdapter().getItem(i);
+        return Double.parseDouble(row.substring(row.lastIndexOf(": ") + 2).replace(",", ""));
+    }
+
+    @Test
+    public void aTrainingLevelSetInTrainingIsStoredWithTheClubAndReadByThePlayerEvolution() {
+        assertEquals(3, clubRow(userId).getFinishingTraining());
+        menu.findViewById(R.id.bt_training).performClick();
+        Training training = Robolectric.buildActivity(Training.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        idle();
+        LinearLayout rows = training.findViewById(R.id.training_rows);
+        assertEquals(7, rows.getChildCount());
+        assertEquals("Finishing", ((TextView) rows.getChildAt(1).findViewById(R.id.training_skill)).getText().toString());
+        ((SeekBar) rows.getChildAt(1).findViewById(R.id.training_level)).setProgress(4);
+        ((SeekBar) rows.getChildAt(6).findViewById(R.id.training_level)).setProgress(0);
+
+        Player2 club = clubRow(userId);
+        assertEquals(5, club.getFinishingTraining());
+        assertEquals(1, club.getStrengthTraining());
+        assertEquals(3, club.getGoalkeepingTraining());
+        assertEquals(3, clubRow(userId + 1).getFinishingTraining());
+
+        // The progress tab lists the squad.
+        ((BottomNavigationView) training.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_training_progress);
+        idle();
+        TeamDatabase tdb = new TeamDatabase(menu);
+        int squad = tdb.getPlayersByClub(userId).size();
+        tdb.close();
+        assertEquals(squad, ((ListView) training.findViewById(R.id.listview_statistics)).getAdapter().getCount());
+    }
+
+    @Test
+    public void afterAPlayedRoundTopScorersAreOrderedByGoalsAndAnotherDrawerPickChangesTheList() {
+        MatchDivTest.playRound(menu);
+        menu.findViewById(R.id.bt_statistics).performClick();
+        Statistics statistics = Robolectric.buildActivity(Statistics.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        idle();
+        ((BottomNavigationView) statistics.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_statistics_player);
+        idle();
+        assertEquals(statistics.getString(R.string.statistics_title_player_0),
+                ((TextView) statistics.findViewById(R.id.statistics_title)).getText().toString());
+
+        GameState state = new GameState(menu);
+        int season = state.getSeasonsPlayed();
+        state.close();
+        TeamDatabase tdb = new TeamDatabase(menu);
+        HashMap<Integer, PlayerStats> stats = tdb.getPlayerStatsMap(season);
+        tdb.close();
+        int most = 0;
+        for (PlayerStats row : stats.values()) most = Math.max(most, row.getGoals());
+        assertTrue(most > 0);
+        ListView list = statistics.findViewById(R.id.listview_statistics);
+        assertEquals(most, value(list, 0), 0);
+        for (int i = 1; i < list.getAdapter().getCount(); i++) {
+            assertTrue(value(list, i) <= value(list, i - 1));
+        }
+
+        RecyclerView drawer = statistics.getWindow().getDecorView().findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
+        ClubScreensTest.layOut(drawer);
+        ClubScreensTest.clickText(drawer, statistics.getString(R.string.statistics_title_player_assists));
+        idle();
+        assertEquals(statistics.getString(R.string.statistics_title_player_assists),
+                ((TextView) statistics.findViewById(R.id.statistics_title)).getText().toString());
+        list = statistics.findViewById(R.id.listview_statistics);
+        int mostAssists = 0;
+        for (PlayerStats row : stats.values()) mostAssists = Math.max(mostAssists, row.getAssists());
+        assertEquals(mostAssists, value(list, 0), 0);
+        for (int i = 1; i < list.getAdapter().getCount(); i++) {
+            assertTrue(value(list, i) <= value(list, i - 1));
+        }
+    }
+}
