@@ -289,6 +289,13 @@ public class PlayerRecord {
     /** The club's deals (sponsors table): TV, stadium, other contract, first and second sponsor. */
     private final int[] deals = new int[5];
 
+    /** The club's training levels, in the order of TeamDatabase.TRAINING_COLUMNS; 3 until set. */
+    private final int[] training = {3, 3, 3, 3, 3, 3, 3};
+
+    /** The club's training level of a skill (an index of TeamDatabase.TRAINING_COLUMNS). */
+    int getTraining(int skill) { return training[skill]; }
+    /** Sets the club's training level of a skill. */
+    void setTraining(int skill, int level) { training[skill] = level; }
     int getFinance(int index) { return finance[index]; }
     void setFinance(int index, int value) { finance[index] = value; }
     void setDeal(int index, int dealId) { deals[index] = dealId; }

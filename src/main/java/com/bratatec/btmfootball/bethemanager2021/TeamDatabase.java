@@ -492,6 +492,9 @@ public class TeamDatabase extends SQLiteOpenHelper {
         for (int i = 0; i < FINANCE_COLUMNS.length; i++) {
             record.setFinance(i, cursor.getInt(cursor.getColumnIndex(FINANCE_COLUMNS[i])));
         }
+        for (int i = 0; i < TRAINING_COLUMNS.length; i++) {
+            record.setTraining(i, cursor.getInt(cursor.getColumnIndex(TRAINING_COLUMNS[i])));
+        }
         return record;
     }
 
@@ -584,6 +587,9 @@ public class TeamDatabase extends SQLiteOpenHelper {
         values.put("season_revenue", record.getSeasonRevenue());
         for (int i = 0; i < FINANCE_COLUMNS.length; i++) {
             values.put(FINANCE_COLUMNS[i], record.getFinance(i));
+        }
+        for (int i = 0; i < TRAINING_COLUMNS.length; i++) {
+            values.put(TRAINING_COLUMNS[i], record.getTraining(i));
         }
         return values;
     }
