@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Collections;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,5 +135,65 @@ public class TrainingStatisticsTest {
         for (int i = 1; i < list.getAdapter().getCount(); i++) {
             assertTrue(value(list, i) <= value(list, i - 1));
         }
+    }
+
+    /** Picks a drawer entry by its name and returns the list it shows. */
+    private static ListView pick(Statistics statistics, int title) {
+        RecyclerView drawer = statistics.getWindow().getDecorView().findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
+        ClubScreensTest.layOut(drawer);
+        assertTrue(ClubScreensTest.clickText(drawer, statistics.getString(title)));
+        idle();
+        assertEquals(statistics.getString(title),
+                ((TextView) statistics.findViewById(R.id.statistics_title)).getText().toString());
+        return statistics.findViewById(R.id.listview_statistics);
+    }
+
+    /** Shows a section from the bottom navigation and returns its list. */
+    private static ListView section(Statistics statistics, int item) {
+        ((BottomNavigationView) statistics.findViewById(R.id.bottom_navigation)).setSelectedItemId(item);
+        idle();
+        return statistics.findViewById(R.id.listview_statistics);
+    }
+
+    @Test
+    public void eachSectionRanksWhatItsStoreHoldsByTheDrawersPick() {
+        menu.findViewById(R.id.bt_statistics).performClick();
+        Statistics statistics = Robolectric.buildActivity(Statistics.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        idle();
+        TeamDatabase tdb = new TeamDatabase(menu);
+        HashMap<Integer, Integer> squadValues = new HashMap<>();
+        for (Player player : tdb.getClubs()) squadValues.merge(player.getExperience(), player.getValue(), Integer::sum);
+        int capacity = 0;
+        for (Player2 team : tdb.getTeamList()) capacity = Math.max(capacity, team.getBaseValue());
+        int managers = tdb.getClubRecords().size();
+        tdb.close();
+
+        // Clubs: the first pick is division 1 titles, one row a club; the squad value ranks them.
+        assertEquals(70, ((ListView) statistics.findViewById(R.id.listview_statistics)).getAdapter().getCount());
+        ListView list = pick(statistics, R.string.SquadValue);
+        assertEquals(Collections.max(squadValues.values()), value(list, 0), 0);
+
+        // Stadiums: another section rebuilds the drawer; capacity ranks the stadiums.
+        assertEquals(70, section(statistics, R.id.action_statistics_stadium).getAdapter().getCount());
+        list = pick(statistics, R.string.Capacity);
+        assertEquals(capacity, value(list, 0), 0);
+        for (int i = 1; i < list.getAdapter().getCount(); i++) assertTrue(value(list, i) <= value(list, i - 1));
+
+        // Managers: one row each.
+        assertEquals(managers, section(statistics, R.id.action_statistics_manager).getAdapter().getCount());
+
+        // Players: the youngest first.
+        section(statistics, R.id.action_statistics_player);
+        list = pick(statistics, R.string.statistics_title_player_7);
+        for (int i = 1; i < list.getAdapter().getCount(); i++) assertTrue(value(list, i) >= value(list, i - 1));
+
+        // Transfers: the opening offers, the highest first.
+        section(statistics, R.id.action_statistics_transfers);
+        list = pick(statistics, R.string.statistics_title_transfer_4);
+        OfferDatabase offers = new OfferDatabase(menu);
+        int count = offers.getOffers().size();
+        offers.close();
+        assertEquals(count, list.getAdapter().getCount());
+        for (int i = 1; i < list.getAdapter().getCount(); i++) assertTrue(value(list, i) <= value(list, i - 1));
     }
 }
