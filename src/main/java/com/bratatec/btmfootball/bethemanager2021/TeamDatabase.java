@@ -327,14 +327,13 @@ public class TeamDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * A new manager takes over the club: its manager leaves for the unemployed slot (club 0), in
-     * place of anyone there, and the newcomer starts a one-star career there.
+     * A new manager takes over the club's manager row and starts a one-star career there, so the
+     * game keeps one manager per club.
      */
     void hireManager(int teamId, String name, String nationality) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
-        db.delete("managers", "id_team = 0", null);
-        db.execSQL("UPDATE managers SET id_team = 0 WHERE id_team = ?", new Object[]{teamId});
+        db.delete("managers", "id_team = ?", new String[]{Integer.toString(teamId)});
         db.insert("managers", null, managerValues(new ClubRecord(teamId, name, nationality, 1, 50,
                 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 1, 0, 0, 0, 0, 0)));
         setTeamValue("manager_name", name, teamId);
@@ -343,15 +342,13 @@ public class TeamDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * The manager of club from moves to club to: to's manager leaves for the unemployed slot, and
-     * the manager who was there takes the club left behind.
+     * The manager of club from moves to club to, and to's manager takes the club left behind.
      */
     void transferManager(int from, int to) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
         db.execSQL("UPDATE managers SET id_team = -1 WHERE id_team = ?", new Object[]{from});
-        db.execSQL("UPDATE managers SET id_team = ? WHERE id_team = 0", new Object[]{from});
-        db.execSQL("UPDATE managers SET id_team = 0 WHERE id_team = ?", new Object[]{to});
+        db.execSQL("UPDATE managers SET id_team = ? WHERE id_team = ?", new Object[]{from, to});
         db.execSQL("UPDATE managers SET id_team = ?, teams_managed = teams_managed + 1 "
                 + "WHERE id_team = -1", new Object[]{to});
         db.execSQL("UPDATE teams SET manager_name = (SELECT name FROM managers "
@@ -361,7 +358,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Every manager, the unemployed one (club 0) first, then by club id.
+     * Every manager, by club id.
      */
     ArrayList<ClubRecord> getClubRecords() {
         ArrayList<ClubRecord> managers = new ArrayList<>();

@@ -372,6 +372,9 @@ public class userManager extends AppCompatActivity {
         // ... with no gaps; otherwise managers.get(userId) shows another manager's record or goes
         // out of range.
         Collections.sort(managers, compareById);
+        // Every manager has a club and club ids run 1, 2, 3, ...: index 0 stays empty, so
+        // managers.get(userId) reads the manager of club userId.
+        managers.add(0, null);
         Collections.sort(playerRecords, comparePlayersById);
         Collections.sort(teams,compareByName);
 

@@ -127,6 +127,17 @@ public class ClubScreensTest {
         club.findViewById(R.id.bt_club_manager).performClick();
         userManager managers = Robolectric.buildActivity(userManager.class, next(club)).setup().get();
         assertEquals(manager, text(managers, R.id.manager_name));
+        // One manager per club, the typed one in his slot's row: the last by name is in the
+        // drawer too and shows his own record.
+        tdb = new TeamDatabase(club);
+        ArrayList<ClubRecord> byName = tdb.getClubRecords();
+        tdb.close();
+        assertEquals(70, byName.size());
+        Collections.sort(byName, (a, b) -> a.getName().toUpperCase().compareTo(b.getName().toUpperCase()));
+        RecyclerView managerDrawer = managers.getWindow().getDecorView().findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
+        layOut(managerDrawer);
+        assertTrue(clickText(managerDrawer, byName.get(69).getName()));
+        assertEquals(byName.get(69).getName(), text(managers, R.id.manager_name));
 
         club.findViewById(R.id.bt_club_squad).performClick();
         SquadPlayers squad = Robolectric.buildActivity(SquadPlayers.class, next(club)).setup().get();
@@ -175,6 +186,7 @@ public class ClubScreensTest {
     public void resigningCosts4000CoinsAndThePickedClubBecomesTheManagedOne() {
         new CoinsDatabaseHelper(org.robolectric.RuntimeEnvironment.getApplication()).updateCoins(4500);
         Club club = openClub();
+        String sixth = new TeamDatabase(club).getManagerName(6);
         club.findViewById(R.id.bt_resign).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.bt_resign).performClick();
@@ -188,6 +200,7 @@ public class ClubScreensTest {
         assertEquals(6, state.getCurrentUserId());
         assertEquals(1, state.getResignState());
         assertEquals("Ana Sousa", new TeamDatabase(choose).getManagerName(6));
+        assertEquals(sixth, new TeamDatabase(choose).getManagerName(1));
     }
 
     @Test
