@@ -31,13 +31,13 @@ public class AttributeBonus {
     }
 
     public int getId() { return id; }
-    public int getBase() { return base; }
-    public int getGoal() { return goal; }
-    public int getVictory() { return victory; }
-    public int getDivision1() { return division1; }
-    public int getDivision2() { return division2; }
-    public int getDivision3() { return division3; }
-    public int getDivision4() { return division4; }
-    public int getDivision5() { return division5; }
+    public int getBaseAmount() { return base; }
+    public int getPerGoalAmount() { return goal; }
+    public int getWinAmount() { return victory; }
+    public int getAmountDivision1() { return division1; }
+    public int getAmountDivision2() { return division2; }
+    public int getAmountDivision3() { return division3; }
+    public int getAmountDivision4() { return division4; }
+    public int getAmountDivision5() { return division5; }
     public int getDivisionOffer() { return divisionOffer; }
 }

@@ -21,10 +21,10 @@ public class AttributeRecord {
         this.divisionOffer = divisionOffer;
     }
 
-    public int getIdContract() { return idContract; }
+    public int getId() { return idContract; }
     public int getType() { return type; }
-    public int getBase() { return base; }
-    public int getGoal() { return goal; }
-    public int getVictory() { return victory; }
+    public int getBaseAmount() { return base; }
+    public int getPerGoalAmount() { return goal; }
+    public int getWinAmount() { return victory; }
     public int getDivisionOffer() { return divisionOffer; }
 }

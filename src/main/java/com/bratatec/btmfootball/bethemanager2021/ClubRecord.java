@@ -75,8 +75,8 @@ public class ClubRecord {
     public double getValueBought() { return valueBought; }
     public double getValueSold() { return valueSold; }
     /** The board's confidence, which the match results move. */
-    public int getMorale() { return boardConfidence; }
-    void setMorale(int morale) { this.boardConfidence = morale; }
+    public int getConfidence() { return boardConfidence; }
+    void setConfidence(int morale) { this.boardConfidence = morale; }
     void setWins(int wins) { this.wins = wins; }
     void setDraws(int draws) { this.draws = draws; }
     void setLosses(int losses) { this.losses = losses; }

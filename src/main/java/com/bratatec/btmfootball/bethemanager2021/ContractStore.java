@@ -48,14 +48,14 @@ public class ContractStore extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         for (int i=0; i<contractList.size(); i++) {
             values.put("id_contract", contractList.get(i).getId());
-            values.put("base" , contractList.get(i).getBase());
-            values.put("goal" , contractList.get(i).getGoal());
-            values.put("victory" , contractList.get(i).getVictory());
-            values.put("division1" , contractList.get(i).getDivision1());
-            values.put("division2" , contractList.get(i).getDivision2());
-            values.put("division3" , contractList.get(i).getDivision3());
-            values.put("division4" , contractList.get(i).getDivision4());
-            values.put("division5" , contractList.get(i).getDivision5());
+            values.put("base" , contractList.get(i).getBaseAmount());
+            values.put("goal" , contractList.get(i).getPerGoalAmount());
+            values.put("victory" , contractList.get(i).getWinAmount());
+            values.put("division1" , contractList.get(i).getAmountDivision1());
+            values.put("division2" , contractList.get(i).getAmountDivision2());
+            values.put("division3" , contractList.get(i).getAmountDivision3());
+            values.put("division4" , contractList.get(i).getAmountDivision4());
+            values.put("division5" , contractList.get(i).getAmountDivision5());
             values.put("divisionOffer" , contractList.get(i).getDivisionOffer());
             db.insert("contracts_sponsor_stadium", null, values);
         }

@@ -1486,7 +1486,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
                 if (rAtes.get(k).getStars() == players.get(i).getDivision()) {
                     double rand = Math.random();
                     if (ehV < rand) {
-                        nWe = rAtes.get(k).getRate();
+                        nWe = rAtes.get(k).getId();
                         ehV = rand;
                     }
                 }
@@ -1508,7 +1508,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
                 if (pRates.get(k).getDivisionOffer() == players.get(i).getDivision()) {
                     double rand = Math.random();
                     if (ehV3 < rand) {
-                        nWe3 = pRates.get(k).getIdContract();
+                        nWe3 = pRates.get(k).getId();
                         ehV3 = rand;
                     }
                 }
@@ -1519,7 +1519,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
                 if (sRates.get(k).getDivisionOffer() == players.get(i).getDivision()) {
                     double rand = Math.random();
                     if (ehV4 < rand) {
-                        nWe4 = sRates.get(k).getIdContract();
+                        nWe4 = sRates.get(k).getId();
                         ehV4 = rand;
                     }
                 }
@@ -1532,7 +1532,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
                 if (sRates.get(k).getDivisionOffer() == players.get(i).getDivision()) {
                     double rand = Math.random();
                     if (ehV5 < rand) {
-                        nWe5 = sRates.get(k).getIdContract();
+                        nWe5 = sRates.get(k).getId();
                         ehV5 = rand;
                     }
                 }
@@ -1851,7 +1851,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
     private void saveClubData(int nId) {
         TeamDatabase tdb = new TeamDatabase(this);
         ClubWriter cw = new ClubWriter(this);
-        cw.writeClubs(tdb.getClubs(), nId);
+        cw.writeClubs(tdb.getAllPlayers(), nId);
         cw.writeStadiums(nId, tdb.getStadiums());
         cw.writeLeagues(tdb.getLeagues(), nId);
         cw.writePlayers(tdb.getPlayers(), nId);

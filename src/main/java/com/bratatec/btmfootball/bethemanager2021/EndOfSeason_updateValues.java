@@ -770,7 +770,7 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 		// Covers every stored player, not just the user's. The bands and formulas mirror
 		// computeValueChanges, so a change to one must be made in both to keep the preview
 		// matching what is stored.
-		ArrayList<Player> tempList = myData.getClubs();
+		ArrayList<Player> tempList = myData.getAllPlayers();
 		for (int i = 0; i < tempList.size(); i++) {
 
 			// Attributes, position and role are copied into locals before resetPlayer, so the

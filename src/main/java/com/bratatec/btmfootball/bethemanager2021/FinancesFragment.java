@@ -151,19 +151,19 @@ public class FinancesFragment extends Fragment {
         formatter1.setMinimumFractionDigits(3);
 
 
-        merchWeekTv.setText((formatter1.format(financeRecord.getMatchIncome() / 1000000d) + "M"));
-        merchSeasonTv.setText((formatter1.format(financeRecord.getSeasonIncome() / 1000000d) + "M"));
-        weekTv.setText((formatter1.format(financeRecord.getMatchScoutIncome() / 1000000d) + "M"));
-        seasonTv.setText((formatter1.format(financeRecord.getSeasonScoutIncome() / 1000000d) + "M"));
+        merchWeekTv.setText((formatter1.format(financeRecord.getLastMerchandiseIncome() / 1000000d) + "M"));
+        merchSeasonTv.setText((formatter1.format(financeRecord.getSeasonMerchandiseIncome() / 1000000d) + "M"));
+        weekTv.setText((formatter1.format(financeRecord.getLastTvIncome() / 1000000d) + "M"));
+        seasonTv.setText((formatter1.format(financeRecord.getTvIncome() / 1000000d) + "M"));
         seasonAltTv.setText((formatter1.format(financeRecord.getSeasonTvPositionIncome() / 1000000d) + "M"));
-        sponsorWeekTv.setText((formatter1.format(financeRecord.getMatchSponsorIncome() / 1000000d) + "M"));
+        sponsorWeekTv.setText((formatter1.format(financeRecord.getLastSponsorIncome() / 1000000d) + "M"));
         sponsorSeasonTv.setText((formatter1.format(financeRecord.getSeasonSponsorIncome() / 1000000d) + "M"));
-        sponsorWeekAltTv.setText((formatter1.format(financeRecord.getMatchBonusIncome() / 1000000d) + "M"));
+        sponsorWeekAltTv.setText((formatter1.format(financeRecord.getLastBonusIncome() / 1000000d) + "M"));
         sponsorSeasonAltTv.setText((formatter1.format(financeRecord.getSeasonBonusIncome() / 1000000d) + "M"));
-        ticketsWeekTv.setText((formatter1.format(financeRecord.getMatchTicketIncome() / 1000000d) + "M"));
+        ticketsWeekTv.setText((formatter1.format(financeRecord.getLastTicketIncome() / 1000000d) + "M"));
         ticketsSeasonTv.setText((formatter1.format(financeRecord.getSeasonTicketIncome() / 1000000d) + "M"));
         playersSoldSeasonTv.setText((formatter1.format(financeRecord.getSeasonSalesIncome() / 1000000d) + "M"));
-        injectionWeekTv.setText((formatter1.format(financeRecord.getMatchExtraIncome() / 1000000d) + "M"));
+        injectionWeekTv.setText((formatter1.format(financeRecord.getLastPrizeMoney() / 1000000d) + "M"));
         injectionSeasonTv.setText((formatter1.format(financeRecord.getSeasonExtraIncome() / 1000000d) + "M"));
         prizesSeasonTv.setText((formatter1.format(financeRecord.getSeasonPrizeIncome() / 1000000d) + "M"));
         wagesWeekTv.setText((formatter1.format(financeRecord.getMatchSalaries() / 1000000d) + "M"));

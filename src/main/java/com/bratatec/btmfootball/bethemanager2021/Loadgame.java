@@ -366,7 +366,7 @@ public class Loadgame extends AppCompatActivity {
         TeamDatabase ltS = new TeamDatabase(this);
         // Argument order differs from the read order and must match saveLeague's parameters.
         ltS.saveLeague(temlT, teamT, plR, teamTransf, tpST, thiT, pR);
-        ltS.saveManagers(managers);
+        ltS.updateTableRows(managers);
         ltS.close();
 
     }

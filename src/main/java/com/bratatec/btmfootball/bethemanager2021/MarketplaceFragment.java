@@ -38,7 +38,7 @@ public class MarketplaceFragment extends Fragment {
         int teamId = state.getCurrentUserId();
         state.close();
         TeamDatabase tdb = new TeamDatabase(getActivity());
-        for (Player player : tdb.getClubs()) {
+        for (Player player : tdb.getAllPlayers()) {
             if (player.getExperience() != teamId) {
                 players.add(player);
             }

@@ -2543,7 +2543,7 @@ private void updateGames(){
 		ArrayList<AttributeRecord> sponsorRecords = sponsorDatabase.getSponsorContracts();
 		sponsorDatabase.close();
 		TeamDatabase teamDatabase = new TeamDatabase(MatchDiv.this);
-		ArrayList<Player2> teamArrayList = teamDatabase.getTeamList();
+		ArrayList<Player2> teamArrayList = teamDatabase.getTeams();
 		// commission is keyed by team id and read back through each player's getExperience() key,
 		// so both must use the same ids.
 		HashMap<Integer, Double> commission = new HashMap<>();
@@ -2553,8 +2553,8 @@ private void updateGames(){
 		}
 		// divisions must hold at least one entry. The stats map is loaded for the first entry's
 		// lineup slot and is keyed by each player's getForm() value.
-		HashMap<Integer, PlayerStats> statLoad = teamDatabase.getPlayerStatsMap(currentRound);
-        ArrayList<Player> playerArrayList = teamDatabase.getClubs();
+		HashMap<Integer, PlayerStats> statLoad = teamDatabase.getPlayerStats(currentRound);
+        ArrayList<Player> playerArrayList = teamDatabase.getAllPlayers();
         int season = teamDatabase.getSeason();
 
 		for(int i=0; i<playerArrayList.size(); i++){
@@ -2671,14 +2671,14 @@ private void updateGames(){
 						// The else path replaces statLoad with a fresh load for the season from
 						// GameState. Increments made on the old map earlier in this method are
 						// then not in the map that is saved after the scorer tallies.
-						if (statLoad.get(entry.getValue().getForm()).getGamesPlayed() >= 0 && statLoad.get(entry.getValue().getForm()) != null) {
-							statLoad.get(entry.getValue().getForm()).setGamesPlayed(statLoad.get(entry.getValue().getForm()).getGamesPlayed() + 1);
+						if (statLoad.get(entry.getValue().getForm()).getGames() >= 0 && statLoad.get(entry.getValue().getForm()) != null) {
+							statLoad.get(entry.getValue().getForm()).setGames(statLoad.get(entry.getValue().getForm()).getGames() + 1);
 						} else {
 							GameState teamDatabase2 = new GameState(MatchDiv.this);
 							int seasonX = teamDatabase2.getSeasonsPlayed();
 							teamDatabase2.close();
-							statLoad = teamDatabase.getPlayerStatsMap(seasonX);
-							statLoad.get(entry.getValue().getForm()).setGamesPlayed(statLoad.get(entry.getValue().getForm()).getGamesPlayed() + 1);
+							statLoad = teamDatabase.getPlayerStats(seasonX);
+							statLoad.get(entry.getValue().getForm()).setGames(statLoad.get(entry.getValue().getForm()).getGames() + 1);
 						}
 					}
 				}
@@ -2724,14 +2724,14 @@ private void updateGames(){
                             statLoad.put(entry.getValue().getForm(), playerStat);
                             teamDatabase.addPlayerStats(playerStat);
                         }
-                        if (statLoad.get(entry.getValue().getForm()).getGamesPlayed() >= 0) {
-                            statLoad.get(entry.getValue().getForm()).setGamesPlayed(statLoad.get(entry.getValue().getForm()).getGamesPlayed() + 1);
+                        if (statLoad.get(entry.getValue().getForm()).getGames() >= 0) {
+                            statLoad.get(entry.getValue().getForm()).setGames(statLoad.get(entry.getValue().getForm()).getGames() + 1);
                         } else {
 
                             // This path reloads with the currentRound field, while the home path
                             // asks GameState for the season.
-                            statLoad = teamDatabase.getPlayerStatsMap(currentRound);
-                            statLoad.get(entry.getValue().getForm()).setGamesPlayed(statLoad.get(entry.getValue().getForm()).getGamesPlayed() + 1);
+                            statLoad = teamDatabase.getPlayerStats(currentRound);
+                            statLoad.get(entry.getValue().getForm()).setGames(statLoad.get(entry.getValue().getForm()).getGames() + 1);
                         }
                     }
                 }
@@ -2790,9 +2790,9 @@ private void updateGames(){
 			}
 
 		}
-        teamDatabase.prepareMatchUpdate();
-		teamDatabase.updatePlayersAfterMatch(playerArrayList, benchPlayers);
-        teamDatabase.updatePlayerStatsMap(statLoad, benchPlayers);
+        teamDatabase.resetMatchFlags();
+		teamDatabase.updatePlayerMatchData(playerArrayList, benchPlayers);
+        teamDatabase.updatePlayerStats(statLoad, benchPlayers);
 		HashMap<Integer, Double> commission2 = new HashMap<>();
 		for (int i = 0; i < teamArrayList.size(); i++) {
 
@@ -2846,7 +2846,7 @@ private void updateGames(){
 			}
 
 		}
-		teamDatabase.updateTeamList(teamArrayList);
+		teamDatabase.updateTeams(teamArrayList);
 
 
 		int rest = 0;
@@ -2862,8 +2862,8 @@ private void updateGames(){
 					// below 45. Losses take 2 at home and 1 away, with no lower bound.
 					if(benchPlayers.get(i).getHomeGoals() > benchPlayers.get(i).getAwayGoals()){
 						clubArray.get(j).setWins(clubArray.get(j).getWins()+1);
-						if(clubArray.get(j).getMorale() < 45) {
-							clubArray.get(j).setMorale(clubArray.get(j).getMorale() + 1);
+						if(clubArray.get(j).getConfidence() < 45) {
+							clubArray.get(j).setConfidence(clubArray.get(j).getConfidence() + 1);
 						}
 					}
 					else if(benchPlayers.get(i).getHomeGoals() == benchPlayers.get(i).getAwayGoals()){
@@ -2872,7 +2872,7 @@ private void updateGames(){
 					}
 					else{
 						clubArray.get(j).setLosses(clubArray.get(j).getLosses()+1);
-						clubArray.get(j).setMorale(clubArray.get(j).getMorale()-2);
+						clubArray.get(j).setConfidence(clubArray.get(j).getConfidence()-2);
 					}
 
 				}
@@ -2880,8 +2880,8 @@ private void updateGames(){
 
 					if(benchPlayers.get(i).getHomeGoals() < benchPlayers.get(i).getAwayGoals()){
 						clubArray.get(j).setWins(clubArray.get(j).getWins()+1);
-						if(clubArray.get(j).getMorale() < 45) {
-							clubArray.get(j).setMorale(clubArray.get(j).getMorale() + 2);
+						if(clubArray.get(j).getConfidence() < 45) {
+							clubArray.get(j).setConfidence(clubArray.get(j).getConfidence() + 2);
 						}
 					}
 					else if(benchPlayers.get(i).getHomeGoals() == benchPlayers.get(i).getAwayGoals()){
@@ -2890,14 +2890,14 @@ private void updateGames(){
 					}
 					else{
 						clubArray.get(j).setLosses(clubArray.get(j).getLosses()+1);
-						clubArray.get(j).setMorale(clubArray.get(j).getMorale()-1);
+						clubArray.get(j).setConfidence(clubArray.get(j).getConfidence()-1);
 					}
 
 				}
 			}
 		}
 
-		teamDatabase.saveManagers(clubArray);
+		teamDatabase.updateTableRows(clubArray);
 		ArrayList<PlayerRecord> leagueArray = teamDatabase.getPlayerRecords();
 		for (int i=0; i<benchPlayers.size(); i++){
 
@@ -2908,9 +2908,9 @@ private void updateGames(){
 
 					// The per-match income fields are reset first because the sponsor and rating
 					// blocks below add to them.
-					leagueArray.get(j).setMatchExtraIncome(0);
-					leagueArray.get(j).setMatchSponsorIncome(0);
-					leagueArray.get(j).setMatchBonusIncome(0);
+					leagueArray.get(j).setLastPrizeMoney(0);
+					leagueArray.get(j).setLastSponsorIncome(0);
+					leagueArray.get(j).setLastBonusIncome(0);
 				  	// ticket income per spectator depends on the division
 				  	if(leagueArray.get(j).getDivision() == 1){
 
@@ -2918,29 +2918,29 @@ private void updateGames(){
 						// 20 for any other division. Example: 10,000 spectators in division 2
 						// bring 440,000. This goes to the budget and the season total, and becomes
 						// this match's ticket income.
-						leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() + benchPlayers.get(i).getAttendance()*60);
-						leagueArray.get(j).setMatchTicketIncome(benchPlayers.get(i).getAttendance()*60);
+						leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() + benchPlayers.get(i).getAttendance()*60);
+						leagueArray.get(j).setLastTicketIncome(benchPlayers.get(i).getAttendance()*60);
 						leagueArray.get(j).setSeasonTicketIncome(benchPlayers.get(i).getAttendance()*60+ leagueArray.get(j).getSeasonTicketIncome());
 					}
 
 					else if(leagueArray.get(j).getDivision() == 2){
-				      	leagueArray.get(j).setBudget(leagueArray.get(j).getBudget() + benchPlayers.get(i).getAttendance()*44);
-				  		leagueArray.get(j).setMatchTicketIncome(benchPlayers.get(i).getAttendance()*44);
+				      	leagueArray.get(j).setBalance(leagueArray.get(j).getBalance() + benchPlayers.get(i).getAttendance()*44);
+				  		leagueArray.get(j).setLastTicketIncome(benchPlayers.get(i).getAttendance()*44);
 				  		leagueArray.get(j).setSeasonTicketIncome(benchPlayers.get(i).getAttendance()*44+ leagueArray.get(j).getSeasonTicketIncome());
 					}
 					else  if(leagueArray.get(j).getDivision() == 3){
-				  		leagueArray.get(j).setBudget(leagueArray.get(j).getBudget() + benchPlayers.get(i).getAttendance()*38);
-				  		leagueArray.get(j).setMatchTicketIncome(benchPlayers.get(i).getAttendance()*38);
+				  		leagueArray.get(j).setBalance(leagueArray.get(j).getBalance() + benchPlayers.get(i).getAttendance()*38);
+				  		leagueArray.get(j).setLastTicketIncome(benchPlayers.get(i).getAttendance()*38);
 				  		leagueArray.get(j).setSeasonTicketIncome(benchPlayers.get(i).getAttendance()*38+ leagueArray.get(j).getSeasonTicketIncome());
 					}
 					else if(leagueArray.get(j).getDivision() == 4){
-						leagueArray.get(j).setBudget(leagueArray.get(j).getBudget() + benchPlayers.get(i).getAttendance()*30);
-						leagueArray.get(j).setMatchTicketIncome(benchPlayers.get(i).getAttendance()*30);
+						leagueArray.get(j).setBalance(leagueArray.get(j).getBalance() + benchPlayers.get(i).getAttendance()*30);
+						leagueArray.get(j).setLastTicketIncome(benchPlayers.get(i).getAttendance()*30);
 						leagueArray.get(j).setSeasonTicketIncome(benchPlayers.get(i).getAttendance()*30+ leagueArray.get(j).getSeasonTicketIncome());
 					}
 					else{
-						leagueArray.get(j).setBudget(leagueArray.get(j).getBudget() + benchPlayers.get(i).getAttendance()*20);
-						leagueArray.get(j).setMatchTicketIncome(benchPlayers.get(i).getAttendance()*20);
+						leagueArray.get(j).setBalance(leagueArray.get(j).getBalance() + benchPlayers.get(i).getAttendance()*20);
+						leagueArray.get(j).setLastTicketIncome(benchPlayers.get(i).getAttendance()*20);
 						leagueArray.get(j).setSeasonTicketIncome(benchPlayers.get(i).getAttendance()*20+ leagueArray.get(j).getSeasonTicketIncome());
 					}
 
@@ -2959,15 +2959,15 @@ private void updateGames(){
 					}
 					// Match income comes from the team's three-best getDefending() sum, the season
 					// and commission2. Both maps must hold the team id, or unboxing throws.
-					int wage = leagueArray.get(j).calculateMatchIncome(scorerS.get(leagueArray.get(j).getTeamId()), season, commission2.get(leagueArray.get(j).getTeamId()));
+					int wage = leagueArray.get(j).calculateMerchandiseIncome(scorerS.get(leagueArray.get(j).getTeamId()), season, commission2.get(leagueArray.get(j).getTeamId()));
 					leagueArray.get(j).setGoalsFor(benchPlayers.get(i).getHomeGoals()+ leagueArray.get(j).getGoalsFor());
 					leagueArray.get(j).setGoalsAgainst(benchPlayers.get(i).getAwayGoals()+ leagueArray.get(j).getGoalsAgainst());
 				  	// The budget change for the match is minus salaries, plus income, minus the
 				  	// match cost from assistsS. Example: salaries 200,000, income 350,000 and cost
 				  	// 50,000 give +100,000.
-				  	leagueArray.get(j).setBudget(leagueArray.get(j).getBudget()- teamValue.get(leagueArray.get(j).getTeamId())+wage- assistsS.get(leagueArray.get(j).getTeamId()));
-					leagueArray.get(j).setSeasonIncome(leagueArray.get(j).getSeasonIncome()+wage);
-					leagueArray.get(j).setMatchIncome(wage);
+				  	leagueArray.get(j).setBalance(leagueArray.get(j).getBalance()- teamValue.get(leagueArray.get(j).getTeamId())+wage- assistsS.get(leagueArray.get(j).getTeamId()));
+					leagueArray.get(j).setSeasonMerchandiseIncome(leagueArray.get(j).getSeasonMerchandiseIncome()+wage);
+					leagueArray.get(j).setLastMerchandiseIncome(wage);
 					leagueArray.get(j).setMatchOtherExpenses(0);
 					leagueArray.get(j).setMatchSalaries(teamValue.get(leagueArray.get(j).getTeamId()));
 					leagueArray.get(j).setSeasonSalaries( leagueArray.get(j).getSeasonSalaries()+teamValue.get(leagueArray.get(j).getTeamId()));
@@ -2978,38 +2978,38 @@ private void updateGames(){
 					// 36,000.
 					for(int k=0; k<sponsorRecords.size(); k++){
 
-						if(sponsorRecords.get(k).getIdContract()==leagueArray.get(j).getFirstSponsorId()){
-							leagueArray.get(j).setFirstSponsorIncome(leagueArray.get(j).getFirstSponsorIncome()+sponsorRecords.get(k).getBase()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getBase()*1000 );
-							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+sponsorRecords.get(k).getBase()*1000);
-							leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+sponsorRecords.get(k).getBase()*1000);
-							leagueArray.get(j).setFirstSponsorIncome(leagueArray.get(j).getFirstSponsorIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000 );
-							leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
-							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
+						if(sponsorRecords.get(k).getId()==leagueArray.get(j).getFirstAdBoardId()){
+							leagueArray.get(j).setFirstAdBoardIncome(leagueArray.get(j).getFirstAdBoardIncome()+sponsorRecords.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +sponsorRecords.get(k).getBaseAmount()*1000 );
+							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+sponsorRecords.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setLastSponsorIncome(leagueArray.get(j).getLastSponsorIncome()+sponsorRecords.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setFirstAdBoardIncome(leagueArray.get(j).getFirstAdBoardIncome()+sponsorRecords.get(k).getPerGoalAmount()*benchPlayers.get(i).getHomeGoals()*1000);
+							leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +sponsorRecords.get(k).getPerGoalAmount()*benchPlayers.get(i).getHomeGoals()*1000 );
+							leagueArray.get(j).setLastBonusIncome(leagueArray.get(j).getLastBonusIncome()+sponsorRecords.get(k).getPerGoalAmount()*benchPlayers.get(i).getHomeGoals()*1000);
+							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getPerGoalAmount()*benchPlayers.get(i).getHomeGoals()*1000);
 							if(benchPlayers.get(i).getHomeGoals() > benchPlayers.get(i).getAwayGoals()){
-								leagueArray.get(j).setFirstSponsorIncome(leagueArray.get(j).getFirstSponsorIncome()+sponsorRecords.get(k).getVictory()*1000);
-								leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getVictory()*1000 );
-								leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecords.get(k).getVictory()*1000);
-								leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getVictory()*1000);
+								leagueArray.get(j).setFirstAdBoardIncome(leagueArray.get(j).getFirstAdBoardIncome()+sponsorRecords.get(k).getWinAmount()*1000);
+								leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +sponsorRecords.get(k).getWinAmount()*1000 );
+								leagueArray.get(j).setLastBonusIncome(leagueArray.get(j).getLastBonusIncome()+sponsorRecords.get(k).getWinAmount()*1000);
+								leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getWinAmount()*1000);
 							}
 						}
 						// This is a separate if, not an else. When both sponsor ids point to the
 						// same record, that record pays twice.
-						if(sponsorRecords.get(k).getIdContract()==leagueArray.get(j).getSecondSponsorId()){
-							leagueArray.get(j).setSecondSponsorIncome(leagueArray.get(j).getSecondSponsorIncome()+sponsorRecords.get(k).getBase()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getBase()*1000 );
-							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+sponsorRecords.get(k).getBase()*1000);
-							leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+sponsorRecords.get(k).getBase()*1000);
-							leagueArray.get(j).setSecondSponsorIncome(leagueArray.get(j).getSecondSponsorIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000 );
-							leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
-							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
+						if(sponsorRecords.get(k).getId()==leagueArray.get(j).getSecondAdBoardId()){
+							leagueArray.get(j).setSecondAdBoardIncome(leagueArray.get(j).getSecondAdBoardIncome()+sponsorRecords.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +sponsorRecords.get(k).getBaseAmount()*1000 );
+							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+sponsorRecords.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setLastSponsorIncome(leagueArray.get(j).getLastSponsorIncome()+sponsorRecords.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setSecondAdBoardIncome(leagueArray.get(j).getSecondAdBoardIncome()+sponsorRecords.get(k).getPerGoalAmount()*benchPlayers.get(i).getHomeGoals()*1000);
+							leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +sponsorRecords.get(k).getPerGoalAmount()*benchPlayers.get(i).getHomeGoals()*1000 );
+							leagueArray.get(j).setLastBonusIncome(leagueArray.get(j).getLastBonusIncome()+sponsorRecords.get(k).getPerGoalAmount()*benchPlayers.get(i).getHomeGoals()*1000);
+							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getPerGoalAmount()*benchPlayers.get(i).getHomeGoals()*1000);
 							if(benchPlayers.get(i).getHomeGoals() > benchPlayers.get(i).getAwayGoals()){
-								leagueArray.get(j).setSecondSponsorIncome(leagueArray.get(j).getSecondSponsorIncome()+sponsorRecords.get(k).getVictory()*1000);
-								leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getVictory()*1000 );
-								leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecords.get(k).getVictory()*1000);
-								leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getVictory()*1000);
+								leagueArray.get(j).setSecondAdBoardIncome(leagueArray.get(j).getSecondAdBoardIncome()+sponsorRecords.get(k).getWinAmount()*1000);
+								leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +sponsorRecords.get(k).getWinAmount()*1000 );
+								leagueArray.get(j).setLastBonusIncome(leagueArray.get(j).getLastBonusIncome()+sponsorRecords.get(k).getWinAmount()*1000);
+								leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getWinAmount()*1000);
 							}
 						}
 
@@ -3018,100 +3018,100 @@ private void updateGames(){
 					// division amount. Division values other than 1 to 4 use getDivision5Value().
 					for(int k=0; k<ratingArray.size(); k++) {
 
-						if(ratingArray.get(k).getId() == leagueArray.get(j).getRatingRecordId()){
-							leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getBase()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getBase()*1000 );
-							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getBase()*1000);
-							leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+ratingArray.get(k).getBase()*1000);
-							leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000 );
-							leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+ratingArray.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
-							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+ratingArray.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
+						if(ratingArray.get(k).getId() == leagueArray.get(j).getMainSponsorId()){
+							leagueArray.get(j).setMainSponsorIncome(leagueArray.get(j).getMainSponsorIncome()+ratingArray.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +ratingArray.get(k).getBaseAmount()*1000 );
+							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setLastSponsorIncome(leagueArray.get(j).getLastSponsorIncome()+ratingArray.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setMainSponsorIncome(leagueArray.get(j).getMainSponsorIncome()+ratingArray.get(k).getPerGoalAmount()*benchPlayers.get(i).getHomeGoals()*1000);
+							leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +ratingArray.get(k).getPerGoalAmount()*benchPlayers.get(i).getHomeGoals()*1000 );
+							leagueArray.get(j).setLastBonusIncome(leagueArray.get(j).getLastBonusIncome()+ratingArray.get(k).getPerGoalAmount()*benchPlayers.get(i).getHomeGoals()*1000);
+							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+ratingArray.get(k).getPerGoalAmount()*benchPlayers.get(i).getHomeGoals()*1000);
 							if(benchPlayers.get(i).getHomeGoals() > benchPlayers.get(i).getAwayGoals()){
-								leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getVictory()*1000);
-								leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getVictory()*1000 );
-								leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+ratingArray.get(k).getVictory()*1000);
-								leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+ratingArray.get(k).getVictory()*1000);
+								leagueArray.get(j).setMainSponsorIncome(leagueArray.get(j).getMainSponsorIncome()+ratingArray.get(k).getWinAmount()*1000);
+								leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +ratingArray.get(k).getWinAmount()*1000 );
+								leagueArray.get(j).setLastBonusIncome(leagueArray.get(j).getLastBonusIncome()+ratingArray.get(k).getWinAmount()*1000);
+								leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+ratingArray.get(k).getWinAmount()*1000);
 							}
 							if (leagueArray.get(j).getDivision() == 1) {
-							leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getDivision1()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getDivision1()*1000);
-							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getDivision1()*1000);
-							leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+ratingArray.get(k).getDivision1()*1000);
+							leagueArray.get(j).setMainSponsorIncome(leagueArray.get(j).getMainSponsorIncome()+ratingArray.get(k).getAmountDivision1()*1000);
+							leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +ratingArray.get(k).getAmountDivision1()*1000);
+							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getAmountDivision1()*1000);
+							leagueArray.get(j).setLastSponsorIncome(leagueArray.get(j).getLastSponsorIncome()+ratingArray.get(k).getAmountDivision1()*1000);
 
 
 							}else if (leagueArray.get(j).getDivision() == 2) {
-							leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getDivision2()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getDivision2()*1000);
-								leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getDivision2()*1000);
-								leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+ratingArray.get(k).getDivision2()*1000);
+							leagueArray.get(j).setMainSponsorIncome(leagueArray.get(j).getMainSponsorIncome()+ratingArray.get(k).getAmountDivision2()*1000);
+							leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +ratingArray.get(k).getAmountDivision2()*1000);
+								leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getAmountDivision2()*1000);
+								leagueArray.get(j).setLastSponsorIncome(leagueArray.get(j).getLastSponsorIncome()+ratingArray.get(k).getAmountDivision2()*1000);
 							}else if (leagueArray.get(j).getDivision() == 3) {
-							leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getDivision3()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getDivision3()*1000);
-								leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getDivision3()*1000);
-								leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+ratingArray.get(k).getDivision3()*1000);
+							leagueArray.get(j).setMainSponsorIncome(leagueArray.get(j).getMainSponsorIncome()+ratingArray.get(k).getAmountDivision3()*1000);
+							leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +ratingArray.get(k).getAmountDivision3()*1000);
+								leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getAmountDivision3()*1000);
+								leagueArray.get(j).setLastSponsorIncome(leagueArray.get(j).getLastSponsorIncome()+ratingArray.get(k).getAmountDivision3()*1000);
 						}else if (leagueArray.get(j).getDivision() == 4) {
-							leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getDivision4()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getDivision4()*1000);
-									leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getDivision4()*1000);
-									leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+ratingArray.get(k).getDivision4()*1000);
+							leagueArray.get(j).setMainSponsorIncome(leagueArray.get(j).getMainSponsorIncome()+ratingArray.get(k).getAmountDivision4()*1000);
+							leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +ratingArray.get(k).getAmountDivision4()*1000);
+									leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getAmountDivision4()*1000);
+									leagueArray.get(j).setLastSponsorIncome(leagueArray.get(j).getLastSponsorIncome()+ratingArray.get(k).getAmountDivision4()*1000);
 								}else{
-							leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getDivision5()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getDivision5()*1000);
-										leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getDivision5()*1000);
-										leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+ratingArray.get(k).getDivision5()*1000);
+							leagueArray.get(j).setMainSponsorIncome(leagueArray.get(j).getMainSponsorIncome()+ratingArray.get(k).getAmountDivision5()*1000);
+							leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +ratingArray.get(k).getAmountDivision5()*1000);
+										leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getAmountDivision5()*1000);
+										leagueArray.get(j).setLastSponsorIncome(leagueArray.get(j).getLastSponsorIncome()+ratingArray.get(k).getAmountDivision5()*1000);
 									}
 							    }
 							}
 					// Other contracts pay the same three parts and count them into the shared
 					// season and match sponsor and bonus totals.
 					for(int k=0; k<sponsorRecordsAgain.size(); k++){
-						if(sponsorRecordsAgain.get(k).getIdContract()==leagueArray.get(j).getOtherContractId()){
-						leagueArray.get(j).setOtherContractIncome(leagueArray.get(j).getOtherContractIncome()+sponsorRecordsAgain.get(k).getBase()*1000);
+						if(sponsorRecordsAgain.get(k).getId()==leagueArray.get(j).getKitDealId()){
+						leagueArray.get(j).setKitDealIncome(leagueArray.get(j).getKitDealIncome()+sponsorRecordsAgain.get(k).getBaseAmount()*1000);
 
-						leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecordsAgain.get(k).getBase()*1000 );
-						leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+sponsorRecordsAgain.get(k).getBase()*1000);
-						leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+sponsorRecordsAgain.get(k).getBase()*1000);
-						leagueArray.get(j).setOtherContractIncome(leagueArray.get(j).getOtherContractIncome()+sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
-						leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000 );
-						leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
-						leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
+						leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +sponsorRecordsAgain.get(k).getBaseAmount()*1000 );
+						leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+sponsorRecordsAgain.get(k).getBaseAmount()*1000);
+						leagueArray.get(j).setLastSponsorIncome(leagueArray.get(j).getLastSponsorIncome()+sponsorRecordsAgain.get(k).getBaseAmount()*1000);
+						leagueArray.get(j).setKitDealIncome(leagueArray.get(j).getKitDealIncome()+sponsorRecordsAgain.get(k).getPerGoalAmount()*benchPlayers.get(i).getHomeGoals()*1000);
+						leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +sponsorRecordsAgain.get(k).getPerGoalAmount()*benchPlayers.get(i).getHomeGoals()*1000 );
+						leagueArray.get(j).setLastBonusIncome(leagueArray.get(j).getLastBonusIncome()+sponsorRecordsAgain.get(k).getPerGoalAmount()*benchPlayers.get(i).getHomeGoals()*1000);
+						leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecordsAgain.get(k).getPerGoalAmount()*benchPlayers.get(i).getHomeGoals()*1000);
 						if(benchPlayers.get(i).getHomeGoals() > benchPlayers.get(i).getAwayGoals()){
-							leagueArray.get(j).setOtherContractIncome(leagueArray.get(j).getOtherContractIncome()+sponsorRecordsAgain.get(k).getVictory()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecordsAgain.get(k).getVictory()*1000 );
-							leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecordsAgain.get(k).getVictory()*1000);
-							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecordsAgain.get(k).getVictory()*1000);
+							leagueArray.get(j).setKitDealIncome(leagueArray.get(j).getKitDealIncome()+sponsorRecordsAgain.get(k).getWinAmount()*1000);
+							leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +sponsorRecordsAgain.get(k).getWinAmount()*1000 );
+							leagueArray.get(j).setLastBonusIncome(leagueArray.get(j).getLastBonusIncome()+sponsorRecordsAgain.get(k).getWinAmount()*1000);
+							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecordsAgain.get(k).getWinAmount()*1000);
 						}
                         }
 					}
                     // Scout income depends only on the division. The match scout income is set,
                     // not added.
                     for(int k=0; k<scoutArrayList.size(); k++){
-                        if(scoutArrayList.get(k).getRate() == leagueArray.get(j).getScoutId()){
+                        if(scoutArrayList.get(k).getId() == leagueArray.get(j).getTvDealId()){
                             if(leagueArray.get(j).getDivision() == 1) {
-                                leagueArray.get(j).setBudget(leagueArray.get(j).getBudget() + scoutArrayList.get(k).getDivisionPayment(1)*1000);
-                                leagueArray.get(j).setSeasonScoutIncome(leagueArray.get(j).getSeasonScoutIncome() + scoutArrayList.get(k).getDivisionPayment(1)*1000);
-                                leagueArray.get(j).setMatchScoutIncome(scoutArrayList.get(k).getDivisionPayment(1)*1000);
+                                leagueArray.get(j).setBalance(leagueArray.get(j).getBalance() + scoutArrayList.get(k).getDivisionPayment(1)*1000);
+                                leagueArray.get(j).setTvIncome(leagueArray.get(j).getTvIncome() + scoutArrayList.get(k).getDivisionPayment(1)*1000);
+                                leagueArray.get(j).setLastTvIncome(scoutArrayList.get(k).getDivisionPayment(1)*1000);
                             }
                             else if(leagueArray.get(j).getDivision() == 2) {
-                                leagueArray.get(j).setBudget(leagueArray.get(j).getBudget() + scoutArrayList.get(k).getDivisionPayment(2)*1000);
-                                leagueArray.get(j).setSeasonScoutIncome(leagueArray.get(j).getSeasonScoutIncome() + scoutArrayList.get(k).getDivisionPayment(2)*1000);
-                                leagueArray.get(j).setMatchScoutIncome(scoutArrayList.get(k).getDivisionPayment(2)*1000);
+                                leagueArray.get(j).setBalance(leagueArray.get(j).getBalance() + scoutArrayList.get(k).getDivisionPayment(2)*1000);
+                                leagueArray.get(j).setTvIncome(leagueArray.get(j).getTvIncome() + scoutArrayList.get(k).getDivisionPayment(2)*1000);
+                                leagueArray.get(j).setLastTvIncome(scoutArrayList.get(k).getDivisionPayment(2)*1000);
                             }
                             else if(leagueArray.get(j).getDivision() == 3) {
-                                leagueArray.get(j).setBudget(leagueArray.get(j).getBudget() + scoutArrayList.get(k).getDivisionPayment(3)*1000);
-                                leagueArray.get(j).setSeasonScoutIncome(leagueArray.get(j).getSeasonScoutIncome() + scoutArrayList.get(k).getDivisionPayment(3)*1000);
-                                leagueArray.get(j).setMatchScoutIncome(scoutArrayList.get(k).getDivisionPayment(3)*1000);
+                                leagueArray.get(j).setBalance(leagueArray.get(j).getBalance() + scoutArrayList.get(k).getDivisionPayment(3)*1000);
+                                leagueArray.get(j).setTvIncome(leagueArray.get(j).getTvIncome() + scoutArrayList.get(k).getDivisionPayment(3)*1000);
+                                leagueArray.get(j).setLastTvIncome(scoutArrayList.get(k).getDivisionPayment(3)*1000);
                             }
                             else if(leagueArray.get(j).getDivision() == 4) {
-                                leagueArray.get(j).setBudget(leagueArray.get(j).getBudget() + scoutArrayList.get(k).getDivisionPayment(4)*1000);
-                                leagueArray.get(j).setSeasonScoutIncome(leagueArray.get(j).getSeasonScoutIncome() + scoutArrayList.get(k).getDivisionPayment(4)*1000);
-                                leagueArray.get(j).setMatchScoutIncome(scoutArrayList.get(k).getDivisionPayment(4)*1000);
+                                leagueArray.get(j).setBalance(leagueArray.get(j).getBalance() + scoutArrayList.get(k).getDivisionPayment(4)*1000);
+                                leagueArray.get(j).setTvIncome(leagueArray.get(j).getTvIncome() + scoutArrayList.get(k).getDivisionPayment(4)*1000);
+                                leagueArray.get(j).setLastTvIncome(scoutArrayList.get(k).getDivisionPayment(4)*1000);
                             }
                             else {
-                                leagueArray.get(j).setBudget(leagueArray.get(j).getBudget() + scoutArrayList.get(k).getDivisionPayment(5)*1000);
-                                leagueArray.get(j).setSeasonScoutIncome(leagueArray.get(j).getSeasonScoutIncome() + scoutArrayList.get(k).getDivisionPayment(5)*1000);
-                                leagueArray.get(j).setMatchScoutIncome(scoutArrayList.get(k).getDivisionPayment(5)*1000);
+                                leagueArray.get(j).setBalance(leagueArray.get(j).getBalance() + scoutArrayList.get(k).getDivisionPayment(5)*1000);
+                                leagueArray.get(j).setTvIncome(leagueArray.get(j).getTvIncome() + scoutArrayList.get(k).getDivisionPayment(5)*1000);
+                                leagueArray.get(j).setLastTvIncome(scoutArrayList.get(k).getDivisionPayment(5)*1000);
                             }
                         }
 
@@ -3120,10 +3120,10 @@ private void updateGames(){
 				// This is a separate if, so each record is checked against both teams of the
 				// match. The away side earns no tickets, so its match ticket income is set to 0.
 				if(benchPlayers.get(i).getAwayTeamId() == leagueArray.get(j).getTeamId()){
-					leagueArray.get(j).setMatchTicketIncome(0);
-					leagueArray.get(j).setMatchExtraIncome(0);
-				 	leagueArray.get(j).setMatchSponsorIncome(0);
-					leagueArray.get(j).setMatchBonusIncome(0);
+					leagueArray.get(j).setLastTicketIncome(0);
+					leagueArray.get(j).setLastPrizeMoney(0);
+				 	leagueArray.get(j).setLastSponsorIncome(0);
+					leagueArray.get(j).setLastBonusIncome(0);
 	                 if(benchPlayers.get(i).getAwayGoals() > benchPlayers.get(i).getHomeGoals()){
 		                 leagueArray.get(j).setPoints(leagueArray.get(j).getPoints()+3);
 		                 leagueArray.get(j).setWins(leagueArray.get(j).getWins()+1);
@@ -3138,41 +3138,41 @@ private void updateGames(){
 
 	                 // This uses the same income and cost formula as the home side, with the goals
 	                 // swapped.
-	                 int wage = leagueArray.get(j).calculateMatchIncome(scorerS.get(leagueArray.get(j).getTeamId()), season, commission2.get(leagueArray.get(j).getTeamId()));
+	                 int wage = leagueArray.get(j).calculateMerchandiseIncome(scorerS.get(leagueArray.get(j).getTeamId()), season, commission2.get(leagueArray.get(j).getTeamId()));
 					leagueArray.get(j).setGoalsFor(benchPlayers.get(i).getAwayGoals()+ leagueArray.get(j).getGoalsFor());
 					leagueArray.get(j).setGoalsAgainst(benchPlayers.get(i).getHomeGoals()+ leagueArray.get(j).getGoalsAgainst());
-                     leagueArray.get(j).setBudget(leagueArray.get(j).getBudget()- teamValue.get(leagueArray.get(j).getTeamId())+wage- assistsS.get(leagueArray.get(j).getTeamId()));
-					leagueArray.get(j).setSeasonIncome(leagueArray.get(j).getSeasonIncome()+wage);
-					leagueArray.get(j).setMatchIncome(wage);
+                     leagueArray.get(j).setBalance(leagueArray.get(j).getBalance()- teamValue.get(leagueArray.get(j).getTeamId())+wage- assistsS.get(leagueArray.get(j).getTeamId()));
+					leagueArray.get(j).setSeasonMerchandiseIncome(leagueArray.get(j).getSeasonMerchandiseIncome()+wage);
+					leagueArray.get(j).setLastMerchandiseIncome(wage);
 					leagueArray.get(j).setMatchOtherExpenses(0);
 					leagueArray.get(j).setMatchSalaries(teamValue.get(leagueArray.get(j).getTeamId()));
 					leagueArray.get(j).setSeasonSalaries( leagueArray.get(j).getSeasonSalaries()+teamValue.get(leagueArray.get(j).getTeamId()));
                     for(int k=0; k<scoutArrayList.size(); k++){
-                        if(scoutArrayList.get(k).getRate() == leagueArray.get(j).getScoutId()){
+                        if(scoutArrayList.get(k).getId() == leagueArray.get(j).getTvDealId()){
                             if(leagueArray.get(j).getDivision() == 1) {
-                                leagueArray.get(j).setBudget(leagueArray.get(j).getBudget() + scoutArrayList.get(k).getDivisionPayment(1)*1000);
-                                leagueArray.get(j).setSeasonScoutIncome(leagueArray.get(j).getSeasonScoutIncome() + scoutArrayList.get(k).getDivisionPayment(1)*1000);
-                                leagueArray.get(j).setMatchScoutIncome(scoutArrayList.get(k).getDivisionPayment(1)*1000);
+                                leagueArray.get(j).setBalance(leagueArray.get(j).getBalance() + scoutArrayList.get(k).getDivisionPayment(1)*1000);
+                                leagueArray.get(j).setTvIncome(leagueArray.get(j).getTvIncome() + scoutArrayList.get(k).getDivisionPayment(1)*1000);
+                                leagueArray.get(j).setLastTvIncome(scoutArrayList.get(k).getDivisionPayment(1)*1000);
                             }
                             else if(leagueArray.get(j).getDivision() == 2) {
-                                leagueArray.get(j).setBudget(leagueArray.get(j).getBudget() + scoutArrayList.get(k).getDivisionPayment(2)*1000);
-                                leagueArray.get(j).setSeasonScoutIncome(leagueArray.get(j).getSeasonScoutIncome() + scoutArrayList.get(k).getDivisionPayment(2)*1000);
-                                leagueArray.get(j).setMatchScoutIncome(scoutArrayList.get(k).getDivisionPayment(2)*1000);
+                                leagueArray.get(j).setBalance(leagueArray.get(j).getBalance() + scoutArrayList.get(k).getDivisionPayment(2)*1000);
+                                leagueArray.get(j).setTvIncome(leagueArray.get(j).getTvIncome() + scoutArrayList.get(k).getDivisionPayment(2)*1000);
+                                leagueArray.get(j).setLastTvIncome(scoutArrayList.get(k).getDivisionPayment(2)*1000);
                             }
                             else if(leagueArray.get(j).getDivision() == 3) {
-                                leagueArray.get(j).setBudget(leagueArray.get(j).getBudget() + scoutArrayList.get(k).getDivisionPayment(3)*1000);
-                                leagueArray.get(j).setSeasonScoutIncome(leagueArray.get(j).getSeasonScoutIncome() + scoutArrayList.get(k).getDivisionPayment(3)*1000);
-                                leagueArray.get(j).setMatchScoutIncome(scoutArrayList.get(k).getDivisionPayment(3)*1000);
+                                leagueArray.get(j).setBalance(leagueArray.get(j).getBalance() + scoutArrayList.get(k).getDivisionPayment(3)*1000);
+                                leagueArray.get(j).setTvIncome(leagueArray.get(j).getTvIncome() + scoutArrayList.get(k).getDivisionPayment(3)*1000);
+                                leagueArray.get(j).setLastTvIncome(scoutArrayList.get(k).getDivisionPayment(3)*1000);
                             }
                             else if(leagueArray.get(j).getDivision() == 4) {
-                                leagueArray.get(j).setBudget(leagueArray.get(j).getBudget() + scoutArrayList.get(k).getDivisionPayment(4)*1000);
-                                leagueArray.get(j).setSeasonScoutIncome(leagueArray.get(j).getSeasonScoutIncome() + scoutArrayList.get(k).getDivisionPayment(4)*1000);
-                                leagueArray.get(j).setMatchScoutIncome(scoutArrayList.get(k).getDivisionPayment(4)*1000);
+                                leagueArray.get(j).setBalance(leagueArray.get(j).getBalance() + scoutArrayList.get(k).getDivisionPayment(4)*1000);
+                                leagueArray.get(j).setTvIncome(leagueArray.get(j).getTvIncome() + scoutArrayList.get(k).getDivisionPayment(4)*1000);
+                                leagueArray.get(j).setLastTvIncome(scoutArrayList.get(k).getDivisionPayment(4)*1000);
                             }
                             else {
-                                leagueArray.get(j).setBudget(leagueArray.get(j).getBudget() + scoutArrayList.get(k).getDivisionPayment(5)*1000);
-                                leagueArray.get(j).setSeasonScoutIncome(leagueArray.get(j).getSeasonScoutIncome() + scoutArrayList.get(k).getDivisionPayment(5)*1000);
-                                leagueArray.get(j).setMatchScoutIncome(scoutArrayList.get(k).getDivisionPayment(5)*1000);
+                                leagueArray.get(j).setBalance(leagueArray.get(j).getBalance() + scoutArrayList.get(k).getDivisionPayment(5)*1000);
+                                leagueArray.get(j).setTvIncome(leagueArray.get(j).getTvIncome() + scoutArrayList.get(k).getDivisionPayment(5)*1000);
+                                leagueArray.get(j).setLastTvIncome(scoutArrayList.get(k).getDivisionPayment(5)*1000);
                             }
                         }
 
@@ -3180,84 +3180,84 @@ private void updateGames(){
 
 					for(int k=0; k<ratingArray.size(); k++) {
 
-						if(ratingArray.get(k).getId() == leagueArray.get(j).getRatingRecordId()){
-							leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getBase()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getBase()*1000 );
-							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getBase()*1000);
-							leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+ratingArray.get(k).getBase()*1000);
-							leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000 );
-							leagueArray.get(j).setMatchBonusIncome(ratingArray.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
-							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+ratingArray.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
+						if(ratingArray.get(k).getId() == leagueArray.get(j).getMainSponsorId()){
+							leagueArray.get(j).setMainSponsorIncome(leagueArray.get(j).getMainSponsorIncome()+ratingArray.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +ratingArray.get(k).getBaseAmount()*1000 );
+							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setLastSponsorIncome(leagueArray.get(j).getLastSponsorIncome()+ratingArray.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setMainSponsorIncome(leagueArray.get(j).getMainSponsorIncome()+ratingArray.get(k).getPerGoalAmount()*benchPlayers.get(i).getAwayGoals()*1000);
+							leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +ratingArray.get(k).getPerGoalAmount()*benchPlayers.get(i).getAwayGoals()*1000 );
+							leagueArray.get(j).setLastBonusIncome(ratingArray.get(k).getPerGoalAmount()*benchPlayers.get(i).getAwayGoals()*1000);
+							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+ratingArray.get(k).getPerGoalAmount()*benchPlayers.get(i).getAwayGoals()*1000);
 							// The away win bonus is paid only when the away side scored more.
 							if(benchPlayers.get(i).getHomeGoals() < benchPlayers.get(i).getAwayGoals()){
-								leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getVictory()*1000);
-								leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getVictory()*1000 );
-								leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+ratingArray.get(k).getVictory()*1000);
-								leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+ratingArray.get(k).getVictory()*1000);
+								leagueArray.get(j).setMainSponsorIncome(leagueArray.get(j).getMainSponsorIncome()+ratingArray.get(k).getWinAmount()*1000);
+								leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +ratingArray.get(k).getWinAmount()*1000 );
+								leagueArray.get(j).setLastBonusIncome(leagueArray.get(j).getLastBonusIncome()+ratingArray.get(k).getWinAmount()*1000);
+								leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+ratingArray.get(k).getWinAmount()*1000);
 							}
 							if (leagueArray.get(j).getDivision() == 1) {
-								leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getDivision1()*1000);
-								leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getDivision1()*1000);
-								leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getDivision1()*1000);
-								leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+ratingArray.get(k).getDivision1()*1000);
+								leagueArray.get(j).setMainSponsorIncome(leagueArray.get(j).getMainSponsorIncome()+ratingArray.get(k).getAmountDivision1()*1000);
+								leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +ratingArray.get(k).getAmountDivision1()*1000);
+								leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getAmountDivision1()*1000);
+								leagueArray.get(j).setLastSponsorIncome(leagueArray.get(j).getLastSponsorIncome()+ratingArray.get(k).getAmountDivision1()*1000);
 
 
 							}else if (leagueArray.get(j).getDivision() == 2) {
-								leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getDivision2()*1000);
-								leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getDivision2()*1000);
-								leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getDivision2()*1000);
-								leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+ratingArray.get(k).getDivision2()*1000);
+								leagueArray.get(j).setMainSponsorIncome(leagueArray.get(j).getMainSponsorIncome()+ratingArray.get(k).getAmountDivision2()*1000);
+								leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +ratingArray.get(k).getAmountDivision2()*1000);
+								leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getAmountDivision2()*1000);
+								leagueArray.get(j).setLastSponsorIncome(leagueArray.get(j).getLastSponsorIncome()+ratingArray.get(k).getAmountDivision2()*1000);
 							}else if (leagueArray.get(j).getDivision() == 3) {
-								leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getDivision3()*1000);
-								leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getDivision3()*1000);
-								leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getDivision3()*1000);
-								leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+ratingArray.get(k).getDivision3()*1000);
+								leagueArray.get(j).setMainSponsorIncome(leagueArray.get(j).getMainSponsorIncome()+ratingArray.get(k).getAmountDivision3()*1000);
+								leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +ratingArray.get(k).getAmountDivision3()*1000);
+								leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getAmountDivision3()*1000);
+								leagueArray.get(j).setLastSponsorIncome(leagueArray.get(j).getLastSponsorIncome()+ratingArray.get(k).getAmountDivision3()*1000);
 							}else if (leagueArray.get(j).getDivision() == 4) {
-								leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getDivision4()*1000);
-								leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getDivision4()*1000);
-								leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getDivision4()*1000);
-								leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+ratingArray.get(k).getDivision4()*1000);
+								leagueArray.get(j).setMainSponsorIncome(leagueArray.get(j).getMainSponsorIncome()+ratingArray.get(k).getAmountDivision4()*1000);
+								leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +ratingArray.get(k).getAmountDivision4()*1000);
+								leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getAmountDivision4()*1000);
+								leagueArray.get(j).setLastSponsorIncome(leagueArray.get(j).getLastSponsorIncome()+ratingArray.get(k).getAmountDivision4()*1000);
 							}else{
-								leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getDivision5()*1000);
-								leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getDivision5()*1000);
-								leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getDivision5()*1000);
-								leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+ratingArray.get(k).getDivision5()*1000);
+								leagueArray.get(j).setMainSponsorIncome(leagueArray.get(j).getMainSponsorIncome()+ratingArray.get(k).getAmountDivision5()*1000);
+								leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +ratingArray.get(k).getAmountDivision5()*1000);
+								leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getAmountDivision5()*1000);
+								leagueArray.get(j).setLastSponsorIncome(leagueArray.get(j).getLastSponsorIncome()+ratingArray.get(k).getAmountDivision5()*1000);
 							}
 						}
 					}
 
 					for(int k=0; k<sponsorRecords.size(); k++){
-						if(sponsorRecords.get(k).getIdContract()==leagueArray.get(j).getFirstSponsorId()){
-							leagueArray.get(j).setFirstSponsorIncome(leagueArray.get(j).getFirstSponsorIncome()+sponsorRecords.get(k).getBase()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getBase()*1000 );
-							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+sponsorRecords.get(k).getBase()*1000);
-							leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+sponsorRecords.get(k).getBase()*1000);
-							leagueArray.get(j).setFirstSponsorIncome(leagueArray.get(j).getFirstSponsorIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000 );
-							leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
-							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
+						if(sponsorRecords.get(k).getId()==leagueArray.get(j).getFirstAdBoardId()){
+							leagueArray.get(j).setFirstAdBoardIncome(leagueArray.get(j).getFirstAdBoardIncome()+sponsorRecords.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +sponsorRecords.get(k).getBaseAmount()*1000 );
+							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+sponsorRecords.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setLastSponsorIncome(leagueArray.get(j).getLastSponsorIncome()+sponsorRecords.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setFirstAdBoardIncome(leagueArray.get(j).getFirstAdBoardIncome()+sponsorRecords.get(k).getPerGoalAmount()*benchPlayers.get(i).getAwayGoals()*1000);
+							leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +sponsorRecords.get(k).getPerGoalAmount()*benchPlayers.get(i).getAwayGoals()*1000 );
+							leagueArray.get(j).setLastBonusIncome(leagueArray.get(j).getLastBonusIncome()+sponsorRecords.get(k).getPerGoalAmount()*benchPlayers.get(i).getAwayGoals()*1000);
+							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getPerGoalAmount()*benchPlayers.get(i).getAwayGoals()*1000);
 							if(benchPlayers.get(i).getHomeGoals() < benchPlayers.get(i).getAwayGoals()){
-								leagueArray.get(j).setFirstSponsorIncome(leagueArray.get(j).getFirstSponsorIncome()+sponsorRecords.get(k).getVictory()*1000);
-								leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getVictory()*1000 );
-								leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecords.get(k).getVictory()*1000);
-								leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getVictory()*1000);
+								leagueArray.get(j).setFirstAdBoardIncome(leagueArray.get(j).getFirstAdBoardIncome()+sponsorRecords.get(k).getWinAmount()*1000);
+								leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +sponsorRecords.get(k).getWinAmount()*1000 );
+								leagueArray.get(j).setLastBonusIncome(leagueArray.get(j).getLastBonusIncome()+sponsorRecords.get(k).getWinAmount()*1000);
+								leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getWinAmount()*1000);
 							}
 						}
-						if(sponsorRecords.get(k).getIdContract()==leagueArray.get(j).getSecondSponsorId()){
-							leagueArray.get(j).setSecondSponsorIncome(leagueArray.get(j).getSecondSponsorIncome()+sponsorRecords.get(k).getBase()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getBase()*1000 );
-							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+sponsorRecords.get(k).getBase()*1000);
-							leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+sponsorRecords.get(k).getBase()*1000);
-							leagueArray.get(j).setSecondSponsorIncome(leagueArray.get(j).getSecondSponsorIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000 );
-							leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
-							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
+						if(sponsorRecords.get(k).getId()==leagueArray.get(j).getSecondAdBoardId()){
+							leagueArray.get(j).setSecondAdBoardIncome(leagueArray.get(j).getSecondAdBoardIncome()+sponsorRecords.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +sponsorRecords.get(k).getBaseAmount()*1000 );
+							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+sponsorRecords.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setLastSponsorIncome(leagueArray.get(j).getLastSponsorIncome()+sponsorRecords.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setSecondAdBoardIncome(leagueArray.get(j).getSecondAdBoardIncome()+sponsorRecords.get(k).getPerGoalAmount()*benchPlayers.get(i).getAwayGoals()*1000);
+							leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +sponsorRecords.get(k).getPerGoalAmount()*benchPlayers.get(i).getAwayGoals()*1000 );
+							leagueArray.get(j).setLastBonusIncome(leagueArray.get(j).getLastBonusIncome()+sponsorRecords.get(k).getPerGoalAmount()*benchPlayers.get(i).getAwayGoals()*1000);
+							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getPerGoalAmount()*benchPlayers.get(i).getAwayGoals()*1000);
 							if(benchPlayers.get(i).getHomeGoals() < benchPlayers.get(i).getAwayGoals()){
-								leagueArray.get(j).setSecondSponsorIncome(leagueArray.get(j).getSecondSponsorIncome()+sponsorRecords.get(k).getVictory()*1000);
-								leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getVictory()*1000 );
-								leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecords.get(k).getVictory()*1000);
-								leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getVictory()*1000);
+								leagueArray.get(j).setSecondAdBoardIncome(leagueArray.get(j).getSecondAdBoardIncome()+sponsorRecords.get(k).getWinAmount()*1000);
+								leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +sponsorRecords.get(k).getWinAmount()*1000 );
+								leagueArray.get(j).setLastBonusIncome(leagueArray.get(j).getLastBonusIncome()+sponsorRecords.get(k).getWinAmount()*1000);
+								leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getWinAmount()*1000);
 							}
 						}
 
@@ -3265,20 +3265,20 @@ private void updateGames(){
 
 
 					for(int k=0; k<sponsorRecordsAgain.size(); k++){
-						if(sponsorRecordsAgain.get(k).getIdContract()==leagueArray.get(j).getOtherContractId()){
-							leagueArray.get(j).setOtherContractIncome(leagueArray.get(j).getOtherContractIncome()+sponsorRecordsAgain.get(k).getBase()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecordsAgain.get(k).getBase()*1000 );
-							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+sponsorRecordsAgain.get(k).getBase()*1000);
-							leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+sponsorRecordsAgain.get(k).getBase()*1000);
-							leagueArray.get(j).setOtherContractIncome(leagueArray.get(j).getOtherContractIncome()+sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000 );
-							leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
-							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
+						if(sponsorRecordsAgain.get(k).getId()==leagueArray.get(j).getKitDealId()){
+							leagueArray.get(j).setKitDealIncome(leagueArray.get(j).getKitDealIncome()+sponsorRecordsAgain.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +sponsorRecordsAgain.get(k).getBaseAmount()*1000 );
+							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+sponsorRecordsAgain.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setLastSponsorIncome(leagueArray.get(j).getLastSponsorIncome()+sponsorRecordsAgain.get(k).getBaseAmount()*1000);
+							leagueArray.get(j).setKitDealIncome(leagueArray.get(j).getKitDealIncome()+sponsorRecordsAgain.get(k).getPerGoalAmount()*benchPlayers.get(i).getAwayGoals()*1000);
+							leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +sponsorRecordsAgain.get(k).getPerGoalAmount()*benchPlayers.get(i).getAwayGoals()*1000 );
+							leagueArray.get(j).setLastBonusIncome(leagueArray.get(j).getLastBonusIncome()+sponsorRecordsAgain.get(k).getPerGoalAmount()*benchPlayers.get(i).getAwayGoals()*1000);
+							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecordsAgain.get(k).getPerGoalAmount()*benchPlayers.get(i).getAwayGoals()*1000);
 							if(benchPlayers.get(i).getHomeGoals() < benchPlayers.get(i).getAwayGoals()){
-								leagueArray.get(j).setOtherContractIncome(leagueArray.get(j).getOtherContractIncome()+sponsorRecordsAgain.get(k).getVictory()*1000);
-								leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecordsAgain.get(k).getVictory()*1000 );
-								leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecordsAgain.get(k).getVictory()*1000);
-								leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecordsAgain.get(k).getVictory()*1000);
+								leagueArray.get(j).setKitDealIncome(leagueArray.get(j).getKitDealIncome()+sponsorRecordsAgain.get(k).getWinAmount()*1000);
+								leagueArray.get(j).setBalance( leagueArray.get(j).getBalance() +sponsorRecordsAgain.get(k).getWinAmount()*1000 );
+								leagueArray.get(j).setLastBonusIncome(leagueArray.get(j).getLastBonusIncome()+sponsorRecordsAgain.get(k).getWinAmount()*1000);
+								leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecordsAgain.get(k).getWinAmount()*1000);
 							}
 						}
 					}
@@ -3337,20 +3337,20 @@ private void updateGames(){
             // positions in the lower divisions.
             if(leagueArray.get(j).getDivision() == 1){
 
-                leagueArray.get(j).setPosition(j+1);
+                leagueArray.get(j).setLeaguePosition(j+1);
             }else if(leagueArray.get(j).getDivision() == 2){
 
-                leagueArray.get(j).setPosition(j+1-14);
+                leagueArray.get(j).setLeaguePosition(j+1-14);
             }
             else  if(leagueArray.get(j).getDivision() == 3){
 
-                leagueArray.get(j).setPosition(j+1-28);
+                leagueArray.get(j).setLeaguePosition(j+1-28);
             }
             else if(leagueArray.get(j).getDivision() == 4){
-                leagueArray.get(j).setPosition(j+1-42);
+                leagueArray.get(j).setLeaguePosition(j+1-42);
             }
             else{
-                leagueArray.get(j).setPosition(j+1-56);
+                leagueArray.get(j).setLeaguePosition(j+1-56);
             }
         }
 

@@ -180,7 +180,7 @@ public class PlayerRecord {
     public int getLeaguePosition() { return leaguePosition; }
     public int getStadiumId() { return stadiumId; }
     public int getReputation() { return reputation; }
-    public int getBudget() { return budget; }
+    public int getBalance() { return budget; }
     public int getCash() { return cash; }
     public int getSalaryBudget() { return salaryBudget; }
     public String getShirtColor() { return shirtColor; }
@@ -302,47 +302,47 @@ public class PlayerRecord {
 
     /** The club's id, as the match screens call it. */
     public int getTeamId() { return id; }
-    public int getScoutId() { return deals[0]; }
-    public int getRatingRecordId() { return deals[1]; }
-    public int getOtherContractId() { return deals[2]; }
-    public int getFirstSponsorId() { return deals[3]; }
-    public int getSecondSponsorId() { return deals[4]; }
+    public int getTvDealId() { return deals[0]; }
+    public int getMainSponsorId() { return deals[1]; }
+    public int getKitDealId() { return deals[2]; }
+    public int getFirstAdBoardId() { return deals[3]; }
+    public int getSecondAdBoardId() { return deals[4]; }
     public int getSeasonTicketIncome() { return finance[0]; }
     public int getSeasonSponsorIncome() { return finance[1]; }
     public int getSeasonBonusIncome() { return finance[2]; }
-    public int getSeasonScoutIncome() { return finance[3]; }
-    public int getSeasonIncome() { return finance[4]; }
+    public int getTvIncome() { return finance[3]; }
+    public int getSeasonMerchandiseIncome() { return finance[4]; }
     public int getSeasonSalaries() { return finance[5]; }
-    public int getMatchTicketIncome() { return finance[6]; }
-    public int getMatchSponsorIncome() { return finance[7]; }
-    public int getMatchBonusIncome() { return finance[8]; }
-    public int getMatchExtraIncome() { return finance[9]; }
-    public int getMatchIncome() { return finance[10]; }
-    public int getMatchScoutIncome() { return finance[11]; }
+    public int getLastTicketIncome() { return finance[6]; }
+    public int getLastSponsorIncome() { return finance[7]; }
+    public int getLastBonusIncome() { return finance[8]; }
+    public int getLastPrizeMoney() { return finance[9]; }
+    public int getLastMerchandiseIncome() { return finance[10]; }
+    public int getLastTvIncome() { return finance[11]; }
     public int getMatchSalaries() { return finance[12]; }
     public int getMatchOtherExpenses() { return finance[13]; }
-    public int getFirstSponsorIncome() { return finance[14]; }
-    public int getSecondSponsorIncome() { return finance[15]; }
-    public int getOtherContractIncome() { return finance[16]; }
-    public int getRatingIncome() { return finance[17]; }
+    public int getFirstAdBoardIncome() { return finance[14]; }
+    public int getSecondAdBoardIncome() { return finance[15]; }
+    public int getKitDealIncome() { return finance[16]; }
+    public int getMainSponsorIncome() { return finance[17]; }
     void setSeasonTicketIncome(int value) { finance[0] = value; }
     void setSeasonSponsorIncome(int value) { finance[1] = value; }
     void setSeasonBonusIncome(int value) { finance[2] = value; }
-    void setSeasonScoutIncome(int value) { finance[3] = value; }
-    void setSeasonIncome(int value) { finance[4] = value; }
+    void setTvIncome(int value) { finance[3] = value; }
+    void setSeasonMerchandiseIncome(int value) { finance[4] = value; }
     void setSeasonSalaries(int value) { finance[5] = value; }
-    void setMatchTicketIncome(int value) { finance[6] = value; }
-    void setMatchSponsorIncome(int value) { finance[7] = value; }
-    void setMatchBonusIncome(int value) { finance[8] = value; }
-    void setMatchExtraIncome(int value) { finance[9] = value; }
-    void setMatchIncome(int value) { finance[10] = value; }
-    void setMatchScoutIncome(int value) { finance[11] = value; }
+    void setLastTicketIncome(int value) { finance[6] = value; }
+    void setLastSponsorIncome(int value) { finance[7] = value; }
+    void setLastBonusIncome(int value) { finance[8] = value; }
+    void setLastPrizeMoney(int value) { finance[9] = value; }
+    void setLastMerchandiseIncome(int value) { finance[10] = value; }
+    void setLastTvIncome(int value) { finance[11] = value; }
     void setMatchSalaries(int value) { finance[12] = value; }
     void setMatchOtherExpenses(int value) { finance[13] = value; }
-    void setFirstSponsorIncome(int value) { finance[14] = value; }
-    void setSecondSponsorIncome(int value) { finance[15] = value; }
-    void setOtherContractIncome(int value) { finance[16] = value; }
-    void setRatingIncome(int value) { finance[17] = value; }
+    void setFirstAdBoardIncome(int value) { finance[14] = value; }
+    void setSecondAdBoardIncome(int value) { finance[15] = value; }
+    void setKitDealIncome(int value) { finance[16] = value; }
+    void setMainSponsorIncome(int value) { finance[17] = value; }
     /** The season's TV payment for the final league position. */
     public int getSeasonTvPositionIncome() { return finance[18]; }
     /** The season's money put into the club from outside. */
@@ -359,8 +359,8 @@ public class PlayerRecord {
      * money put in.
      */
     public int getMatchIncomeTotal() {
-        return getMatchTicketIncome() + getMatchSponsorIncome() + getMatchBonusIncome()
-                + getMatchScoutIncome() + getMatchIncome() + getMatchExtraIncome();
+        return getLastTicketIncome() + getLastSponsorIncome() + getLastBonusIncome()
+                + getLastTvIncome() + getLastMerchandiseIncome() + getLastPrizeMoney();
     }
 
     /**
@@ -369,10 +369,10 @@ public class PlayerRecord {
      */
     public int getSeasonIncomeTotal() {
         return getSeasonTicketIncome() + getSeasonSponsorIncome() + getSeasonBonusIncome()
-                + getSeasonScoutIncome() + getSeasonTvPositionIncome() + getSeasonIncome()
+                + getTvIncome() + getSeasonTvPositionIncome() + getSeasonMerchandiseIncome()
                 + getSeasonSalesIncome() + getSeasonExtraIncome() + getSeasonPrizeIncome();
     }
-    void setBudget(int budget) { this.budget = budget; }
+    void setBalance(int budget) { this.budget = budget; }
     void setPoints(int points) { this.points = points; }
     void setWins(int wins) { this.wins = wins; }
     void setDraws(int draws) { this.draws = draws; }
@@ -380,14 +380,14 @@ public class PlayerRecord {
     void setGoalsFor(int goalsFor) { this.goalsFor = goalsFor; }
     void setGoalsAgainst(int goalsAgainst) { this.goalsAgainst = goalsAgainst; }
     /** The club's place in its division's table. */
-    void setPosition(int position) { this.leaguePosition = position; }
+    void setLeaguePosition(int position) { this.leaguePosition = position; }
 
     /**
      * The club's income of a match besides tickets and deals (shirts, food, programmes): 1,000 a
      * point of the defending of its three best defenders, raised by its marketing commission and by 3% a
      * season played.
      */
-    int calculateMatchIncome(int bestThreeDefending, int season, double commission) {
+    int calculateMerchandiseIncome(int bestThreeDefending, int season, double commission) {
         return (int) Math.round(bestThreeDefending * 1000.0 * (1.0 + commission) * (1.0 + 0.03 * season));
     }
 

@@ -43,7 +43,7 @@ public class PlayerStats {
     public int getSeason() { return season; }
     public int getTeamId() { return teamId; }
     public int getApps() { return apps; }
-    public int getGamesPlayed() { return apps; }
+    public int getGames() { return apps; }
     public int getGoals() { return goals; }
     public int getAssists() { return assists; }
     public int getRatingTotal() { return ratingTotal; }
@@ -51,7 +51,7 @@ public class PlayerStats {
     public int getCompetition() { return competition; }
     public int getPosition() { return position; }
     public double getAverageRating() { return averageRating; }
-    void setGamesPlayed(int apps) { this.apps = apps; }
+    void setGames(int apps) { this.apps = apps; }
     void setGoals(int goals) { this.goals = goals; }
     void setAssists(int assists) { this.assists = assists; }
 }

@@ -26,7 +26,7 @@ public class ScoringRates {
     /**
      * The contract's id.
      */
-    public int getRate() { return id; }
+    public int getId() { return id; }
 
     /**
      * The division that offers the contract, which a club of that division matches.

@@ -44,7 +44,7 @@ public class ScoutStore extends SQLiteOpenHelper {
         db.beginTransaction();
         for (ScoringRates contract : contracts) {
             ContentValues values = new ContentValues();
-            values.put("id_contract", contract.getRate());
+            values.put("id_contract", contract.getId());
             values.put("divisionOffer", contract.getStars());
             for (int i = 1; i <= 5; i++) {
                 values.put("division" + i, contract.getDivisionPayment(i));

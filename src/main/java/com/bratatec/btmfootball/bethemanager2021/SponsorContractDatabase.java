@@ -44,10 +44,10 @@ public class SponsorContractDatabase extends SQLiteOpenHelper {
         ContentValues cValues = new ContentValues();
 
         for (int i = 0; i < list.size(); i++) {
-            cValues.put("id_contract", list.get(i).getIdContract());
-            cValues.put("base", list.get(i).getBase());
-            cValues.put("goal", list.get(i).getGoal());
-            cValues.put("victory", list.get(i).getVictory());
+            cValues.put("id_contract", list.get(i).getId());
+            cValues.put("base", list.get(i).getBaseAmount());
+            cValues.put("goal", list.get(i).getPerGoalAmount());
+            cValues.put("victory", list.get(i).getWinAmount());
             cValues.put("type", list.get(i).getType());
             cValues.put("divisionOffer", list.get(i).getDivisionOffer());
             db.insert("contracts_sponsor_other", null, cValues);

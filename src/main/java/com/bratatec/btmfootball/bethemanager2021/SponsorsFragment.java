@@ -50,16 +50,16 @@ public class SponsorsFragment extends Fragment {
         stadiumContracts.close();
         text.append('\n').append(stadium == null
                 ? getString(R.string.sponsors_none, getString(R.string.sponsors_stadium_name))
-                : getString(R.string.sponsors_stadium, nf.format((stadium.getBase() + divisionPayment(stadium, division)) * 1000),
-                        nf.format(stadium.getGoal() * 1000), nf.format(stadium.getVictory() * 1000)));
+                : getString(R.string.sponsors_stadium, nf.format((stadium.getBaseAmount() + divisionPayment(stadium, division)) * 1000),
+                        nf.format(stadium.getPerGoalAmount() * 1000), nf.format(stadium.getWinAmount() * 1000)));
 
         SponsorContractDatabase others = new SponsorContractDatabase(getContext());
         int[] names = {R.string.sponsors_other, R.string.sponsors_first, R.string.sponsors_second};
         for (int i = 0; i < names.length; i++) {
             AttributeRecord deal = others.getContractById(dealId(deals, i + 2, teamId));
             text.append('\n').append(deal == null ? getString(R.string.sponsors_none, getString(names[i]))
-                    : getString(R.string.sponsors_deal, getString(names[i]), nf.format(deal.getBase() * 1000),
-                    nf.format(deal.getGoal() * 1000), nf.format(deal.getVictory() * 1000)));
+                    : getString(R.string.sponsors_deal, getString(names[i]), nf.format(deal.getBaseAmount() * 1000),
+                    nf.format(deal.getPerGoalAmount() * 1000), nf.format(deal.getWinAmount() * 1000)));
         }
         others.close();
         ((TextView) rootView.findViewById(R.id.sponsors_list)).setText(text.toString());
@@ -85,11 +85,11 @@ public class SponsorsFragment extends Fragment {
      */
     private static int divisionPayment(AttributeBonus stadium, int division) {
         switch (division) {
-            case 1: return stadium.getDivision1();
-            case 2: return stadium.getDivision2();
-            case 3: return stadium.getDivision3();
-            case 4: return stadium.getDivision4();
-            default: return stadium.getDivision5();
+            case 1: return stadium.getAmountDivision1();
+            case 2: return stadium.getAmountDivision2();
+            case 3: return stadium.getAmountDivision3();
+            case 4: return stadium.getAmountDivision4();
+            default: return stadium.getAmountDivision5();
         }
     }
 }

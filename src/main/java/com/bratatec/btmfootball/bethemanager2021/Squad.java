@@ -256,7 +256,7 @@ public class Squad extends AppCompatActivity {
         gameStateForPending.close();
 
         TeamDatabase teamDb = new TeamDatabase(this);
-        ArrayList<Player> squad = teamDb.getClubs();
+        ArrayList<Player> squad = teamDb.getAllPlayers();
         teamDb.close();
         Collections.sort(squad, (a, b) -> a.getName().toUpperCase().compareTo(b.getName().toUpperCase()));
 

@@ -37,21 +37,21 @@ public class StatisticsPlayerFragment extends Fragment {
         state.close();
         TeamDatabase tdb = new TeamDatabase(getActivity());
         HashMap<Integer, String> clubNames = tdb.getTeamNames();
-        HashMap<Integer, PlayerStats> seasonStats = tdb.getPlayerStatsMap(season);
+        HashMap<Integer, PlayerStats> seasonStats = tdb.getPlayerStats(season);
         HashMap<Integer, PlayerStats> careers = new HashMap<>();
         for (PlayerStats career : tdb.getCareerStats()) {
             careers.put(career.getPlayerId(), career);
         }
         StatisticsRanking ranking = new StatisticsRanking();
-        for (Player player : tdb.getClubs()) {
+        for (Player player : tdb.getAllPlayers()) {
             // Every player has a season row (getPlayerStatsMap adds the missing ones), so he has a
             // career too.
             PlayerStats now = seasonStats.get(player.getId());
             PlayerStats all = careers.get(player.getId());
-            if (option == 6 && now.getGamesPlayed() == 0) continue;
+            if (option == 6 && now.getGames() == 0) continue;
             double[] values = {now.getGoals(), all.getGoals(), now.getAssists(), all.getAssists(),
-                    now.getGamesPlayed(), all.getGamesPlayed(),
-                    now.getGamesPlayed() == 0 ? 0 : (double) now.getRatingTotal() / now.getGamesPlayed(),
+                    now.getGames(), all.getGames(),
+                    now.getGames() == 0 ? 0 : (double) now.getRatingTotal() / now.getGames(),
                     player.getRating(), player.getAge(), player.getAge(), player.getValue(),
                     player.getSalary()};
             ranking.add(player.getName() + " (" + clubNames.get(player.getExperience()) + ")", values[option]);

@@ -33,7 +33,7 @@ public class StatisticsSquadFragment extends Fragment {
         ArrayList<PlayerRecord> clubs = tdb.getPlayers();
         HashMap<Integer, Integer> squadValues = new HashMap<>();
         if (option == 6) {
-            for (Player player : tdb.getClubs()) {
+            for (Player player : tdb.getAllPlayers()) {
                 squadValues.merge(player.getExperience(), player.getValue(), Integer::sum);
             }
         }

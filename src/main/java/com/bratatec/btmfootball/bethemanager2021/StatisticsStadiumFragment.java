@@ -29,7 +29,7 @@ public class StatisticsStadiumFragment extends Fragment {
         TeamDatabase tdb = new TeamDatabase(getActivity());
         HashMap<Integer, String> clubNames = tdb.getTeamNames();
         StatisticsRanking ranking = new StatisticsRanking();
-        for (Player2 team : tdb.getTeamList()) {
+        for (Player2 team : tdb.getTeams()) {
             double[] values = {team.getAverageScore(), team.getBaseValue(), team.getRatingPercent()};
             ranking.add(team.getName() + " (" + clubNames.get(team.getId()) + ")", values[option]);
         }

@@ -373,7 +373,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
     /**
      * Replaces every manager with these.
      */
-    void saveManagers(ArrayList<ClubRecord> managers) {
+    void updateTableRows(ArrayList<ClubRecord> managers) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
         db.delete("managers", null, null);
@@ -530,7 +530,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
         values.put("league_position", record.getLeaguePosition());
         values.put("id_stadium", record.getStadiumId());
         values.put("reputation", record.getReputation());
-        values.put("budget", record.getBudget());
+        values.put("budget", record.getBalance());
         values.put("cash", record.getCash());
         values.put("salary_budget", record.getSalaryBudget());
         values.put("shirt_color", record.getShirtColor());
@@ -1366,7 +1366,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
     /**
      * The players of every club, ordered by id.
      */
-    ArrayList<Player> getClubs() {
+    ArrayList<Player> getAllPlayers() {
         return readPlayers("SELECT * FROM players ORDER BY id_player", null);
     }
 
@@ -1515,7 +1515,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
         values.put("id_player", stats.getPlayerId());
         values.put("season", stats.getSeason());
         values.put("id_team", stats.getTeamId());
-        values.put("apps", stats.getGamesPlayed());
+        values.put("apps", stats.getGames());
         values.put("goals", stats.getGoals());
         values.put("assists", stats.getAssists());
         values.put("rating_total", stats.getRatingTotal());
@@ -1573,7 +1573,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
      * facilities level as the marketing tier, and its home matches, total and lowest attendance,
      * last match cost and the season's costs, and its seven training levels.
      */
-    ArrayList<Player2> getTeamList() {
+    ArrayList<Player2> getTeams() {
         ArrayList<Player2> teams = new ArrayList<>();
         Cursor cursor = this.getReadableDatabase().rawQuery("SELECT t.id_team, s.name, s.capacity, "
                 + "s.level, t.division, t.total_attendance, t.home_matches, t.match_cost, t.season_costs, "
@@ -1597,7 +1597,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
      * Writes back each club's home matches, total attendance, last match cost and season costs,
      * and its stadium's lowest and average attendance.
      */
-    void updateTeamList(ArrayList<Player2> teams) {
+    void updateTeams(ArrayList<Player2> teams) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
         for (Player2 team : teams) {
@@ -1644,7 +1644,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
      * The players' rows of the season, keyed by player id; every player without one first gets a
      * stored row of zeros at his club.
      */
-    HashMap<Integer, PlayerStats> getPlayerStatsMap(int season) {
+    HashMap<Integer, PlayerStats> getPlayerStats(int season) {
         HashMap<Integer, PlayerStats> map = new HashMap<>();
         this.getWritableDatabase().execSQL("INSERT INTO player_stats(id_player, season, id_team, apps, goals, "
                 + "assists, rating_total) SELECT id_player, ?, id_team, 0, 0, 0, 0 FROM players WHERE NOT EXISTS "
@@ -1671,12 +1671,12 @@ public class TeamDatabase extends SQLiteOpenHelper {
      * Writes the players' games, goals and assists of the season over their rows (the rating total
      * stays as saveMatchStates left it).
      */
-    void updatePlayerStatsMap(HashMap<Integer, PlayerStats> statsByPlayer, ArrayList<MatchState> matches) {
+    void updatePlayerStats(HashMap<Integer, PlayerStats> statsByPlayer, ArrayList<MatchState> matches) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
         for (PlayerStats stats : statsByPlayer.values()) {
             ContentValues values = new ContentValues();
-            values.put("apps", stats.getGamesPlayed());
+            values.put("apps", stats.getGames());
             values.put("goals", stats.getGoals());
             values.put("assists", stats.getAssists());
             db.update("player_stats", values, "id_player = ? AND season = ?", new String[]{
@@ -1711,7 +1711,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
     /**
      * Clears every player's taken-off mark of the match played.
      */
-    void prepareMatchUpdate() {
+    void resetMatchFlags() {
         this.getWritableDatabase().execSQL("UPDATE players SET substituted = ?", new Object[]{0});
     }
 
@@ -1719,7 +1719,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
      * Each stored player takes the condition and injury his copy ended the matches with (starters
      * and bench of both sides), then every player is written back.
      */
-    void updatePlayersAfterMatch(ArrayList<Player> players, ArrayList<MatchState> matches) {
+    void updatePlayerMatchData(ArrayList<Player> players, ArrayList<MatchState> matches) {
         HashMap<Integer, Player> played = new HashMap<>();
         for (MatchState match : matches) {
             ArrayList<Player> all = new ArrayList<>(match.getHomeLineup().values());
@@ -1745,11 +1745,11 @@ public class TeamDatabase extends SQLiteOpenHelper {
     // ---- finances ----
 
     /**
-     * The club's stadium finances of getTeamList (last match cost getGoals(), season costs
+     * The club's stadium finances of getTeams (last match cost getGoals(), season costs
      * getAssists()), null when there is none.
      */
     Player2 loadExtraFinance(int teamId) {
-        for (Player2 team : getTeamList()) {
+        for (Player2 team : getTeams()) {
             if (team.getId() == teamId) {
                 return team;
             }
@@ -1855,7 +1855,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
         PlayerRecord club = getTeamRecord(teamId);
         return new Team(teamId, club.getName(), club.getLeaguePosition(), club.getDivision(), club.getPoints(),
                 club.getPositionIndex(), club.getTitles(), club.getCash(), club.getSeasonTicketIncome(),
-                club.getSeasonSponsorIncome(), club.getSeasonBonusIncome(), club.getSeasonScoutIncome(),
+                club.getSeasonSponsorIncome(), club.getSeasonBonusIncome(), club.getTvIncome(),
                 club.getSeasonSalaries(), getTeamInt("season_costs", teamId), getTransferSpend(teamId, getSeason()),
                 getTransferIncome(teamId, getSeason()));
     }

@@ -64,7 +64,7 @@ public class TrainingFragment extends Fragment {
      */
     private int[] readLevels(int teamId) {
         TeamDatabase tdb = new TeamDatabase(getActivity());
-        ArrayList<Player2> teams = tdb.getTeamList();
+        ArrayList<Player2> teams = tdb.getTeams();
         tdb.close();
         for (Player2 team : teams) {
             if (team.getId() == teamId) {

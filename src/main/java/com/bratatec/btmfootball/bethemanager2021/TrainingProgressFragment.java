@@ -37,7 +37,7 @@ public class TrainingProgressFragment extends Fragment {
         for (Player player : squad) {
             // getPlayerMap gives every player of the club a season, of zeros when he has none.
             PlayerStats stats = season.get(player.getId());
-            int apps = stats.getGamesPlayed();
+            int apps = stats.getGames();
             rows.add(getString(R.string.training_progress_row, player.getName(),
                     player.getPositionName(getActivity()), player.getRating(), apps, stats.getGoals(),
                     stats.getAssists(), apps == 0 ? 0.0 : (double) stats.getRatingTotal() / apps));

@@ -138,10 +138,10 @@ public class EndOfSeasonTest {
         ArrayList<ClubRecord> managers = tdb.getClubRecords();
         for (ClubRecord manager : managers) {
             if (manager.getTeamId() == userId) {
-                manager.setMorale(10);
+                manager.setConfidence(10);
             }
         }
-        tdb.saveManagers(managers);
+        tdb.updateTableRows(managers);
         tdb.close();
         state = new GameState(menu);
         assertEquals(0, state.getNextStage());

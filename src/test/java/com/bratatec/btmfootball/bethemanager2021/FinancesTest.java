@@ -86,10 +86,10 @@ public class FinancesTest {
         MatchDivTest.playRound(menu);
         Finances finances = openFinances();
         PlayerRecord club = club();
-        assertTrue(club.getMatchScoutIncome() > 0);
-        assertEquals(millions(club.getMatchTicketIncome()), text(finances, R.id.finances_tickets_week));
+        assertTrue(club.getLastTvIncome() > 0);
+        assertEquals(millions(club.getLastTicketIncome()), text(finances, R.id.finances_tickets_week));
         assertEquals(millions(club.getSeasonTicketIncome()), text(finances, R.id.finances_tickets_season));
-        assertEquals(millions(club.getMatchScoutIncome()), text(finances, R.id.finances_tv_week));
+        assertEquals(millions(club.getLastTvIncome()), text(finances, R.id.finances_tv_week));
         assertEquals(millions(club.getMatchSalaries()), text(finances, R.id.finances_wages_week));
         assertEquals(NumberFormat.getInstance().format(club.getCash()), text(finances, R.id.finances_CashAvailable));
         // The finances tab is looked at; the badge counts the four other tasks.
@@ -112,7 +112,7 @@ public class FinancesTest {
         assertEquals(finances.getString(R.string.Season2, 1).toUpperCase(), text(finances, R.id.season_textview));
         assertEquals("-", text(finances, R.id.finances_tickets_week));
         assertEquals(millions(seasonOne.getSeasonTicketIncome()), text(finances, R.id.finances_tickets_season));
-        assertEquals(millions(seasonOne.getSeasonScoutIncome()), text(finances, R.id.finances_tv_season));
+        assertEquals(millions(seasonOne.getTvIncome()), text(finances, R.id.finances_tv_season));
         assertEquals(millions(seasonOne.getSeasonSalaries()), text(finances, R.id.finances_wages_season));
         assertEquals(millions(seasonOne.getSeasonSponsorIncome()), text(finances, R.id.finances_sponsor_season));
     }

@@ -63,7 +63,7 @@ public class LoadgameTest {
         assertEquals("Harbour Athletic", club.getName());
         assertEquals(60000000, club.getCash());
         assertEquals("Maxwel Michael", tdb.getPlayersByClub(1).get(0).getName());
-        assertEquals(70 * 22, tdb.getClubs().size());
+        assertEquals(70 * 22, tdb.getAllPlayers().size());
         assertEquals(5 * 26 * 7, new FixtureDatabase(screen).getFixtures().size());
         assertEquals(2, count(new FinanceStore(screen), "SELECT setting1 FROM settings"));
         assertEquals(new TransferCentreDbHelper(screen).loadOffers(1).size(),

@@ -59,7 +59,7 @@ public class MarketTest {
     private static Player cheapest() {
         TeamDatabase tdb = new TeamDatabase(org.robolectric.RuntimeEnvironment.getApplication());
         Player cheapest = null;
-        for (Player player : tdb.getClubs()) {
+        for (Player player : tdb.getAllPlayers()) {
             if (player.getExperience() != 1 && player.getPositionIndex() > 0
                     && (cheapest == null || player.getSquadNumber() < cheapest.getSquadNumber())) {
                 cheapest = player;

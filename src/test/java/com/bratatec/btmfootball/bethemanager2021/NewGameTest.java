@@ -124,7 +124,7 @@ public class NewGameTest {
 
         TeamDatabase tdb = new TeamDatabase(screen);
         assertEquals(70, tdb.getPlayers().size());
-        assertEquals(70 * 22, tdb.getClubs().size());
+        assertEquals(70 * 22, tdb.getAllPlayers().size());
         TableRow info = tdb.getLeagues().get(0);
         assertEquals("Ana Sousa", info.getManagerName());
         assertEquals("Portugal", info.getNationality());
@@ -135,14 +135,14 @@ public class NewGameTest {
     public void cyclingTheDatasetChangesTheLoadedData() {
         CreateClub screen = startCreateClub();
         TeamDatabase tdb = new TeamDatabase(screen);
-        String firstDataPlayer = tdb.getClubs().get(0).getName();
+        String firstDataPlayer = tdb.getAllPlayers().get(0).getName();
         String label = screen.dbNameView.getText().toString();
 
         screen.chooseDbButton.performClick();
         idle();
 
         assertNotEquals(label, screen.dbNameView.getText().toString());
-        assertNotEquals(firstDataPlayer, tdb.getClubs().get(0).getName());
+        assertNotEquals(firstDataPlayer, tdb.getAllPlayers().get(0).getName());
         tdb.close();
     }
 

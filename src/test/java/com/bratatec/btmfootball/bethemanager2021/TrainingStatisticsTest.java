@@ -56,7 +56,7 @@ public class TrainingStatisticsTest {
     private Player2 clubRow(int teamId) {
         TeamDatabase tdb = new TeamDatabase(menu);
         Player2 row = null;
-        for (Player2 team : tdb.getTeamList()) {
+        for (Player2 team : tdb.getTeams()) {
             if (team.getId() == teamId) row = team;
         }
         tdb.close();
@@ -111,7 +111,7 @@ public class TrainingStatisticsTest {
         int season = state.getSeasonsPlayed();
         state.close();
         TeamDatabase tdb = new TeamDatabase(menu);
-        HashMap<Integer, PlayerStats> stats = tdb.getPlayerStatsMap(season);
+        HashMap<Integer, PlayerStats> stats = tdb.getPlayerStats(season);
         tdb.close();
         int most = 0;
         for (PlayerStats row : stats.values()) most = Math.max(most, row.getGoals());
@@ -162,9 +162,9 @@ public class TrainingStatisticsTest {
         idle();
         TeamDatabase tdb = new TeamDatabase(menu);
         HashMap<Integer, Integer> squadValues = new HashMap<>();
-        for (Player player : tdb.getClubs()) squadValues.merge(player.getExperience(), player.getValue(), Integer::sum);
+        for (Player player : tdb.getAllPlayers()) squadValues.merge(player.getExperience(), player.getValue(), Integer::sum);
         int capacity = 0;
-        for (Player2 team : tdb.getTeamList()) capacity = Math.max(capacity, team.getBaseValue());
+        for (Player2 team : tdb.getTeams()) capacity = Math.max(capacity, team.getBaseValue());
         int managers = tdb.getClubRecords().size();
         tdb.close();
 
