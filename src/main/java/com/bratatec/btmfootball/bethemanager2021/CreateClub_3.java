@@ -1556,7 +1556,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
      */
     private Player pickBestPlayer(int teamId) {
         TeamDatabase tdb = new TeamDatabase(this);
-        ArrayList<Player> teamSquad = tdb.getPlayersByClub(teamId);
+        ArrayList<Player> teamSquad = tdb.getPlayersByTeam(teamId);
         tdb.close();
         // Sorts by getValue() descending, so the loops below consider only the 21 most valuable
         // players; the squad needs at least 21.

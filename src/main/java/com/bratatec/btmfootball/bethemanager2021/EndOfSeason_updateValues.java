@@ -690,7 +690,7 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 	
 	private void loadPlayers(){
 		TeamDatabase myData = new TeamDatabase(this);
-		players = myData.getPlayersByClub(userId);
+		players = myData.getPlayersByTeam(userId);
 		myData.close();
 	}
 

@@ -316,7 +316,7 @@ public class Marketplace_sell extends  AppCompatActivity {
         pos2Count = 0;
         pos3Count = 0;
         TeamDatabase database = new TeamDatabase(this);
-        ArrayList<Player> db_players = database.getPlayersByClub(userId);
+        ArrayList<Player> db_players = database.getPlayersByTeam(userId);
         System.out.println(db_players.size());
         for (int i = 0; i < db_players.size(); i++) {
             if (db_players.get(i).getPositionIndex() == 0) {

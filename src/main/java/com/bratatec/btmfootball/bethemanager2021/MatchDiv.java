@@ -2796,7 +2796,7 @@ private void updateGames(){
 		HashMap<Integer, Double> commission2 = new HashMap<>();
 		for (int i = 0; i < teamArrayList.size(); i++) {
 
-			// commission2 is keyed by team id and feeds calculateMatchIncome for both sides of
+			// commission2 is keyed by team id and feeds calculateMerchandiseIncome for both sides of
 			// every match.
 			commission2.put(teamArrayList.get(i).getId(), teamArrayList.get(i).getDefending2(teamArrayList.get(i).getAgentTier()));
 		}

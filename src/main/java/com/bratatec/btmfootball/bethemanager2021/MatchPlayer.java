@@ -9219,8 +9219,8 @@ public abstract class MatchPlayer {
         int homeTeamRating = db.getTeamRecord(homeTeamId).getReputation();
         int awayTeamRating = db.getTeamRecord(awayTeamId).getReputation();
 
-        ArrayList<Player> homePlayers = db.getPlayersByClub(homeTeamId);
-        ArrayList<Player> awayPlayers = db.getPlayersByClub(awayTeamId);
+        ArrayList<Player> homePlayers = db.getPlayersByTeam(homeTeamId);
+        ArrayList<Player> awayPlayers = db.getPlayersByTeam(awayTeamId);
 
         // Every read, including both squads, happens before the database is closed.
         db.close();
@@ -13882,8 +13882,8 @@ public abstract class MatchPlayer {
             awayControlledByAi = false;
         }
         TeamDatabase db = new TeamDatabase(context);
-        homeSquad = db.getPlayersByClub(homeTeamId);
-        awaySquad = db.getPlayersByClub(awayTeamId);
+        homeSquad = db.getPlayersByTeam(homeTeamId);
+        awaySquad = db.getPlayersByTeam(awayTeamId);
         homeStyle = db.getTeamRecord(homeTeamId).getPassingStyle();
         awayStyle = db.getTeamRecord(awayTeamId).getPassingStyle();
         attendance = (int) (db.getCap(homeTeamId) * (0.7 + 0.3 * Math.random()));

@@ -28,7 +28,7 @@ public class SquadInfoFragment extends Fragment {
         PlayerRecord club = tdb.getTeamRecord(teamId);
         String info = getString(R.string.squad_info, club.getName(), club.getLeagueName(),
                 tdb.getManagerName(teamId), tdb.getStadiumName(teamId), nf.format(tdb.getCap(teamId)),
-                nf.format(club.getCash()), tdb.getPlayersByClub(teamId).size(), nf.format(tdb.getWageBill(teamId)));
+                nf.format(club.getCash()), tdb.getPlayersByTeam(teamId).size(), nf.format(tdb.getWageBill(teamId)));
         tdb.close();
         TextView text = new TextView(getActivity());
         text.setPadding(32, 32, 32, 32);

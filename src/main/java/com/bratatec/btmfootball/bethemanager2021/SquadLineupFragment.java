@@ -2086,7 +2086,7 @@ public class SquadLineupFragment extends Fragment {
         TeamDatabase teamDatabase = new TeamDatabase(getActivity());
         goalkeepers = teamDatabase.getGoalkeepers(teamId);
         outfieldPlayers = teamDatabase.getOutfieldPlayers(teamId);
-        reservePlayers = teamDatabase.getPlayersByClub(teamId);
+        reservePlayers = teamDatabase.getPlayersByTeam(teamId);
         teamDatabase.insertPlayers(reservePlayers);
         teamDatabase.close();
 

@@ -102,7 +102,7 @@ public class SquadPlayers extends AppCompatActivity {
         // built earlier keeps the emptied list, so callers must rebuild the adapter from
         // this.players afterwards.
         this.players.clear();
-        this.players = teamDb.getPlayersByClub(selectedID);
+        this.players = teamDb.getPlayersByTeam(selectedID);
 
 
                     GameState gameState = new GameState(context) ;

@@ -30,7 +30,7 @@ public class SquadRolesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TeamDatabase tdb = new TeamDatabase(getActivity());
-        ArrayList<Player> players = tdb.getPlayersByClub(getArguments().getInt("team_id"));
+        ArrayList<Player> players = tdb.getPlayersByTeam(getArguments().getInt("team_id"));
         tdb.close();
         ArrayList<String> names = new ArrayList<>();
         names.add(getString(R.string.role_automatic));

@@ -42,7 +42,7 @@ public class Squad_lineup_addSTARTERS extends AppCompatActivity {
         state.close();
 
         TeamDatabase tdb = new TeamDatabase(this);
-        players = tdb.getPlayersByClub(teamId);
+        players = tdb.getPlayersByTeam(teamId);
         HashMap<Integer, PlayerStats> playerStats = tdb.getPlayerMap(teamId, teamId);
         tdb.close();
         Collections.sort(players, (p1, p2) -> p1.getPositionIndex() != p2.getPositionIndex()

@@ -44,7 +44,7 @@ public class StatisticsPlayerFragment extends Fragment {
         }
         StatisticsRanking ranking = new StatisticsRanking();
         for (Player player : tdb.getAllPlayers()) {
-            // Every player has a season row (getPlayerStatsMap adds the missing ones), so he has a
+            // Every player has a season row (getPlayerStats adds the missing ones), so he has a
             // career too.
             PlayerStats now = seasonStats.get(player.getId());
             PlayerStats all = careers.get(player.getId());

@@ -1307,7 +1307,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
     /**
      * The club's players, ordered by id.
      */
-    ArrayList<Player> getPlayersByClub(int teamId) {
+    ArrayList<Player> getPlayersByTeam(int teamId) {
         return readPlayers("SELECT * FROM players WHERE id_team = ? ORDER BY id_player",
                 new String[]{Integer.toString(teamId)});
     }
@@ -1317,7 +1317,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
      */
     ArrayList<Integer> getLineupPlayerIds(int teamId) {
         ArrayList<Integer> ids = new ArrayList<>();
-        for (Player player : getPlayersByClub(teamId)) {
+        for (Player player : getPlayersByTeam(teamId)) {
             ids.add(player.getId());
         }
         return ids;
@@ -1453,7 +1453,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
      */
     HashMap<Integer, PlayerStats> getPlayerMap(int userId, int teamId) {
         HashMap<Integer, PlayerStats> map = new HashMap<>();
-        for (Player player : getPlayersByClub(teamId)) {
+        for (Player player : getPlayersByTeam(teamId)) {
             map.put(player.getId(), new PlayerStats(player.getId(), 0, teamId, 0, 0, 0, 0));
         }
         Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM player_stats WHERE id_team = ? "
@@ -1988,5 +1988,23 @@ public class TeamDatabase extends SQLiteOpenHelper {
      */
     void advanceSeason() {
         this.getWritableDatabase().execSQL("UPDATE gameinfo SET season = season + ?", new Object[]{1});
+    }
+
+    /**
+     * Keeps each club's team rating (as getBaseRatings gives it, keyed by club id) in place of the
+     * one kept before.
+     */
+    void saveTeamRatings(HashMap<Integer, Integer> ratings) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.execSQL("CREATE TABLE IF NOT EXISTS team_ratings(id_team INTEGER PRIMARY KEY, rating INTEGER)");
+        db.beginTransaction();
+        for (HashMap.Entry<Integer, Integer> rating : ratings.entrySet()) {
+            ContentValues values = new ContentValues();
+            values.put("id_team", rating.getKey());
+            values.put("rating", rating.getValue());
+            db.insertWithOnConflict("team_ratings", null, values, SQLiteDatabase.CONFLICT_REPLACE);
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
     }
 }

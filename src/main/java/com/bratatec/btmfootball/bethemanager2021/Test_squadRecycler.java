@@ -26,7 +26,7 @@ public class Test_squadRecycler extends AppCompatActivity {
 
         TeamDatabase db = new TeamDatabase(this);
         players.clear();
-        players = db.getPlayersByClub(squadSize);
+        players = db.getPlayersByTeam(squadSize);
 
 
         GameState db2 = new GameState(this);

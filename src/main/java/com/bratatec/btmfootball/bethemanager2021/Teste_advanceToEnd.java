@@ -535,7 +535,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         for(int i = 0; i<teams.size(); i++){
 
-            recount.put(teams.get(i).getId(), teams.get(i).getRecoveryRate(teams.get(i).getMedicalLevel()));
+            recount.put(teams.get(i).getId(), teams.get(i).getBonusChance(teams.get(i).getBonusTier()));
 
         }
 
@@ -1136,7 +1136,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         for(int i = 0; i<teams.size(); i++){
 
-            recount.put(teams.get(i).getId(), teams.get(i).getRecoveryRate(teams.get(i).getMedicalLevel()));
+            recount.put(teams.get(i).getId(), teams.get(i).getBonusChance(teams.get(i).getBonusTier()));
 
         }
 
@@ -1158,9 +1158,9 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
                 if(entry.getValue().getForm() > 0){
                     if (extraTime.get(i).getHomeScore() > extraTime.get(i).getAwayScore()) {
-                        entry.getValue().registerWin((extraTime.get(i).getHomeScore() - extraTime.get(i).getAwayScore()), true);
+                        entry.getValue().applyConditionGain((extraTime.get(i).getHomeScore() - extraTime.get(i).getAwayScore()), true);
                     } else if (extraTime.get(i).getHomeScore() < extraTime.get(i).getAwayScore()){
-                        entry.getValue().registerLoss(extraTime.get(i).getAwayScore() - extraTime.get(i).getHomeScore(), true);
+                        entry.getValue().applyConditionLoss(extraTime.get(i).getAwayScore() - extraTime.get(i).getHomeScore(), true);
                     }
                     statSheet.get(entry.getValue().getForm()).setGames(statSheet.get(entry.getValue().getForm()).getGames() + 1);
                 }
@@ -1171,17 +1171,17 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
                 if(entry.getValue().getForm() > 0){
                     if (extraTime.get(i).getAwayScore() > extraTime.get(i).getHomeScore()) {
-                        entry.getValue().registerWin((extraTime.get(i).getAwayScore() - extraTime.get(i).getHomeScore()), false);
+                        entry.getValue().applyConditionGain((extraTime.get(i).getAwayScore() - extraTime.get(i).getHomeScore()), false);
                     } else if (extraTime.get(i).getAwayScore() < extraTime.get(i).getHomeScore()){
-                        entry.getValue().registerLoss(extraTime.get(i).getHomeScore() - extraTime.get(i).getAwayScore(), false);
+                        entry.getValue().applyConditionLoss(extraTime.get(i).getHomeScore() - extraTime.get(i).getAwayScore(), false);
                     }
                     statSheet.get(entry.getValue().getForm()).setGames(statSheet.get(entry.getValue().getForm()).getGames() + 1);
                 }
 
             }
 
-            teamDb.updateLineupPlayers(extraTime.get(i).getHomeLineup());
-            teamDb.updateLineupPlayers(extraTime.get(i).getAwayLineup());
+            teamDb.updatePlayers(extraTime.get(i).getHomeLineup());
+            teamDb.updatePlayers(extraTime.get(i).getAwayLineup());
 
         }
 
@@ -1191,14 +1191,14 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             for(int j = 0; j < extraTime.get(i).getHomeSubstitutes().size(); j++){
 
                 if (extraTime.get(i).getHomeScore() > extraTime.get(i).getAwayScore()) {
-                    extraTime.get(i).getHomeSubstitutes().get(j).registerWin((extraTime.get(i).getHomeScore() - extraTime.get(i).getAwayScore()), true);
+                    extraTime.get(i).getHomeSubstitutes().get(j).applyConditionGain((extraTime.get(i).getHomeScore() - extraTime.get(i).getAwayScore()), true);
                 } else if (extraTime.get(i).getHomeScore() < extraTime.get(i).getAwayScore()){
-                    extraTime.get(i).getHomeSubstitutes().get(j).registerLoss(extraTime.get(i).getAwayScore() - extraTime.get(i).getHomeScore(), true);
+                    extraTime.get(i).getHomeSubstitutes().get(j).applyConditionLoss(extraTime.get(i).getAwayScore() - extraTime.get(i).getHomeScore(), true);
                 }
 
             }
 
-            teamDb.updateBenchPlayers(extraTime.get(i).getHomeSubstitutes());
+            teamDb.updatePlayers(extraTime.get(i).getHomeSubstitutes());
 
         }
 
@@ -1207,14 +1207,14 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             for(int j = 0; j < extraTime.get(i).getAwaySubstitutes().size(); j++){
 
                 if (extraTime.get(i).getAwayScore() > extraTime.get(i).getHomeScore()) {
-                    extraTime.get(i).getAwaySubstitutes().get(j).registerWin((extraTime.get(i).getAwayScore() - extraTime.get(i).getHomeScore()), false);
+                    extraTime.get(i).getAwaySubstitutes().get(j).applyConditionGain((extraTime.get(i).getAwayScore() - extraTime.get(i).getHomeScore()), false);
                 } else if (extraTime.get(i).getAwayScore() < extraTime.get(i).getHomeScore()){
-                    extraTime.get(i).getAwaySubstitutes().get(j).registerLoss(extraTime.get(i).getHomeScore() - extraTime.get(i).getAwayScore(), false);
+                    extraTime.get(i).getAwaySubstitutes().get(j).applyConditionLoss(extraTime.get(i).getHomeScore() - extraTime.get(i).getAwayScore(), false);
                 }
 
             }
 
-            teamDb.updateBenchPlayers(extraTime.get(i).getAwaySubstitutes());
+            teamDb.updatePlayers(extraTime.get(i).getAwaySubstitutes());
 
         }
 
@@ -1241,14 +1241,14 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         }
 
         ExtraRecordsWriter extDb2 = new ExtraRecordsWriter(this);
-        HashMap<Integer, Integer> discContracts = extDb2.getContractValues();
+        HashMap<Integer, Integer> discContracts = extDb2.getExtraRecords();
 
         for(HashMap.Entry<Integer, Integer> entry : discContracts.entrySet()){
 
             // Contracts whose stored value is below -900 are deleted.
             if(entry.getValue() < 0 - 900){
 
-                extDb2.deleteContract(entry.getKey());
+                extDb2.deleteRecord(entry.getKey());
 
             }
 
@@ -1270,13 +1270,13 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
                 if (teams.get(j).getId() == extraTime.get(i).getHomeTeamId()) {
 
-                    int looks = teams.get(j).getMinAttendance();
+                    int looks = teams.get(j).getFitness();
                     // A minimum attendance of 0 means none recorded yet, so the first attendance
                     // replaces it. After that only a lower attendance does.
                     if(looks == 0) {
-                        teams.get(j).setMinAttendance(extraTime.get(i).getAttendance());
+                        teams.get(j).setFitness(extraTime.get(i).getAttendance());
                     } else if(extraTime.get(i).getAttendance() < looks){
-                        teams.get(j).setMinAttendance(extraTime.get(i).getAttendance());
+                        teams.get(j).setFitness(extraTime.get(i).getAttendance());
                     }
 
                 }
@@ -1287,7 +1287,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         teamDb.updateTeams(teams);
 
-        ArrayList<com.bratatec.btmfootball.bethemanager2021.TableRow> table = teamDb.getTableRows();
+        ArrayList<ClubRecord> table = teamDb.getClubRecords();
 
         // Confidence changes: a home win adds 1 and an away win adds 2, each only while below 45.
         // A home loss takes 2 and an away loss takes 1, with no floor here. Level goal scores
@@ -1331,7 +1331,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         teamDb.updateTableRows(table);
 
-        ArrayList<PlayerRecord> pQ = teamDb.getTeamRecords();
+        ArrayList<PlayerRecord> pQ = teamDb.getPlayerRecords();
 
         for(int i=0; i< extraTime.size(); i++){
 
@@ -1444,17 +1444,17 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         fixtureDb.saveRoundResults(round, matchPlayers);
         fixtureDb.close();
 
-        TeamDatabase3 contractDb = new TeamDatabase3(this);
-        ArrayList<ScoringRates> scorers = contractDb.getTvDeals();
+        ScoutStore contractDb = new ScoutStore(this);
+        ArrayList<ScoringRates> scorers = contractDb.getScoringRates();
         contractDb.close();
 
-        SponsorContractDatabase2 contractTeamClubDb = new SponsorContractDatabase2(this);
-        ArrayList<RatingRecord> TSoppR = contractTeamClubDb.getMainSponsors();
+        ContractStore contractTeamClubDb = new ContractStore(this);
+        ArrayList<AttributeBonus> TSoppR = contractTeamClubDb.loadContracts();
         contractTeamClubDb.close();
 
         SponsorContractDatabase contractDb2 = new SponsorContractDatabase(this);
-        ArrayList<AttributeRecord> TSoppP = contractDb2.getKitDeals();
-        ArrayList<AttributeRecord> oppPos = contractDb2.getAdBoards();
+        ArrayList<AttributeRecord> TSoppP = contractDb2.getOtherContracts();
+        ArrayList<AttributeRecord> oppPos = contractDb2.getSponsorContracts();
         contractDb2.close();
 
         TeamDatabase teamDb2 = new TeamDatabase(this);
@@ -1463,7 +1463,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         for(int i = 0; i<teams.size(); i++){
 
-            recount.put(teams.get(i).getId(), teams.get(i).getRecoveryRate(teams.get(i).getMedicalLevel()));
+            recount.put(teams.get(i).getId(), teams.get(i).getBonusChance(teams.get(i).getBonusTier()));
 
         }
 
@@ -1472,7 +1472,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         HashMap<Integer, PlayerStats> statSheet = teamDb2.getPlayerStats(fixtures.get(0).getShots());
 
         ArrayList<Player> players = teamDb2.getAllPlayers();
-        int blackSheep = teamDb2.getBaseIncome();
+        int blackSheep = teamDb2.getSeason();
 
         for(int i=0; i<players.size(); i++){
 
@@ -1574,9 +1574,9 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
                 if(entry.getValue().getForm() > 0){
                     if (matchPlayers.get(i).getHomeScore() > matchPlayers.get(i).getAwayScore()) {
-                        entry.getValue().registerWin((matchPlayers.get(i).getHomeScore() - matchPlayers.get(i).getAwayScore()), true);
+                        entry.getValue().applyConditionGain((matchPlayers.get(i).getHomeScore() - matchPlayers.get(i).getAwayScore()), true);
                     } else if (matchPlayers.get(i).getHomeScore() < matchPlayers.get(i).getAwayScore()){
-                        entry.getValue().registerLoss((matchPlayers.get(i).getAwayScore() - matchPlayers.get(i).getHomeScore()), true);
+                        entry.getValue().applyConditionLoss((matchPlayers.get(i).getAwayScore() - matchPlayers.get(i).getHomeScore()), true);
                     }
 
                     if(entry.getValue().getForm() > 0) {
@@ -1604,9 +1604,9 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             for(int j = 0; j < matchPlayers.get(i).getHomeSubstitutes().size(); j++){
 
                 if (matchPlayers.get(i).getHomeScore() > matchPlayers.get(i).getAwayScore()) {
-                    matchPlayers.get(i).getHomeSubstitutes().get(j).registerBenchWin();
+                    matchPlayers.get(i).getHomeSubstitutes().get(j).restoreCondition();
                 } else if (matchPlayers.get(i).getHomeScore() < matchPlayers.get(i).getAwayScore()){
-                    matchPlayers.get(i).getHomeSubstitutes().get(j).registerBenchLoss();
+                    matchPlayers.get(i).getHomeSubstitutes().get(j).decayCondition();
                 }
 
             }
@@ -1619,9 +1619,9 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
                 if(entry.getValue().getForm() > 0) {
                     if (matchPlayers.get(i).getAwayScore() > matchPlayers.get(i).getHomeScore()) {
-                        entry.getValue().registerWin((matchPlayers.get(i).getAwayScore() - matchPlayers.get(i).getHomeScore()), false);
+                        entry.getValue().applyConditionGain((matchPlayers.get(i).getAwayScore() - matchPlayers.get(i).getHomeScore()), false);
                     } else if (matchPlayers.get(i).getAwayScore() < matchPlayers.get(i).getHomeScore()) {
-                        entry.getValue().registerLoss((matchPlayers.get(i).getHomeScore() - matchPlayers.get(i).getAwayScore()), false);
+                        entry.getValue().applyConditionLoss((matchPlayers.get(i).getHomeScore() - matchPlayers.get(i).getAwayScore()), false);
                     }
 
                     if(entry.getValue().getForm() > 0) {
@@ -1645,16 +1645,16 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             for(int j = 0; j < matchPlayers.get(i).getAwaySubstitutes().size(); j++){
 
                 if (matchPlayers.get(i).getAwayScore() > matchPlayers.get(i).getHomeScore()) {
-                    matchPlayers.get(i).getAwaySubstitutes().get(j).registerWin((matchPlayers.get(i).getAwayScore() - matchPlayers.get(i).getHomeScore()), false);
+                    matchPlayers.get(i).getAwaySubstitutes().get(j).applyConditionGain((matchPlayers.get(i).getAwayScore() - matchPlayers.get(i).getHomeScore()), false);
                 } else if (matchPlayers.get(i).getAwayScore() < matchPlayers.get(i).getHomeScore()){
-                    matchPlayers.get(i).getAwaySubstitutes().get(j).registerLoss(matchPlayers.get(i).getHomeScore() - matchPlayers.get(i).getAwayScore(), false);
+                    matchPlayers.get(i).getAwaySubstitutes().get(j).applyConditionLoss(matchPlayers.get(i).getHomeScore() - matchPlayers.get(i).getAwayScore(), false);
                 }
 
             }
 
         }
 
-        teamDb2.saveMatches(matchPlayers);
+        teamDb2.saveMatchStates(matchPlayers);
 
         for(int i=0; i< matchPlayers.size(); i++){
 
@@ -1704,7 +1704,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
             // hackFactor maps each team id to its marketing factor and is read for every club that
             // played.
-            hackFactor.put(teams.get(i).getId(), teams.get(i).getMarketingFactor(teams.get(i).getMarketingLevel()));
+            hackFactor.put(teams.get(i).getId(), teams.get(i).getDefending2(teams.get(i).getAgentTier()));
 
         }
 
@@ -1718,36 +1718,36 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
                     // Only the home side records attendance: its home matches rise by 1, total
                     // attendance grows, and the minimum is replaced when it is unset (0) or
-                    // higher. The home cost comes from computeMatchdayCost, the away cost from
-                    // getTravelCost.
-                    int wages = teams.get(j).getHomeMatches();
-                    int revenue = teams.get(j).getTotalAttendance();
-                    int looks = teams.get(j).getMinAttendance();
-                    int expenses = teams.get(j).getExpenses();
-                    marketValue = teams.get(j).computeMatchdayCost(matchPlayers.get(i).getAttendance());
+                    // higher. The home cost comes from getValueForLevel, the away cost from
+                    // getMarketValue.
+                    int wages = teams.get(j).getMatches();
+                    int revenue = teams.get(j).getTotalScore();
+                    int looks = teams.get(j).getFitness();
+                    int expenses = teams.get(j).getAssists();
+                    marketValue = teams.get(j).getValueForLevel(matchPlayers.get(i).getAttendance());
                     expenses = expenses + marketValue;
-                    teams.get(j).setHomeMatches(wages + 1);
-                    teams.get(j).setTotalAttendance(revenue + matchPlayers.get(i).getAttendance());
+                    teams.get(j).setMatches(wages + 1);
+                    teams.get(j).setTotalScore(revenue + matchPlayers.get(i).getAttendance());
                     if(looks == 0) {
-                        teams.get(j).setMinAttendance(matchPlayers.get(i).getAttendance());
+                        teams.get(j).setFitness(matchPlayers.get(i).getAttendance());
                     } else if(matchPlayers.get(i).getAttendance() < looks){
-                        teams.get(j).setMinAttendance(matchPlayers.get(i).getAttendance());
+                        teams.get(j).setFitness(matchPlayers.get(i).getAttendance());
                     }
                     // ENS needs an entry for every team that plays, because the balance update
                     // below reads it for both sides.
                     ENS.put(matchPlayers.get(i).getHomeTeamId(), marketValue);
-                    teams.get(j).setExpenses(expenses);
-                    teams.get(j).setLastMatchCost(marketValue);
+                    teams.get(j).setAssists(expenses);
+                    teams.get(j).setGoals(marketValue);
                 }
 
                 if (teams.get(j).getId() == matchPlayers.get(i).getAwayTeamId()) {
 
-                    int expenses = teams.get(j).getExpenses();
-                    marketValue = teams.get(j).getTravelCost();
+                    int expenses = teams.get(j).getAssists();
+                    marketValue = teams.get(j).getMarketValue();
                     ENS.put(matchPlayers.get(i).getAwayTeamId(), marketValue);
                     expenses = expenses + marketValue;
-                    teams.get(j).setExpenses(expenses);
-                    teams.get(j).setLastMatchCost(marketValue);
+                    teams.get(j).setAssists(expenses);
+                    teams.get(j).setGoals(marketValue);
                 }
 
             }
@@ -1756,7 +1756,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         teamDb2.updateTeams(teams);
 
-        ArrayList<com.bratatec.btmfootball.bethemanager2021.TableRow> table = teamDb2.getTableRows();
+        ArrayList<ClubRecord> table = teamDb2.getClubRecords();
 
         for(int i = 0; i < matchPlayers.size(); i++){
             for(int j=0; j <table.size(); j++){
@@ -1797,7 +1797,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         teamDb2.updateTableRows(table);
 
-        ArrayList<PlayerRecord> pQ = teamDb2.getTeamRecords();
+        ArrayList<PlayerRecord> pQ = teamDb2.getPlayerRecords();
         int points = 0;
 
         for(int i=0; i< matchPlayers.size(); i++){
@@ -1845,7 +1845,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                         pQ.get(j).setLosses(pQ.get(j).getLosses() + 1);
                     }
 
-                    // The three-best defending sum, the base income and the marketing factor feed
+                    // The three-best defending sum, the season and the marketing factor feed
                     // the merchandise figure.
                     points = pQ.get(j).calculateMerchandiseIncome(defence.get(pQ.get(j).getTeamId()), blackSheep, hackFactor.get(pQ.get(j).getTeamId()));
 
@@ -1858,9 +1858,9 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                     pQ.get(j).setBalance((pQ.get(j).getBalance() - attack.get(pQ.get(j).getTeamId())) + points - ENS.get(pQ.get(j).getTeamId()));
                     pQ.get(j).setSeasonMerchandiseIncome(pQ.get(j).getSeasonMerchandiseIncome() + points);
                     pQ.get(j).setLastMerchandiseIncome(points);
-                    pQ.get(j).setLastTransferIncome(0);
-                    pQ.get(j).setLastWages(attack.get(pQ.get(j).getTeamId()));
-                    pQ.get(j).setSeasonWages(pQ.get(j).getSeasonWages() + attack.get(pQ.get(j).getTeamId()));
+                    pQ.get(j).setMatchOtherExpenses(0);
+                    pQ.get(j).setMatchSalaries(attack.get(pQ.get(j).getTeamId()));
+                    pQ.get(j).setSeasonSalaries(pQ.get(j).getSeasonSalaries() + attack.get(pQ.get(j).getTeamId()));
 
                     // Deal amounts are stored in thousands and multiplied by 1000. TV income for
                     // the club's division is credited once per match played, home or away.
@@ -1869,25 +1869,25 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                         if (scorers.get(k).getId() == pQ.get(j).getTvDealId()) {
 
                             if (pQ.get(j).getDivision() == 1) {
-                                pQ.get(j).setBalance(pQ.get(j).getBalance() + (scorers.get(k).getAmountDivision1() * 1000));
-                                pQ.get(j).setTvIncome(pQ.get(j).getTvIncome() + (scorers.get(k).getAmountDivision1() * 1000));
-                                pQ.get(j).setLastTvIncome(scorers.get(k).getAmountDivision1() * 1000);
+                                pQ.get(j).setBalance(pQ.get(j).getBalance() + (scorers.get(k).getDivisionPayment(1) * 1000));
+                                pQ.get(j).setTvIncome(pQ.get(j).getTvIncome() + (scorers.get(k).getDivisionPayment(1) * 1000));
+                                pQ.get(j).setLastTvIncome(scorers.get(k).getDivisionPayment(1) * 1000);
                             } else if (pQ.get(j).getDivision() == 2) {
-                                pQ.get(j).setBalance(pQ.get(j).getBalance() + (scorers.get(k).getAmountDivision2() * 1000));
-                                pQ.get(j).setTvIncome(pQ.get(j).getTvIncome() + (scorers.get(k).getAmountDivision2() * 1000));
-                                pQ.get(j).setLastTvIncome(scorers.get(k).getAmountDivision2() * 1000);
+                                pQ.get(j).setBalance(pQ.get(j).getBalance() + (scorers.get(k).getDivisionPayment(2) * 1000));
+                                pQ.get(j).setTvIncome(pQ.get(j).getTvIncome() + (scorers.get(k).getDivisionPayment(2) * 1000));
+                                pQ.get(j).setLastTvIncome(scorers.get(k).getDivisionPayment(2) * 1000);
                             } else if (pQ.get(j).getDivision() == 3) {
-                                pQ.get(j).setBalance(pQ.get(j).getBalance() + (scorers.get(k).getAmountDivision3() * 1000));
-                                pQ.get(j).setTvIncome(pQ.get(j).getTvIncome() + (scorers.get(k).getAmountDivision3() * 1000));
-                                pQ.get(j).setLastTvIncome(scorers.get(k).getAmountDivision3() * 1000);
+                                pQ.get(j).setBalance(pQ.get(j).getBalance() + (scorers.get(k).getDivisionPayment(3) * 1000));
+                                pQ.get(j).setTvIncome(pQ.get(j).getTvIncome() + (scorers.get(k).getDivisionPayment(3) * 1000));
+                                pQ.get(j).setLastTvIncome(scorers.get(k).getDivisionPayment(3) * 1000);
                             } else if (pQ.get(j).getDivision() == 4) {
-                                pQ.get(j).setBalance(pQ.get(j).getBalance() + (scorers.get(k).getAmountDivision4() * 1000));
-                                pQ.get(j).setTvIncome(pQ.get(j).getTvIncome() + (scorers.get(k).getAmountDivision4() * 1000));
-                                pQ.get(j).setLastTvIncome(scorers.get(k).getAmountDivision4() * 1000);
+                                pQ.get(j).setBalance(pQ.get(j).getBalance() + (scorers.get(k).getDivisionPayment(4) * 1000));
+                                pQ.get(j).setTvIncome(pQ.get(j).getTvIncome() + (scorers.get(k).getDivisionPayment(4) * 1000));
+                                pQ.get(j).setLastTvIncome(scorers.get(k).getDivisionPayment(4) * 1000);
                             } else {
-                                pQ.get(j).setBalance(pQ.get(j).getBalance() + (scorers.get(k).getAmountDivision5() * 1000));
-                                pQ.get(j).setTvIncome(pQ.get(j).getTvIncome() + (scorers.get(k).getAmountDivision5() * 1000));
-                                pQ.get(j).setLastTvIncome(scorers.get(k).getAmountDivision5() * 1000);
+                                pQ.get(j).setBalance(pQ.get(j).getBalance() + (scorers.get(k).getDivisionPayment(5) * 1000));
+                                pQ.get(j).setTvIncome(pQ.get(j).getTvIncome() + (scorers.get(k).getDivisionPayment(5) * 1000));
+                                pQ.get(j).setLastTvIncome(scorers.get(k).getDivisionPayment(5) * 1000);
                             }
 
                         }
@@ -2063,34 +2063,34 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                     pQ.get(j).setBalance((pQ.get(j).getBalance() - attack.get(pQ.get(j).getTeamId())) + points - ENS.get(pQ.get(j).getTeamId()));
                     pQ.get(j).setSeasonMerchandiseIncome(pQ.get(j).getSeasonMerchandiseIncome() + points);
                     pQ.get(j).setLastMerchandiseIncome(points);
-                    pQ.get(j).setLastTransferIncome(0);
-                    pQ.get(j).setLastWages(attack.get(pQ.get(j).getTeamId()));
-                    pQ.get(j).setSeasonWages(pQ.get(j).getSeasonWages() + attack.get(pQ.get(j).getTeamId()));
+                    pQ.get(j).setMatchOtherExpenses(0);
+                    pQ.get(j).setMatchSalaries(attack.get(pQ.get(j).getTeamId()));
+                    pQ.get(j).setSeasonSalaries(pQ.get(j).getSeasonSalaries() + attack.get(pQ.get(j).getTeamId()));
 
                     for (int k = 0; k < scorers.size(); k++) {
 
                         if (scorers.get(k).getId() == pQ.get(j).getTvDealId()) {
 
                             if (pQ.get(j).getDivision() == 1) {
-                                pQ.get(j).setBalance(pQ.get(j).getBalance() + (scorers.get(k).getAmountDivision1() * 1000));
-                                pQ.get(j).setTvIncome(pQ.get(j).getTvIncome() + (scorers.get(k).getAmountDivision1() * 1000));
-                                pQ.get(j).setLastTvIncome(scorers.get(k).getAmountDivision1() * 1000);
+                                pQ.get(j).setBalance(pQ.get(j).getBalance() + (scorers.get(k).getDivisionPayment(1) * 1000));
+                                pQ.get(j).setTvIncome(pQ.get(j).getTvIncome() + (scorers.get(k).getDivisionPayment(1) * 1000));
+                                pQ.get(j).setLastTvIncome(scorers.get(k).getDivisionPayment(1) * 1000);
                             } else if (pQ.get(j).getDivision() == 2) {
-                                pQ.get(j).setBalance(pQ.get(j).getBalance() + (scorers.get(k).getAmountDivision2() * 1000));
-                                pQ.get(j).setTvIncome(pQ.get(j).getTvIncome() + (scorers.get(k).getAmountDivision2() * 1000));
-                                pQ.get(j).setLastTvIncome(scorers.get(k).getAmountDivision2() * 1000);
+                                pQ.get(j).setBalance(pQ.get(j).getBalance() + (scorers.get(k).getDivisionPayment(2) * 1000));
+                                pQ.get(j).setTvIncome(pQ.get(j).getTvIncome() + (scorers.get(k).getDivisionPayment(2) * 1000));
+                                pQ.get(j).setLastTvIncome(scorers.get(k).getDivisionPayment(2) * 1000);
                             } else if (pQ.get(j).getDivision() == 3) {
-                                pQ.get(j).setBalance(pQ.get(j).getBalance() + (scorers.get(k).getAmountDivision3() * 1000));
-                                pQ.get(j).setTvIncome(pQ.get(j).getTvIncome() + (scorers.get(k).getAmountDivision3() * 1000));
-                                pQ.get(j).setLastTvIncome(scorers.get(k).getAmountDivision3() * 1000);
+                                pQ.get(j).setBalance(pQ.get(j).getBalance() + (scorers.get(k).getDivisionPayment(3) * 1000));
+                                pQ.get(j).setTvIncome(pQ.get(j).getTvIncome() + (scorers.get(k).getDivisionPayment(3) * 1000));
+                                pQ.get(j).setLastTvIncome(scorers.get(k).getDivisionPayment(3) * 1000);
                             } else if (pQ.get(j).getDivision() == 4) {
-                                pQ.get(j).setBalance(pQ.get(j).getBalance() + (scorers.get(k).getAmountDivision4() * 1000));
-                                pQ.get(j).setTvIncome(pQ.get(j).getTvIncome() + (scorers.get(k).getAmountDivision4() * 1000));
-                                pQ.get(j).setLastTvIncome(scorers.get(k).getAmountDivision4() * 1000);
+                                pQ.get(j).setBalance(pQ.get(j).getBalance() + (scorers.get(k).getDivisionPayment(4) * 1000));
+                                pQ.get(j).setTvIncome(pQ.get(j).getTvIncome() + (scorers.get(k).getDivisionPayment(4) * 1000));
+                                pQ.get(j).setLastTvIncome(scorers.get(k).getDivisionPayment(4) * 1000);
                             } else {
-                                pQ.get(j).setBalance(pQ.get(j).getBalance() + (scorers.get(k).getAmountDivision5() * 1000));
-                                pQ.get(j).setTvIncome(pQ.get(j).getTvIncome() + (scorers.get(k).getAmountDivision5() * 1000));
-                                pQ.get(j).setLastTvIncome(scorers.get(k).getAmountDivision5() * 1000);
+                                pQ.get(j).setBalance(pQ.get(j).getBalance() + (scorers.get(k).getDivisionPayment(5) * 1000));
+                                pQ.get(j).setTvIncome(pQ.get(j).getTvIncome() + (scorers.get(k).getDivisionPayment(5) * 1000));
+                                pQ.get(j).setLastTvIncome(scorers.get(k).getDivisionPayment(5) * 1000);
                             }
 
                         }
@@ -2299,7 +2299,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         }
 
-        teamDb2.updateLeagueRecords(pQ);
+        teamDb2.updatePlayerRecords(pQ);
         teamDb2.close();
 
         table.clear();
@@ -2711,10 +2711,10 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         // Changed players are written in one batch. Team ratings are computed only after that
         // write, so they reflect this round's drift.
-        teamDb.updatePlayerAttributes(email);
+        teamDb.updatePlayers(email);
 
         teams.clear();
-        teamDb.saveTeamRatings(teamDb.computeTeamRatings());
+        teamDb.saveTeamRatings(teamDb.getBaseRatings());
 
         teamDb.close();
 

@@ -29,7 +29,7 @@ public class TrainingProgressFragment extends Fragment {
         int teamId = getArguments().getInt("team_id");
         View view = inflater.inflate(R.layout.fragment_statistics, container, false);
         TeamDatabase tdb = new TeamDatabase(getActivity());
-        ArrayList<Player> squad = tdb.getPlayersByClub(teamId);
+        ArrayList<Player> squad = tdb.getPlayersByTeam(teamId);
         HashMap<Integer, PlayerStats> season = tdb.getPlayerMap(teamId, teamId);
         String clubName = tdb.getTeamName(teamId);
         tdb.close();

@@ -30,7 +30,7 @@ public class WagesFragment extends Fragment {
         NumberFormat nf = NumberFormat.getInstance();
 
         TeamDatabase tdb = new TeamDatabase(getContext());
-        ArrayList<Player> squad = tdb.getPlayersByClub(teamId);
+        ArrayList<Player> squad = tdb.getPlayersByTeam(teamId);
         int wageBill = tdb.getWageBill(teamId);
         tdb.close();
         squad.sort((a, b) -> b.getSalary() - a.getSalary());

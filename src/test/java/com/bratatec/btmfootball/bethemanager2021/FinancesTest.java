@@ -149,7 +149,7 @@ public class FinancesTest {
         Finances finances = openFinances();
         selectTab(finances, R.id.action_finances_wages);
         TeamDatabase tdb = new TeamDatabase(menu);
-        ArrayList<Player> squad = tdb.getPlayersByClub(userId);
+        ArrayList<Player> squad = tdb.getPlayersByTeam(userId);
         tdb.close();
         int total = 0;
         for (Player player : squad) {

@@ -62,7 +62,7 @@ public class LoadgameTest {
         PlayerRecord club = tdb.getPlayers().get(0);
         assertEquals("Harbour Athletic", club.getName());
         assertEquals(60000000, club.getCash());
-        assertEquals("Maxwel Michael", tdb.getPlayersByClub(1).get(0).getName());
+        assertEquals("Maxwel Michael", tdb.getPlayersByTeam(1).get(0).getName());
         assertEquals(70 * 22, tdb.getAllPlayers().size());
         assertEquals(5 * 26 * 7, new FixtureDatabase(screen).getFixtures().size());
         assertEquals(2, count(new FinanceStore(screen), "SELECT setting1 FROM settings"));

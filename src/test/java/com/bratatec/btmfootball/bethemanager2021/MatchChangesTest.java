@@ -97,7 +97,7 @@ public class MatchChangesTest {
     /** The extras MatchDiv puts, with the penalty taker the home lineup's first forward. */
     private Intent matchIntent() {
         TeamDatabase tdb = new TeamDatabase(RuntimeEnvironment.getApplication());
-        ArrayList<Player> visitors = tdb.getPlayersByClub(2);
+        ArrayList<Player> visitors = tdb.getPlayersByTeam(2);
         visitors.sort((a, b) -> a.getPositionIndex() - b.getPositionIndex());
         HashMap<Integer, Integer> away = new HashMap<>();
         away.put(0, visitors.get(0).getId());
@@ -250,7 +250,7 @@ public class MatchChangesTest {
     private int idOf(ListView takers, int row) {
         String label = takers.getAdapter().getItem(row).toString();
         TeamDatabase tdb = new TeamDatabase(screen);
-        ArrayList<Player> squad = tdb.getPlayersByClub(1);
+        ArrayList<Player> squad = tdb.getPlayersByTeam(1);
         tdb.close();
         for (Player player : squad) {
             if (label.startsWith(player.getName() + "  (")) return player.getId();

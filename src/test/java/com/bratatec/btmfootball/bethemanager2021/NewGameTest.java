@@ -205,7 +205,7 @@ public class NewGameTest {
         PlayerRecord club = tdb.getPlayers().get(0);
         assertEquals("Harbour Athletic", club.getName());
         assertEquals(60000000, club.getCash());
-        ArrayList<Player> squad = tdb.getPlayersByClub(club.getId());
+        ArrayList<Player> squad = tdb.getPlayersByTeam(club.getId());
         assertEquals(22, squad.size());
         assertEquals("Maxwel Michael", squad.get(0).getName());
         tdb.close();

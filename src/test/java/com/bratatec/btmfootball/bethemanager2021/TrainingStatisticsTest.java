@@ -91,7 +91,7 @@ public class TrainingStatisticsTest {
         ((BottomNavigationView) training.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_training_progress);
         idle();
         TeamDatabase tdb = new TeamDatabase(menu);
-        int squad = tdb.getPlayersByClub(userId).size();
+        int squad = tdb.getPlayersByTeam(userId).size();
         tdb.close();
         assertEquals(squad, ((ListView) training.findViewById(R.id.listview_statistics)).getAdapter().getCount());
     }
