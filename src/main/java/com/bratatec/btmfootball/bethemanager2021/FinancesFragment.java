@@ -163,7 +163,7 @@ public class FinancesFragment extends Fragment {
         ticketsWeekTv.setText((formatter1.format(financeRecord.getLastTicketIncome() / 1000000d) + "M"));
         ticketsSeasonTv.setText((formatter1.format(financeRecord.getSeasonTicketIncome() / 1000000d) + "M"));
         playersSoldSeasonTv.setText((formatter1.format(financeRecord.getSeasonSalesIncome() / 1000000d) + "M"));
-        injectionWeekTv.setText((formatter1.format(financeRecord.getLastPrizeMoney() / 1000000d) + "M"));
+        injectionWeekTv.setText((formatter1.format(financeRecord.getMatchExtraIncome() / 1000000d) + "M"));
         injectionSeasonTv.setText((formatter1.format(financeRecord.getSeasonExtraIncome() / 1000000d) + "M"));
         prizesSeasonTv.setText((formatter1.format(financeRecord.getSeasonPrizeIncome() / 1000000d) + "M"));
         wagesWeekTv.setText((formatter1.format(financeRecord.getMatchSalaries() / 1000000d) + "M"));

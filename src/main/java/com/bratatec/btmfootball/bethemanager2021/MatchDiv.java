@@ -2908,7 +2908,7 @@ private void updateGames(){
 
 					// The per-match income fields are reset first because the sponsor and rating
 					// blocks below add to them.
-					leagueArray.get(j).setLastPrizeMoney(0);
+					leagueArray.get(j).setMatchExtraIncome(0);
 					leagueArray.get(j).setLastSponsorIncome(0);
 					leagueArray.get(j).setLastBonusIncome(0);
 				  	// ticket income per spectator depends on the division
@@ -3121,7 +3121,7 @@ private void updateGames(){
 				// match. The away side earns no tickets, so its match ticket income is set to 0.
 				if(benchPlayers.get(i).getAwayTeamId() == leagueArray.get(j).getTeamId()){
 					leagueArray.get(j).setLastTicketIncome(0);
-					leagueArray.get(j).setLastPrizeMoney(0);
+					leagueArray.get(j).setMatchExtraIncome(0);
 				 	leagueArray.get(j).setLastSponsorIncome(0);
 					leagueArray.get(j).setLastBonusIncome(0);
 	                 if(benchPlayers.get(i).getAwayGoals() > benchPlayers.get(i).getHomeGoals()){

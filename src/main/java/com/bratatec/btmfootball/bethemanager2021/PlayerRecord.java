@@ -316,7 +316,7 @@ public class PlayerRecord {
     public int getLastTicketIncome() { return finance[6]; }
     public int getLastSponsorIncome() { return finance[7]; }
     public int getLastBonusIncome() { return finance[8]; }
-    public int getLastPrizeMoney() { return finance[9]; }
+    public int getMatchExtraIncome() { return finance[9]; }
     public int getLastMerchandiseIncome() { return finance[10]; }
     public int getLastTvIncome() { return finance[11]; }
     public int getMatchSalaries() { return finance[12]; }
@@ -334,7 +334,7 @@ public class PlayerRecord {
     void setLastTicketIncome(int value) { finance[6] = value; }
     void setLastSponsorIncome(int value) { finance[7] = value; }
     void setLastBonusIncome(int value) { finance[8] = value; }
-    void setLastPrizeMoney(int value) { finance[9] = value; }
+    void setMatchExtraIncome(int value) { finance[9] = value; }
     void setLastMerchandiseIncome(int value) { finance[10] = value; }
     void setLastTvIncome(int value) { finance[11] = value; }
     void setMatchSalaries(int value) { finance[12] = value; }
@@ -360,7 +360,7 @@ public class PlayerRecord {
      */
     public int getMatchIncomeTotal() {
         return getLastTicketIncome() + getLastSponsorIncome() + getLastBonusIncome()
-                + getLastTvIncome() + getLastMerchandiseIncome() + getLastPrizeMoney();
+                + getLastTvIncome() + getLastMerchandiseIncome() + getMatchExtraIncome();
     }
 
     /**

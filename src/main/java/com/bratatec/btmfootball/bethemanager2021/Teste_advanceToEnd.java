@@ -1809,7 +1809,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                 // division. With 10,000 attending in division 2 that is 440,000.
                 if (matchPlayers.get(i).getHomeTeamId() == pQ.get(j).getTeamId()) {
 
-                    pQ.get(j).setLastPrizeMoney(0);
+                    pQ.get(j).setMatchExtraIncome(0);
                     pQ.get(j).setLastSponsorIncome(0);
                     pQ.get(j).setLastBonusIncome(0);
                     if (pQ.get(j).getDivision() == 1) {
@@ -2041,7 +2041,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                 if (matchPlayers.get(i).getAwayTeamId() == pQ.get(j).getTeamId()) {
 
                     pQ.get(j).setLastTicketIncome(0);
-                    pQ.get(j).setLastPrizeMoney(0);
+                    pQ.get(j).setMatchExtraIncome(0);
                     pQ.get(j).setLastSponsorIncome(0);
                     pQ.get(j).setLastBonusIncome(0);
 
