@@ -30,6 +30,6 @@ public class Fixture {
     private boolean played;
 
     /** Marks the fixture as played in this round (the match screen sets it before saving results). */
-    public void setInjured(boolean played) { this.played = played; }
+    public void setPlayed(boolean played) { this.played = played; }
     public boolean isPlayed() { return played; }
 }

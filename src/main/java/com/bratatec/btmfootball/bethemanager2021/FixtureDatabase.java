@@ -96,7 +96,7 @@ public class FixtureDatabase extends SQLiteOpenHelper {
     /**
      * The fixtures of one round, ordered by id (the match screen's round).
      */
-    ArrayList<Fixture> getPlayerStats(int round) {
+    ArrayList<Fixture> getRoundFixtures(int round) {
         ArrayList<Fixture> fixtures = new ArrayList<>();
         Cursor cursor = this.getReadableDatabase().rawQuery(
                 "SELECT * FROM fixtures WHERE round = ? ORDER BY id_fixture", new String[]{String.valueOf(round)});

@@ -101,6 +101,13 @@ public class GameState extends SQLiteOpenHelper {
         this.getWritableDatabase().execSQL("UPDATE state SET variant = variant + ?", new Object[]{1});
     }
 
+    /**
+     * Sets the week being played.
+     */
+    void setWeek(int week) {
+        this.getWritableDatabase().execSQL("UPDATE state SET variant = ?", new Object[]{week});
+    }
+
     int getResignState() {
         return getInt("resigned");
     }

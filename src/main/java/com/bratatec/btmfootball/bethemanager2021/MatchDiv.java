@@ -2520,7 +2520,7 @@ private void updateGames(){
 			scorerS.put(i, 0);
 		}
 		for(int i=0; i< divisions.size(); i++){
-			divisions.get(i).setInjured(true);
+			divisions.get(i).setPlayed(true);
 		}
 
 		FixtureDatabase fixtureDatabase = new FixtureDatabase(MatchDiv.this);
@@ -3627,7 +3627,7 @@ private void updateGames(){
     private void sortStandings() {
         FixtureDatabase database = new FixtureDatabase(this);
 
-        divisions = database.getPlayerStats(week);
+        divisions = database.getRoundFixtures(week);
 
         database.close();
 

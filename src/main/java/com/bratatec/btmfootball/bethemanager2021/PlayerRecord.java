@@ -173,6 +173,15 @@ public class PlayerRecord {
         this.previousDivision = previousDivision;
     }
 
+    /** Whether the club is still in the cup: true until it loses a tie. */
+    private boolean cupQualified = true;
+
+    /** Marks the club as still in the cup, or knocked out of it. */
+    void setCupQualified(boolean cupQualified) { this.cupQualified = cupQualified; }
+
+    /** Whether the club is still in the cup. */
+    boolean isCupQualified() { return cupQualified; }
+
     public int getId() { return id; }
     public String getName() { return name; }
     public String getAbbreviation() { return abbreviation; }

@@ -28,7 +28,7 @@ public class PosMatchFixtures extends AppCompatActivity {
         ArrayList<PlayerRecord> table = divisionTable(tdb.getPlayers(), division);
         tdb.close();
         FixtureDatabase fdb = new FixtureDatabase(this);
-        ArrayList<Fixture> round = fdb.getPlayerStats(week);
+        ArrayList<Fixture> round = fdb.getRoundFixtures(week);
         fdb.close();
 
         StringBuilder results = new StringBuilder();

@@ -13,8 +13,8 @@ import java.util.ArrayList;
  */
 public class RoundStore extends SQLiteOpenHelper {
 
-    static final String TIE_COLUMNS = "id_home INTEGER,id_away INTEGER,round INTEGER,"
-            + "result INTEGER,competition INTEGER";
+    static final String TIE_COLUMNS = "id_home INTEGER,id_away INTEGER,season INTEGER,"
+            + "result INTEGER,round INTEGER";
 
     RoundStore(Context context) {
         super(context, "SQLHandler_rounds_db", null, 1);
@@ -50,18 +50,18 @@ public class RoundStore extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("id_home", tie.getHomeTeamId());
         values.put("id_away", tie.getAwayTeamId());
-        values.put("round", tie.getRound());
+        values.put("season", tie.getSeason());
         values.put("result", tie.getResult());
-        values.put("competition", tie.getCompetition());
+        values.put("round", tie.getRound());
         return values;
     }
 
     static PlayerMatchStats readTie(Cursor cursor) {
         return new PlayerMatchStats(cursor.getInt(cursor.getColumnIndex("id_home")),
                 cursor.getInt(cursor.getColumnIndex("id_away")),
-                cursor.getInt(cursor.getColumnIndex("round")),
+                cursor.getInt(cursor.getColumnIndex("season")),
                 cursor.getInt(cursor.getColumnIndex("result")),
-                cursor.getInt(cursor.getColumnIndex("competition")));
+                cursor.getInt(cursor.getColumnIndex("round")));
     }
 
     void clearRounds() {
@@ -93,5 +93,62 @@ public class RoundStore extends SQLiteOpenHelper {
         }
         cursor.close();
         return ties;
+    }
+
+    /**
+     * How many ties are stored, played or not.
+     */
+    int countCupFixtures() {
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT COUNT(*) FROM cup", null);
+        int count = cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        cursor.close();
+        return count;
+    }
+
+    /**
+     * Adds the newly drawn ties to those already stored.
+     */
+    void addCupFixtures(ArrayList<PlayerMatchStats> ties) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (PlayerMatchStats tie : ties) {
+            db.insert("cup", null, tieValues(tie));
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    /**
+     * The ties played in the league round, in the order stored.
+     */
+    ArrayList<PlayerMatchStats> getCupFixtures(int round) {
+        ArrayList<PlayerMatchStats> ties = new ArrayList<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM cup WHERE round = ?",
+                new String[]{Integer.toString(round)});
+        while (cursor.moveToNext()) {
+            ties.add(readTie(cursor));
+        }
+        cursor.close();
+        return ties;
+    }
+
+    /**
+     * Stores who went through on each unplayed tie between the two clubs of a match: 1 the home
+     * club, when it scored more, 2 the away club, when it did; a level tie's shootout is not kept
+     * by the match, so it stores 0 (played, level after extra time).
+     */
+    void saveCupResults(ArrayList<MatchState> matches) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (MatchState match : matches) {
+            int result = match.getHomeGoals() > match.getAwayGoals() ? 1
+                    : match.getHomeGoals() < match.getAwayGoals() ? 2 : 0;
+            ContentValues values = new ContentValues();
+            values.put("result", result);
+            db.update("cup", values, "id_home = ? AND id_away = ? AND result = ?", new String[]{
+                    String.valueOf(match.getHomeTeamId()), String.valueOf(match.getAwayTeamId()), "99"});
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
     }
 }

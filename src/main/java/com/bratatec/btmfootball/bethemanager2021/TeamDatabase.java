@@ -61,6 +61,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
             + "pos6_contract INTEGER, status INTEGER, budget_share REAL, wage_share REAL, "
             + "div1_count INTEGER, div2_count INTEGER, div3_count INTEGER, div4_count INTEGER, div5_count INTEGER, season_revenue INTEGER, "
             + "home_matches INTEGER DEFAULT 0, total_attendance INTEGER DEFAULT 0, match_cost INTEGER DEFAULT 0, "
+            + "cup_qualified INTEGER DEFAULT 1, "
             + "season_costs INTEGER DEFAULT 0, " + String.join(" INTEGER DEFAULT 0, ", FINANCE_COLUMNS)
             + " INTEGER DEFAULT 0, " + String.join(" INTEGER DEFAULT 0, ", DONE_COLUMNS)
             + " INTEGER DEFAULT 0, " + String.join(" INTEGER DEFAULT 3, ", TRAINING_COLUMNS)
@@ -371,6 +372,35 @@ public class TeamDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * The clubs still in the cup, ordered by id.
+     */
+    ArrayList<PlayerRecord> getAllTeamRecords() {
+        ArrayList<PlayerRecord> records = new ArrayList<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery(
+                "SELECT * FROM teams WHERE cup_qualified = ? ORDER BY id_team", new String[]{"1"});
+        while (cursor.moveToNext()) {
+            records.add(readTeam(cursor));
+        }
+        cursor.close();
+        return records;
+    }
+
+    /**
+     * Writes back whether each club is still in the cup.
+     */
+    void updateCupRecords(ArrayList<PlayerRecord> records) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (PlayerRecord record : records) {
+            ContentValues values = new ContentValues();
+            values.put("cup_qualified", record.isCupQualified() ? 1 : 0);
+            db.update("teams", values, "id_team = ?", new String[]{Integer.toString(record.getId())});
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    /**
      * Replaces every manager with these.
      */
     void saveManagers(ArrayList<ClubRecord> managers) {
@@ -512,6 +542,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
         record.setDiv4Count(cursor.getInt(cursor.getColumnIndex("div4_count")));
         record.setDiv5Count(cursor.getInt(cursor.getColumnIndex("div5_count")));
         record.setSeasonRevenue(cursor.getInt(cursor.getColumnIndex("season_revenue")));
+        record.setCupQualified(cursor.getInt(cursor.getColumnIndex("cup_qualified")) == 1);
         for (int i = 0; i < FINANCE_COLUMNS.length; i++) {
             record.setFinance(i, cursor.getInt(cursor.getColumnIndex(FINANCE_COLUMNS[i])));
         }
@@ -608,6 +639,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
         values.put("div4_count", record.getDiv4Count());
         values.put("div5_count", record.getDiv5Count());
         values.put("season_revenue", record.getSeasonRevenue());
+        values.put("cup_qualified", record.isCupQualified() ? 1 : 0);
         for (int i = 0; i < FINANCE_COLUMNS.length; i++) {
             values.put(FINANCE_COLUMNS[i], record.getFinance(i));
         }

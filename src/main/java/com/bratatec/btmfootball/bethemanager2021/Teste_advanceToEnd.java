@@ -28,7 +28,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
     /**
      * Holds the league fixtures of the current round, reloaded at the start of each round.
      */
-    private ArrayList<PlayerMatchStats> fixtures = new ArrayList<PlayerMatchStats>();
+    private ArrayList<Fixture> fixtures = new ArrayList<Fixture>();
     /**
      * seasonId is the managed team id set in onCreate, and round counts the league rounds played.
      * currentDay is refreshed from getSeason after each round.
@@ -92,7 +92,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
      */
     private void playSeason(){
 
-        TeamDatabase2 db2s = new TeamDatabase2(this);
+        GameState db2s = new GameState(this);
 
         for(int i=0; i<26; i++){
 
@@ -120,7 +120,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             // The stored week runs one ahead of the round just played. currentDay is refreshed
             // from getSeason and is used when fixtures are built and stats are reloaded.
             db2s.setWeek(round+1);
-            currentDay = db2s.getSeason();
+            currentDay = db2s.getSeasonsPlayed();
 
         }
 
@@ -264,7 +264,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         for (int i = 0; i < fixtures.size(); i++) {
 
-            MatchState mp = new MatchState(0, fixtures.get(i).getGoals(), fixtures.get(i).getAssists(), fixtures.get(i).getShots(), 1, fixtures.get(i).getMinutesPlayed(), this);
+            MatchState mp = new MatchState(0, fixtures.get(i).getHomeTeamId(), fixtures.get(i).getAwayTeamId(), fixtures.get(i).getHomeGoals(), 1, fixtures.get(i).getFixtureId(), this);
             matchPlayers.add(mp);
 
         }
@@ -577,12 +577,12 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         for(int i=0; i<fixtures.size(); i++){
 
-            if(fixtures.get(i).isInjured()) count++;
+            if(fixtures.get(i).isPlayed()) count++;
 
         }
 
         // These are the same cumulative totals as in maybeCreateFixtures. Ties are played only
-        // while fewer fixtures than the total answer isInjured. Otherwise extraTime stays empty
+        // while fewer fixtures than the total answer isPlayed. Otherwise extraTime stays empty
         // and the result loops below do nothing, but the stores are still read and written back.
         boolean proceed = false;
         if(round <= 2) proceed = count < 6;
@@ -596,8 +596,8 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         if (proceed) {
             for (int i = 0; i < fixtures.size(); i++) {
 
-                // Cup matches pass round and 99 where league matches pass 1 and getMinutesPlayed.
-                MatchState mp = new MatchState(0, fixtures.get(i).getGoals(), fixtures.get(i).getAssists(), fixtures.get(i).getShots(), round, 99, this);
+                // Cup matches pass round and 99 where league matches pass 1 and getFixtureId.
+                MatchState mp = new MatchState(0, fixtures.get(i).getHomeTeamId(), fixtures.get(i).getAwayTeamId(), fixtures.get(i).getSeason(), round, 99, this);
                 matchPlayers.add(mp);
 
             }
@@ -1441,7 +1441,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         }
 
         FixtureDatabase fixtureDb = new FixtureDatabase(this);
-        fixtureDb.saveRoundResults(round, matchPlayers);
+        fixtureDb.saveFixtureResults(round, matchPlayers);
         fixtureDb.close();
 
         TeamDatabase3 contractDb = new TeamDatabase3(this);
@@ -1467,9 +1467,9 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         }
 
-        // The stats sheet is loaded using the value the first fixture returns from getShots, so
+        // The stats sheet is loaded using the value the first fixture returns from getHomeGoals, so
         // fixtures must not be empty here.
-        HashMap<Integer, PlayerStats> statSheet = teamDb2.getPlayerStats(fixtures.get(0).getShots());
+        HashMap<Integer, PlayerStats> statSheet = teamDb2.getPlayerStats(fixtures.get(0).getHomeGoals());
 
         ArrayList<Player> players = teamDb2.getAllPlayers();
         int blackSheep = teamDb2.getBaseIncome();

@@ -122,7 +122,7 @@ public class EndOfSeasonTest {
         assertEquals(2, state.getSeasonsPlayed());
         state.close();
         FixtureDatabase fdb = new FixtureDatabase(nextSeason);
-        for (Fixture fixture : fdb.getPlayerStats(1)) {
+        for (Fixture fixture : fdb.getRoundFixtures(1)) {
             assertEquals(-1, fixture.getHomeGoals());
             assertEquals(after.get(fixture.getHomeTeamId())[0], after.get(fixture.getAwayTeamId())[0]);
         }

@@ -92,7 +92,7 @@ public class MatchDivTest {
         assertEquals(PosMatchFixtures.class.getName(), toResults.getComponent().getClassName());
 
         FixtureDatabase fdb = new FixtureDatabase(match);
-        ArrayList<Fixture> round = fdb.getPlayerStats(week);
+        ArrayList<Fixture> round = fdb.getRoundFixtures(week);
         fdb.close();
         TeamDatabase tdb = new TeamDatabase(match);
         ArrayList<PlayerRecord> clubs = tdb.getPlayers();
