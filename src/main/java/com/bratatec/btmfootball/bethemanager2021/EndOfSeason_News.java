@@ -32,12 +32,14 @@ public class EndOfSeason_News extends AppCompatActivity {
 
     /**
      * The new season: each division's fixtures go to the clubs now in it, the season and the
-     * game info's season move on, the week goes back to the first round; then MainMenu.
+     * game info's season move on, the players' stats at the season's start are taken, the week
+     * goes back to the first round; then MainMenu.
      */
     private void startNewSeason() {
         TeamDatabase tdb = new TeamDatabase(this);
         ArrayList<PlayerRecord> clubs = tdb.getPlayers();
         tdb.advanceSeason();
+        tdb.startPlayerSeason();
         tdb.close();
         FixtureDatabase fdb = new FixtureDatabase(this);
         fdb.startNewSeason(clubs);

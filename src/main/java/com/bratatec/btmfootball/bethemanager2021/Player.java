@@ -202,6 +202,7 @@ public class Player {
     private int initialKicking;
     private int initialSpeed;
     private int initialHeading;
+    private int initialStamina;
     private int technique;
     private int kicking;
     private int dribbling2;
@@ -288,6 +289,7 @@ public class Player {
         this.initialKicking = kicking;
         this.initialSpeed = speed;
         this.initialHeading = heading;
+        this.initialStamina = stamina;
         this.nationality = nationality;
 
         setRatingMultiplier(1.0);
@@ -3808,6 +3810,50 @@ public class Player {
     public int getKicking() {
         return kicking;
     }
+
+    /**
+     * Sets the stats the player had at the season's start, by their stored names (the 17-argument
+     * constructor's); until then they are the values he was built with.
+     */
+    void setBaseStats(int handling, int reflexes, int kicking, int tackling, int passing,
+                      int finishing, int technique, int heading, int stamina) {
+        initialHandling = handling;
+        initialReflexes = reflexes;
+        initialKicking = kicking;
+        initialTackling = tackling;
+        initialPassing = passing;
+        initialFinishing = finishing;
+        initialTechnique = technique;
+        initialHeading = heading;
+        initialStamina = stamina;
+    }
+
+    /** Handling at the season's start (getHandling now). */
+    public int getBaseHandling() { return initialHandling; }
+
+    /** Reflexes at the season's start (getReflexes now). */
+    public int getBaseReflexes() { return initialReflexes; }
+
+    /** Kicking at the season's start (getKicking now). */
+    public int getBaseKicking() { return initialKicking; }
+
+    /** Tackling at the season's start (getTackling now). */
+    public int getBaseTackling() { return initialTackling; }
+
+    /** Passing, the stat getMarking holds, at the season's start. */
+    public int getBaseMarking() { return initialPassing; }
+
+    /** Finishing, the stat getPassing holds, at the season's start. */
+    public int getBasePassing() { return initialFinishing; }
+
+    /** Technique at the season's start (getTechnique now). */
+    public int getBaseTechnique() { return initialTechnique; }
+
+    /** Heading at the season's start (getHeading now). */
+    public int getBaseHeading() { return initialHeading; }
+
+    /** Stamina at the season's start (getStamina now). */
+    public int getBaseStamina() { return initialStamina; }
 
     public int getTechnique() {
         return technique;

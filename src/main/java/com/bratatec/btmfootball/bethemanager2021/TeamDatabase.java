@@ -73,7 +73,10 @@ public class TeamDatabase extends SQLiteOpenHelper {
             + "tackling INTEGER, passing INTEGER, finishing INTEGER, technique INTEGER, speed INTEGER, "
             + "heading INTEGER, stamina INTEGER, age INTEGER, nationality TEXT, value INTEGER, "
             + "salary INTEGER, price REAL, rating REAL, injured INTEGER, energy REAL, condition REAL, fitness REAL, "
-            + "substituted INTEGER DEFAULT 0";
+            + "substituted INTEGER DEFAULT 0, "
+            + "base_handling INTEGER, base_reflexes INTEGER, base_kicking INTEGER, base_tackling INTEGER, "
+            + "base_passing INTEGER, base_finishing INTEGER, base_technique INTEGER, base_heading INTEGER, "
+            + "base_stamina INTEGER";
     static final String GAME_INFO_COLUMNS = "id INTEGER, season INTEGER, manager_name TEXT, "
             + "nationality TEXT, club_name TEXT, league_name TEXT";
     static final String STADIUM_COLUMNS = "id_stadium INTEGER PRIMARY KEY, name TEXT, capacity INTEGER, "
@@ -398,6 +401,16 @@ public class TeamDatabase extends SQLiteOpenHelper {
         }
         db.setTransactionSuccessful();
         db.endTransaction();
+    }
+
+    /**
+     * A new season starts: every player's current stats become his stats at the season's start.
+     */
+    void startPlayerSeason() {
+        this.getWritableDatabase().execSQL("UPDATE players SET base_handling = handling, "
+                + "base_reflexes = reflexes, base_kicking = kicking, base_tackling = tackling, "
+                + "base_passing = passing, base_finishing = finishing, base_technique = technique, "
+                + "base_heading = heading, base_stamina = stamina");
     }
 
     /**
@@ -1274,7 +1287,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
 
     /**
      * The constructor's values of the player, then the value, salary, price and rating it derived
-     * from them.
+     * from them, and his stats at the season's start.
      */
     static ContentValues playerValues(Player player) {
         ContentValues values = new ContentValues();
@@ -1304,12 +1317,21 @@ public class TeamDatabase extends SQLiteOpenHelper {
         values.put("energy", player.getEnergy());
         values.put("condition", player.getCondition());
         values.put("fitness", player.getFitness());
+        values.put("base_handling", player.getBaseHandling());
+        values.put("base_reflexes", player.getBaseReflexes());
+        values.put("base_kicking", player.getBaseKicking());
+        values.put("base_tackling", player.getBaseTackling());
+        values.put("base_passing", player.getBaseMarking());
+        values.put("base_finishing", player.getBasePassing());
+        values.put("base_technique", player.getBaseTechnique());
+        values.put("base_heading", player.getBaseHeading());
+        values.put("base_stamina", player.getBaseStamina());
         return values;
     }
 
     /**
      * Rebuilds the player through the constructor the new-game screens use, with his injury,
-     * energy, condition and match rating (fitness).
+     * energy, condition and match rating (fitness) and his stats at the season's start.
      */
     static Player readPlayer(Cursor cursor) {
         Player player = new Player(cursor.getInt(cursor.getColumnIndex("id_team")),
@@ -1333,6 +1355,15 @@ public class TeamDatabase extends SQLiteOpenHelper {
         player.setEnergy(cursor.getDouble(cursor.getColumnIndex("energy")));
         player.setCondition(cursor.getDouble(cursor.getColumnIndex("condition")));
         player.setFitness(cursor.getDouble(cursor.getColumnIndex("fitness")));
+        player.setBaseStats(cursor.getInt(cursor.getColumnIndex("base_handling")),
+                cursor.getInt(cursor.getColumnIndex("base_reflexes")),
+                cursor.getInt(cursor.getColumnIndex("base_kicking")),
+                cursor.getInt(cursor.getColumnIndex("base_tackling")),
+                cursor.getInt(cursor.getColumnIndex("base_passing")),
+                cursor.getInt(cursor.getColumnIndex("base_finishing")),
+                cursor.getInt(cursor.getColumnIndex("base_technique")),
+                cursor.getInt(cursor.getColumnIndex("base_heading")),
+                cursor.getInt(cursor.getColumnIndex("base_stamina")));
         return player;
     }
 

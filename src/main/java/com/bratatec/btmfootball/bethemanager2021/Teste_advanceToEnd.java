@@ -2336,7 +2336,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         ArrayList<Player2> teams = teamDb.getTeams();
         ArrayList<Player> email = new ArrayList<Player>();
 
-        // Sorting by id lines index i up with team id i + 1, which getPlayersByTeam is called with
+        // Sorting by id lines index i up with team id i + 1, which getPlayersByClub is called with
         // below.
         Collections.sort(teams, (Player2 o1, Player2 o2) -> o1.getId() - o2.getId());
 
@@ -2356,7 +2356,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                 // Players are fetched by i + 1, so team ids must run 1..n in the order sorted
                 // above. A gap in ids would apply one team's training levels to another team's
                 // players.
-                ArrayList<Player> pRec = teamDb.getPlayersByTeam(i + 1);
+                ArrayList<Player> pRec = teamDb.getPlayersByClub(i + 1);
 
                 for (int j = 0; j < pRec.size(); j++) {
                     pos = 0;
@@ -2425,7 +2425,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
                             // Goalkeeping attributes change only for position code 0. Other
                             // players who draw this group keep their values for this round.
-                            if(pRec.get(j).getPositionCode() == 0) {
+                            if(pRec.get(j).getPositionIndex() == 0) {
 
                                 if(chance > 0.67){
 
@@ -2442,7 +2442,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                                 }
                                 else {
 
-                                    if(pRec.get(j).getAgility() - pRec.get(j).getBaseAgility() <= 7 && pRec.get(j).getAgility() < 99) pRec.get(j).setAgility(pRec.get(j).getAgility() + 1);
+                                    if(pRec.get(j).getKicking() - pRec.get(j).getBaseKicking() <= 7 && pRec.get(j).getKicking() < 99) pRec.get(j).setKicking(pRec.get(j).getKicking() + 1);
 
                                 }
                             }
@@ -2452,7 +2452,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
                             double chance = Math.random();
 
-                            if(pRec.get(j).getPositionCode() == 0) {
+                            if(pRec.get(j).getPositionIndex() == 0) {
 
                                 if(chance > 0.67){
 
@@ -2469,7 +2469,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                                 }
                                 else {
 
-                                    if(pRec.get(j).getBaseAgility() - pRec.get(j).getAgility() >= -7 && pRec.get(j).getAgility() > 1) pRec.get(j).setAgility(pRec.get(j).getAgility() - 1);
+                                    if(pRec.get(j).getBaseKicking() - pRec.get(j).getKicking() >= -7 && pRec.get(j).getKicking() > 1) pRec.get(j).setKicking(pRec.get(j).getKicking() - 1);
 
                                 }
                             }
@@ -2512,12 +2512,12 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             // The outfield groups skip players with position code 0 or below.
                             // Continue goes straight to the next player, since nothing follows the
                             // branches in the loop body.
-                            if(pRec.get(j).getPositionCode() <= 0) continue;
-                            if(pRec.get(j).getFinishing() - pRec.get(j).getBaseFinishing() <= 7 && pRec.get(j).getFinishing() < 99) pRec.get(j).setFinishing(pRec.get(j).getFinishing() + 1);
+                            if(pRec.get(j).getPositionIndex() <= 0) continue;
+                            if(pRec.get(j).getPassing() - pRec.get(j).getBasePassing() <= 7 && pRec.get(j).getPassing() < 99) pRec.get(j).setPassing(pRec.get(j).getPassing() + 1);
                         }
                         else {
-                            if(pRec.get(j).getPositionCode() <= 0) continue;
-                            if(pRec.get(j).getBaseFinishing() - pRec.get(j).getFinishing() >= -7 && pRec.get(j).getFinishing() > 1) pRec.get(j).setFinishing(pRec.get(j).getFinishing() - 1);
+                            if(pRec.get(j).getPositionIndex() <= 0) continue;
+                            if(pRec.get(j).getBasePassing() - pRec.get(j).getPassing() >= -7 && pRec.get(j).getPassing() > 1) pRec.get(j).setPassing(pRec.get(j).getPassing() - 1);
                         }
                     }
                     else if(creator){
@@ -2548,12 +2548,12 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             //nothing
                         }
                         else if(shot < 0.1 && half > 0.1){
-                            if(pRec.get(j).getPositionCode() <= 0) continue;
-                            if(pRec.get(j).getPassing() - pRec.get(j).getBasePassing() <= 7 && pRec.get(j).getPassing() < 99) pRec.get(j).setPassing(pRec.get(j).getPassing() + 1);
+                            if(pRec.get(j).getPositionIndex() <= 0) continue;
+                            if(pRec.get(j).getMarking() - pRec.get(j).getBaseMarking() <= 7 && pRec.get(j).getMarking() < 99) pRec.get(j).setMarking(pRec.get(j).getMarking() + 1);
                         }
                         else {
-                            if(pRec.get(j).getPositionCode() <= 0) continue;
-                            if(pRec.get(j).getBasePassing() - pRec.get(j).getPassing() >= -7 && pRec.get(j).getPassing() > 1) pRec.get(j).setPassing(pRec.get(j).getPassing() - 1);
+                            if(pRec.get(j).getPositionIndex() <= 0) continue;
+                            if(pRec.get(j).getBaseMarking() - pRec.get(j).getMarking() >= -7 && pRec.get(j).getMarking() > 1) pRec.get(j).setMarking(pRec.get(j).getMarking() - 1);
                         }
                     }
                     else if(defender){
@@ -2584,12 +2584,12 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             //nothing
                         }
                         else if(shot < 0.1 && half > 0.1){
-                            if(pRec.get(j).getPositionCode() <= 0) continue;
-                            if(pRec.get(j).getDribbling() - pRec.get(j).getBaseDribbling() <= 7 && pRec.get(j).getDribbling() < 99) pRec.get(j).setDribbling(pRec.get(j).getDribbling() + 1);
+                            if(pRec.get(j).getPositionIndex() <= 0) continue;
+                            if(pRec.get(j).getTechnique() - pRec.get(j).getBaseTechnique() <= 7 && pRec.get(j).getTechnique() < 99) pRec.get(j).setTechnique(pRec.get(j).getTechnique() + 1);
                         }
                         else {
-                            if(pRec.get(j).getPositionCode() <= 0) continue;
-                            if(pRec.get(j).getBaseDribbling() - pRec.get(j).getDribbling() >= -7 && pRec.get(j).getDribbling() > 1) pRec.get(j).setDribbling(pRec.get(j).getDribbling() - 1);
+                            if(pRec.get(j).getPositionIndex() <= 0) continue;
+                            if(pRec.get(j).getBaseTechnique() - pRec.get(j).getTechnique() >= -7 && pRec.get(j).getTechnique() > 1) pRec.get(j).setTechnique(pRec.get(j).getTechnique() - 1);
                         }
                     }
                     else if(keeper){
@@ -2620,12 +2620,12 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             //nothing
                         }
                         else if(shot < 0.1 && half > 0.1){
-                            if(pRec.get(j).getPositionCode() <= 0) continue;
-                            if(pRec.get(j).getDefending() - pRec.get(j).getBaseDefending() <= 7 && pRec.get(j).getDefending() < 99) pRec.get(j).setDefending(pRec.get(j).getDefending() + 1);
+                            if(pRec.get(j).getPositionIndex() <= 0) continue;
+                            if(pRec.get(j).getTackling() - pRec.get(j).getBaseTackling() <= 7 && pRec.get(j).getTackling() < 99) pRec.get(j).setTackling(pRec.get(j).getTackling() + 1);
                         }
                         else {
-                            if(pRec.get(j).getPositionCode() <= 0) continue;
-                            if(pRec.get(j).getBaseDefending() - pRec.get(j).getDefending() >= -7 && pRec.get(j).getDefending() > 1) pRec.get(j).setDefending(pRec.get(j).getDefending() - 1);
+                            if(pRec.get(j).getPositionIndex() <= 0) continue;
+                            if(pRec.get(j).getBaseTackling() - pRec.get(j).getTackling() >= -7 && pRec.get(j).getTackling() > 1) pRec.get(j).setTackling(pRec.get(j).getTackling() - 1);
                         }
                     }
                     else if(right){
@@ -2656,11 +2656,11 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             //nothing
                         }
                         else if(shot < 0.1 && half > 0.1){
-                            if(pRec.get(j).getPositionCode() <= 0) continue;
+                            if(pRec.get(j).getPositionIndex() <= 0) continue;
                             if(pRec.get(j).getStamina() - pRec.get(j).getBaseStamina() <= 7 && pRec.get(j).getStamina() < 99) pRec.get(j).setStamina(pRec.get(j).getStamina() + 1);
                         }
                         else {
-                            if(pRec.get(j).getPositionCode() <= 0) continue;
+                            if(pRec.get(j).getPositionIndex() <= 0) continue;
                             if(pRec.get(j).getBaseStamina() - pRec.get(j).getStamina() >= -7 && pRec.get(j).getStamina() > 1) pRec.get(j).setStamina(pRec.get(j).getStamina() - 1);
                         }
                     }
@@ -2692,12 +2692,12 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             //nothing
                         }
                         else if(shot < 0.1 && half > 0.1){
-                            if(pRec.get(j).getPositionCode() <= 0) continue;
-                            if(pRec.get(j).getStrength() - pRec.get(j).getBaseStrength() <= 7 && pRec.get(j).getStrength() < 99) pRec.get(j).setStrength(pRec.get(j).getStrength() + 1);
+                            if(pRec.get(j).getPositionIndex() <= 0) continue;
+                            if(pRec.get(j).getHeading() - pRec.get(j).getBaseHeading() <= 7 && pRec.get(j).getHeading() < 99) pRec.get(j).setHeading(pRec.get(j).getHeading() + 1);
                         }
                         else {
-                            if(pRec.get(j).getPositionCode() <= 0) continue;
-                            if(pRec.get(j).getBaseStrength() - pRec.get(j).getStrength() >= -7 && pRec.get(j).getStrength() > 1) pRec.get(j).setStrength(pRec.get(j).getStrength() - 1);
+                            if(pRec.get(j).getPositionIndex() <= 0) continue;
+                            if(pRec.get(j).getBaseHeading() - pRec.get(j).getHeading() >= -7 && pRec.get(j).getHeading() > 1) pRec.get(j).setHeading(pRec.get(j).getHeading() - 1);
                         }
                     }
                 }
@@ -2711,7 +2711,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         // Changed players are written in one batch. Team ratings are computed only after that
         // write, so they reflect this round's drift.
-        teamDb.updatePlayerAttributes(email);
+        teamDb.updatePlayers(email);
 
         teams.clear();
         teamDb.saveTeamRatings(teamDb.computeTeamRatings());
