@@ -61,6 +61,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
             + "pos6_contract INTEGER, status INTEGER, budget_share REAL, wage_share REAL, "
             + "div1_count INTEGER, div2_count INTEGER, div3_count INTEGER, div4_count INTEGER, div5_count INTEGER, season_revenue INTEGER, "
             + "home_matches INTEGER DEFAULT 0, total_attendance INTEGER DEFAULT 0, match_cost INTEGER DEFAULT 0, "
+            + "cup_qualified INTEGER DEFAULT 1, "
             + "season_costs INTEGER DEFAULT 0, " + String.join(" INTEGER DEFAULT 0, ", FINANCE_COLUMNS)
             + " INTEGER DEFAULT 0, " + String.join(" INTEGER DEFAULT 0, ", DONE_COLUMNS)
             + " INTEGER DEFAULT 0, " + String.join(" INTEGER DEFAULT 3, ", TRAINING_COLUMNS)
@@ -72,7 +73,10 @@ public class TeamDatabase extends SQLiteOpenHelper {
             + "tackling INTEGER, passing INTEGER, finishing INTEGER, technique INTEGER, speed INTEGER, "
             + "heading INTEGER, stamina INTEGER, age INTEGER, nationality TEXT, value INTEGER, "
             + "salary INTEGER, price REAL, rating REAL, injured INTEGER, energy REAL, condition REAL, fitness REAL, "
-            + "substituted INTEGER DEFAULT 0";
+            + "substituted INTEGER DEFAULT 0, "
+            + "base_handling INTEGER, base_reflexes INTEGER, base_kicking INTEGER, base_tackling INTEGER, "
+            + "base_passing INTEGER, base_finishing INTEGER, base_technique INTEGER, base_heading INTEGER, "
+            + "base_stamina INTEGER";
     static final String GAME_INFO_COLUMNS = "id INTEGER, season INTEGER, manager_name TEXT, "
             + "nationality TEXT, club_name TEXT, league_name TEXT";
     static final String STADIUM_COLUMNS = "id_stadium INTEGER PRIMARY KEY, name TEXT, capacity INTEGER, "
@@ -371,6 +375,45 @@ public class TeamDatabase extends SQLiteOpenHelper {
     }
 
     /**
+     * The clubs still in the cup, ordered by id.
+     */
+    ArrayList<PlayerRecord> getAllTeamRecords() {
+        ArrayList<PlayerRecord> records = new ArrayList<>();
+        Cursor cursor = this.getReadableDatabase().rawQuery(
+                "SELECT * FROM teams WHERE cup_qualified = ? ORDER BY id_team", new String[]{"1"});
+        while (cursor.moveToNext()) {
+            records.add(readTeam(cursor));
+        }
+        cursor.close();
+        return records;
+    }
+
+    /**
+     * Writes back whether each club is still in the cup.
+     */
+    void updateCupRecords(ArrayList<PlayerRecord> records) {
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.beginTransaction();
+        for (PlayerRecord record : records) {
+            ContentValues values = new ContentValues();
+            values.put("cup_qualified", record.isCupQualified() ? 1 : 0);
+            db.update("teams", values, "id_team = ?", new String[]{Integer.toString(record.getId())});
+        }
+        db.setTransactionSuccessful();
+        db.endTransaction();
+    }
+
+    /**
+     * A new season starts: every player's current stats become his stats at the season's start.
+     */
+    void startPlayerSeason() {
+        this.getWritableDatabase().execSQL("UPDATE players SET base_handling = handling, "
+                + "base_reflexes = reflexes, base_kicking = kicking, base_tackling = tackling, "
+                + "base_passing = passing, base_finishing = finishing, base_technique = technique, "
+                + "base_heading = heading, base_stamina = stamina");
+    }
+
+    /**
      * Replaces every manager with these.
      */
     void updateTableRows(ArrayList<ClubRecord> managers) {
@@ -512,6 +555,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
         record.setDiv4Count(cursor.getInt(cursor.getColumnIndex("div4_count")));
         record.setDiv5Count(cursor.getInt(cursor.getColumnIndex("div5_count")));
         record.setSeasonRevenue(cursor.getInt(cursor.getColumnIndex("season_revenue")));
+        record.setCupQualified(cursor.getInt(cursor.getColumnIndex("cup_qualified")) == 1);
         for (int i = 0; i < FINANCE_COLUMNS.length; i++) {
             record.setFinance(i, cursor.getInt(cursor.getColumnIndex(FINANCE_COLUMNS[i])));
         }
@@ -608,6 +652,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
         values.put("div4_count", record.getDiv4Count());
         values.put("div5_count", record.getDiv5Count());
         values.put("season_revenue", record.getSeasonRevenue());
+        values.put("cup_qualified", record.isCupQualified() ? 1 : 0);
         for (int i = 0; i < FINANCE_COLUMNS.length; i++) {
             values.put(FINANCE_COLUMNS[i], record.getFinance(i));
         }
@@ -1242,7 +1287,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
 
     /**
      * The constructor's values of the player, then the value, salary, price and rating it derived
-     * from them.
+     * from them, and his stats at the season's start.
      */
     static ContentValues playerValues(Player player) {
         ContentValues values = new ContentValues();
@@ -1272,12 +1317,21 @@ public class TeamDatabase extends SQLiteOpenHelper {
         values.put("energy", player.getEnergy());
         values.put("condition", player.getCondition());
         values.put("fitness", player.getFitness());
+        values.put("base_handling", player.getBaseHandling());
+        values.put("base_reflexes", player.getBaseReflexes());
+        values.put("base_kicking", player.getBaseKicking());
+        values.put("base_tackling", player.getBaseTackling());
+        values.put("base_passing", player.getBaseMarking());
+        values.put("base_finishing", player.getBasePassing());
+        values.put("base_technique", player.getBaseTechnique());
+        values.put("base_heading", player.getBaseHeading());
+        values.put("base_stamina", player.getBaseStamina());
         return values;
     }
 
     /**
      * Rebuilds the player through the constructor the new-game screens use, with his injury,
-     * energy, condition and match rating (fitness).
+     * energy, condition and match rating (fitness) and his stats at the season's start.
      */
     static Player readPlayer(Cursor cursor) {
         Player player = new Player(cursor.getInt(cursor.getColumnIndex("id_team")),
@@ -1301,6 +1355,15 @@ public class TeamDatabase extends SQLiteOpenHelper {
         player.setEnergy(cursor.getDouble(cursor.getColumnIndex("energy")));
         player.setCondition(cursor.getDouble(cursor.getColumnIndex("condition")));
         player.setFitness(cursor.getDouble(cursor.getColumnIndex("fitness")));
+        player.setBaseStats(cursor.getInt(cursor.getColumnIndex("base_handling")),
+                cursor.getInt(cursor.getColumnIndex("base_reflexes")),
+                cursor.getInt(cursor.getColumnIndex("base_kicking")),
+                cursor.getInt(cursor.getColumnIndex("base_tackling")),
+                cursor.getInt(cursor.getColumnIndex("base_passing")),
+                cursor.getInt(cursor.getColumnIndex("base_finishing")),
+                cursor.getInt(cursor.getColumnIndex("base_technique")),
+                cursor.getInt(cursor.getColumnIndex("base_heading")),
+                cursor.getInt(cursor.getColumnIndex("base_stamina")));
         return player;
     }
 
