@@ -1140,8 +1140,8 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         }
 
-        TeamDatabase2 db2s = new TeamDatabase2(this);
-        int hackSeason = db2s.getSeason();
+        GameState db2s = new GameState(this);
+        int hackSeason = db2s.getSeasonsPlayed();
 
         db2s.close();
 
@@ -1586,8 +1586,8 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                         if (statSheet.get(entry.getValue().getForm()) != null && statSheet.get(entry.getValue().getForm()).getGames() >= 0) {
                             statSheet.get(entry.getValue().getForm()).setGames(statSheet.get(entry.getValue().getForm()).getGames() + 1);
                         } else {
-                            TeamDatabase2 db2s = new TeamDatabase2(this);
-                            int hackSeason = db2s.getSeason();
+                            GameState db2s = new GameState(this);
+                            int hackSeason = db2s.getSeasonsPlayed();
                             db2s.close();
 
                             statSheet = teamDb2.getPlayerStats(hackSeason);
@@ -2336,7 +2336,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         ArrayList<Player2> teams = teamDb.getTeams();
         ArrayList<Player> email = new ArrayList<Player>();
 
-        // Sorting by id lines index i up with team id i + 1, which getPlayersByClub is called with
+        // Sorting by id lines index i up with team id i + 1, which getPlayersByTeam is called with
         // below.
         Collections.sort(teams, (Player2 o1, Player2 o2) -> o1.getId() - o2.getId());
 
@@ -2356,7 +2356,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                 // Players are fetched by i + 1, so team ids must run 1..n in the order sorted
                 // above. A gap in ids would apply one team's training levels to another team's
                 // players.
-                ArrayList<Player> pRec = teamDb.getPlayersByClub(i + 1);
+                ArrayList<Player> pRec = teamDb.getPlayersByTeam(i + 1);
 
                 for (int j = 0; j < pRec.size(); j++) {
                     pos = 0;
@@ -2725,10 +2725,10 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_teste_advance_to_end);
 
-        TeamDatabase2 db2s = new TeamDatabase2(this);
+        GameState db2s = new GameState(this);
         // The managed team id is read before the task starts, so evolvePlayerRatings can leave
         // that team out.
-        seasonId = db2s.getManagedTeamId();
+        seasonId = db2s.getCurrentUserId();
         db2s.close();
 
         // The task is not stored, and it runs until playSeason returns.
