@@ -127,8 +127,8 @@ public class FixtureDatabase extends SQLiteOpenHelper {
         db.beginTransaction();
         for (MatchState match : matches) {
             ContentValues values = new ContentValues();
-            values.put("home_goals", match.getHomeGoals());
-            values.put("away_goals", match.getAwayGoals());
+            values.put("home_goals", match.getHomeScore());
+            values.put("away_goals", match.getAwayScore());
             db.update("fixtures", values, "round = ? AND id_home = ? AND id_away = ?", new String[]{
                     String.valueOf(round), String.valueOf(match.getHomeTeamId()), String.valueOf(match.getAwayTeamId())});
         }

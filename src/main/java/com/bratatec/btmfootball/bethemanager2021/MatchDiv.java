@@ -1455,7 +1455,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
     private void rollDanger() {
         double chance = Math.random();
         boolean isDanger = false;
-        int pCalc= match.getShotPosition();
+        int pCalc= match.getBallRole();
         // Every branch below assigns mCalc exactly once. That keeps it effectively final, which
         // lets the banner's end listener capture it.
         int mCalc;
@@ -1466,8 +1466,8 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
         // one of these can fire.
         if (chance < 0.0153 && (pCalc == 23 || pCalc == 24 || pCalc == 22 || pCalc == 2 || pCalc == 4 || pCalc ==3)) {
             // Penalty
-            match.setPenaltyAwarded(true);
-            match.takePenalty();
+            match.setDribble(true);
+            match.prepareShot();
             mCalc=0;
             isDanger=true;
 
@@ -1475,17 +1475,17 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
             if (chance < 0.085 && (pCalc == 17 || pCalc == 18 || pCalc == 19 || pCalc ==7 || pCalc ==8 || pCalc ==9)) {
                 // Free kick
 
-                match.setFreeKickAwarded(true);
-                match.takeFreeKick();
+                match.setCrossing(true);
+                match.prepareCross();
                 mCalc=0;
                 isDanger=true;
 
             } else {
                 // A positive result is passed to registerGoal as the scorer; 0 or less means no
                 // goal, though a dangerous attack can still raise the banner.
-                mCalc = match.pickScorer();
+                mCalc = match.pickAction();
 
-                if (match.canShoot() || mCalc > 0) {
+                if (match.hasBall() || mCalc > 0) {
                     isDanger = true;
                 }
             }
@@ -1570,20 +1570,20 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
                     } else {
                         if (match.isFreeKick()) {
                             // Free Kick
-                            if(match.isFreeKickScored()) {
+                            if(match.isOpenCross()) {
 
                                 if (match.isHomeInPossession()) {
 
                                     // A scored free kick is credited with 0 as the assist.
                                     match.registerGoal(match.getFreeKickTakerHome(), 0, minute);
-                                    match.restartAfterGoal();
+                                    match.applyResult();
                                     playKickSound();
                                     showGoalAnimation(homeColor, homeAccent);
 
                                 } else {
 
                                     match.registerGoal(match.getFreeKickTakerAway(), 0, minute);
-                                    match.restartAfterGoal();
+                                    match.applyResult();
                                     playKickSound();
                                     showGoalAnimation(awayColor, awayAccent);
 
@@ -1612,15 +1612,15 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
                                 addChanceEvent(minute, match.isPenalty(), match.isFreeKick());
                             } else {
                                 // Open Play
-                                if(!match.isOffside()) {
+                                if(!match.isSentOff()) {
                                     match.registerGoal(mCalc, match.pickAssistant(), minute);
                                     if (match.isHomeInPossession()) {
-                                        match.restartAfterGoal();
+                                        match.applyResult();
                                         playKickSound();
                                         showGoalAnimation(homeColor, homeAccent);
 
                                     } else {
-                                        match.restartAfterGoal();
+                                        match.applyResult();
                                         playKickSound();
                                         showGoalAnimation(awayColor, awayAccent);
 
@@ -1927,8 +1927,8 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 
                 commentsView.setVisibility(View.INVISIBLE);
 
-                homeResultView.setText(String.valueOf(match.getHomeGoals()));
-                awayResultView.setText(String.valueOf(match.getAwayGoals()));
+                homeResultView.setText(String.valueOf(match.getHomeScore()));
+                awayResultView.setText(String.valueOf(match.getAwayScore()));
 
                 if(!match.isHomeInPossession()) {
                     homeResultView.startAnimation(scaleAnim);
@@ -2255,10 +2255,10 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 				commentsView.setVisibility(View.GONE);//hide for next match
 				match.setStarted(true);
 				match.setMatchFinished(false);
-				match.setPreviousBallPosition(13);
-				match.setStartBallPosition(13);
-				match.setBallPosition(13);
-				match.setKickOff(true);
+				match.setAttackSlot(13);
+				match.setMidSlot(13);
+				match.setPosition(13);
+				match.setActive(true);
 				// Colours are set the same way as applyTeamColors(match.isHomeInPossession()) when
 				// the home side does not have the ball.
 				applyTeamColors(false);
@@ -2342,12 +2342,12 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 				if(match.isPenaltyScored()){//penalty scored
 					if(match.isHomeInPossession()){//home team scores
 						match.registerGoal(match.getPenaltyTakerHome(),0,minute);
-						match.restartAfterGoal();
+						match.applyResult();
 						playKickSound();
 						showGoalAnimation(homeColor , homeAccent);
 					}else{//away team scores
 						match.registerGoal(match.getPenaltyTakerAway(),0,minute);
-						match.restartAfterGoal();
+						match.applyResult();
 						playKickSound();
 						showGoalAnimation(awayColor, awayAccent);
 					}
@@ -2377,7 +2377,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 				if (match.canHomeSubstitute() && match.getHomeSubstitutionCount() > 0){
 					// Each side receives the goal difference from its own view. For example, at
 					// 2–1 home gets +1 and away gets −1.
-					match.makeSubstitution(true, match.getHomeGoals() - match.getAwayGoals(),minute,this);
+					match.tryAddSub(true, match.getHomeScore() - match.getAwayScore(),minute,this);
 				}
 				// The flag is cleared after every attempt, so a player event is logged only for a
 				// substitution made in that same pass. The event is logged one minute later.
@@ -2388,7 +2388,7 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 			}
 			for (int i = 0; i < match.getAwaySubstitutionCount(); i++) {
 				if (match.canAwaySubstitute() && match.getAwaySubstitutionCount() > 0){
-					match.makeSubstitution(false, match.getAwayGoals() - match.getHomeGoals(),minute,this);
+					match.tryAddSub(false, match.getAwayScore() - match.getHomeScore(),minute,this);
 				}
 				if(match.isSubstitutionMade()){
 					addPlayerEvents(minute+1,false);
@@ -2644,12 +2644,12 @@ private void updateGames(){
 				// Only entries with a positive getForm() get a condition change and a games-played
 				// increment. A draw changes no condition but still counts the game.
 				if(entry.getValue().getForm() > 0) {
-					if (benchPlayers.get(j).getHomeGoals() > benchPlayers.get(j).getAwayGoals()) {
+					if (benchPlayers.get(j).getHomeScore() > benchPlayers.get(j).getAwayScore()) {
 						// The goal margin is passed on: a 3-1 home win calls applyConditionGain(2,
 						// true). The boolean marks the home side.
-						entry.getValue().applyConditionGain(benchPlayers.get(j).getHomeGoals() - benchPlayers.get(j).getAwayGoals(), true);
-					} else if (benchPlayers.get(j).getHomeGoals() < benchPlayers.get(j).getAwayGoals()) {
-						entry.getValue().applyConditionLoss(benchPlayers.get(j).getAwayGoals() - benchPlayers.get(j).getHomeGoals(), true);
+						entry.getValue().applyConditionGain(benchPlayers.get(j).getHomeScore() - benchPlayers.get(j).getAwayScore(), true);
+					} else if (benchPlayers.get(j).getHomeScore() < benchPlayers.get(j).getAwayScore()) {
+						entry.getValue().applyConditionLoss(benchPlayers.get(j).getAwayScore() - benchPlayers.get(j).getHomeScore(), true);
 					}
 					if (entry.getValue().getForm() > 0) {
 						if (statLoad.get(entry.getValue().getForm()) == null) {
@@ -2690,9 +2690,9 @@ private void updateGames(){
 			// Home substitutes get restoreCondition or decayCondition, which take no margin, and
 			// they are not counted in the stats map.
 			for (int g=0; g<benchPlayers.get(j).getHomeSubs().size(); g++) {
-				if (benchPlayers.get(j).getHomeGoals() > benchPlayers.get(j).getAwayGoals()) {
+				if (benchPlayers.get(j).getHomeScore() > benchPlayers.get(j).getAwayScore()) {
 					((Player) benchPlayers.get(j).getHomeSubs().get(g)).restoreCondition();
-				} else if (benchPlayers.get(j).getHomeGoals() < benchPlayers.get(j).getAwayGoals()) {
+				} else if (benchPlayers.get(j).getHomeScore() < benchPlayers.get(j).getAwayScore()) {
 					((Player) benchPlayers.get(j).getHomeSubs().get(g)).decayCondition();
 				}
 			}
@@ -2705,10 +2705,10 @@ private void updateGames(){
 
             for (Map.Entry<Integer, Player> entry : benchPlayers.get(j).getAwayLineup().entrySet()) {
                 if(entry.getValue().getForm() > 0) {
-                    if(benchPlayers.get(j).getAwayGoals() > benchPlayers.get(j).getHomeGoals()){
-                        entry.getValue().applyConditionGain(benchPlayers.get(j).getAwayGoals()-benchPlayers.get(j).getHomeGoals(), false);
-                    }else if(benchPlayers.get(j).getAwayGoals() < benchPlayers.get(j).getHomeGoals()){
-                        entry.getValue().applyConditionLoss(benchPlayers.get(j).getHomeGoals()-benchPlayers.get(j).getAwayGoals(), false);
+                    if(benchPlayers.get(j).getAwayScore() > benchPlayers.get(j).getHomeScore()){
+                        entry.getValue().applyConditionGain(benchPlayers.get(j).getAwayScore()-benchPlayers.get(j).getHomeScore(), false);
+                    }else if(benchPlayers.get(j).getAwayScore() < benchPlayers.get(j).getHomeScore()){
+                        entry.getValue().applyConditionLoss(benchPlayers.get(j).getHomeScore()-benchPlayers.get(j).getAwayScore(), false);
                     }
                     if (entry.getValue().getForm() > 0) {
                         if (statLoad.get(entry.getValue().getForm()) == null) {
@@ -2740,11 +2740,11 @@ private void updateGames(){
 		for(int j=0; j<benchPlayers.size(); j++){
 			// Away substitutes get the same margin-based calls as the away lineup, with false for
 			// the away side, but no games-played increment.
-			for (int g=0; g<benchPlayers.get(j).getAwaySubs().size(); g++) {
-				if (benchPlayers.get(j).getAwayGoals() > benchPlayers.get(j).getHomeGoals()) {
-					((Player) benchPlayers.get(j).getAwaySubs().get(g)).applyConditionGain(benchPlayers.get(j).getAwayGoals() - benchPlayers.get(j).getHomeGoals(), false);
-				} else if (benchPlayers.get(j).getAwayGoals() < benchPlayers.get(j).getHomeGoals()) {
-					((Player) benchPlayers.get(j).getAwaySubs().get(g)).applyConditionLoss(benchPlayers.get(j).getHomeGoals() - benchPlayers.get(j).getAwayGoals(), false);
+			for (int g=0; g<benchPlayers.get(j).getAwaySubstitutes().size(); g++) {
+				if (benchPlayers.get(j).getAwayScore() > benchPlayers.get(j).getHomeScore()) {
+					((Player) benchPlayers.get(j).getAwaySubstitutes().get(g)).applyConditionGain(benchPlayers.get(j).getAwayScore() - benchPlayers.get(j).getHomeScore(), false);
+				} else if (benchPlayers.get(j).getAwayScore() < benchPlayers.get(j).getHomeScore()) {
+					((Player) benchPlayers.get(j).getAwaySubstitutes().get(g)).applyConditionLoss(benchPlayers.get(j).getHomeScore() - benchPlayers.get(j).getAwayScore(), false);
 				}
 			}
 		}
@@ -2860,13 +2860,13 @@ private void updateGames(){
 				if(clubArray.get(j).getTeamId() == benchPlayers.get(i).getHomeTeamId()){
 					// A home win adds 1 morale and an away win adds 2, each only while morale is
 					// below 45. Losses take 2 at home and 1 away, with no lower bound.
-					if(benchPlayers.get(i).getHomeGoals() > benchPlayers.get(i).getAwayGoals()){
+					if(benchPlayers.get(i).getHomeScore() > benchPlayers.get(i).getAwayScore()){
 						clubArray.get(j).setWins(clubArray.get(j).getWins()+1);
 						if(clubArray.get(j).getMorale() < 45) {
 							clubArray.get(j).setMorale(clubArray.get(j).getMorale() + 1);
 						}
 					}
-					else if(benchPlayers.get(i).getHomeGoals() == benchPlayers.get(i).getAwayGoals()){
+					else if(benchPlayers.get(i).getHomeScore() == benchPlayers.get(i).getAwayScore()){
 						rest = clubArray.get(j).getDraws();
 						clubArray.get(j).setDraws(rest+1);
 					}
@@ -2878,13 +2878,13 @@ private void updateGames(){
 				}
 				else if(clubArray.get(j).getTeamId() == benchPlayers.get(i).getAwayTeamId()){
 
-					if(benchPlayers.get(i).getHomeGoals() < benchPlayers.get(i).getAwayGoals()){
+					if(benchPlayers.get(i).getHomeScore() < benchPlayers.get(i).getAwayScore()){
 						clubArray.get(j).setWins(clubArray.get(j).getWins()+1);
 						if(clubArray.get(j).getMorale() < 45) {
 							clubArray.get(j).setMorale(clubArray.get(j).getMorale() + 2);
 						}
 					}
-					else if(benchPlayers.get(i).getHomeGoals() == benchPlayers.get(i).getAwayGoals()){
+					else if(benchPlayers.get(i).getHomeScore() == benchPlayers.get(i).getAwayScore()){
 						rest = clubArray.get(j).getDraws();
 						clubArray.get(j).setDraws(rest+1);
 					}
@@ -2945,12 +2945,12 @@ private void updateGames(){
 					}
 
 					// A win adds 3 points, a draw adds 1, and a loss adds none.
-					if(benchPlayers.get(i).getHomeGoals() > benchPlayers.get(i).getAwayGoals()){
+					if(benchPlayers.get(i).getHomeScore() > benchPlayers.get(i).getAwayScore()){
 						leagueArray.get(j).setPoints(leagueArray.get(j).getPoints()+3);
 						leagueArray.get(j).setWins(leagueArray.get(j).getWins()+1);
 
 					}
-					else if(benchPlayers.get(i).getHomeGoals() == benchPlayers.get(i).getAwayGoals()){
+					else if(benchPlayers.get(i).getHomeScore() == benchPlayers.get(i).getAwayScore()){
 						leagueArray.get(j).setPoints(leagueArray.get(j).getPoints()+1);
 						leagueArray.get(j).setDraws(leagueArray.get(j).getDraws()+1);
 					}
@@ -2960,8 +2960,8 @@ private void updateGames(){
 					// Match income comes from the team's three-best getDefending() sum, the season
 					// and commission2. Both maps must hold the team id, or unboxing throws.
 					int wage = leagueArray.get(j).calculateMatchIncome(scorerS.get(leagueArray.get(j).getTeamId()), season, commission2.get(leagueArray.get(j).getTeamId()));
-					leagueArray.get(j).setGoalsFor(benchPlayers.get(i).getHomeGoals()+ leagueArray.get(j).getGoalsFor());
-					leagueArray.get(j).setGoalsAgainst(benchPlayers.get(i).getAwayGoals()+ leagueArray.get(j).getGoalsAgainst());
+					leagueArray.get(j).setGoalsFor(benchPlayers.get(i).getHomeScore()+ leagueArray.get(j).getGoalsFor());
+					leagueArray.get(j).setGoalsAgainst(benchPlayers.get(i).getAwayScore()+ leagueArray.get(j).getGoalsAgainst());
 				  	// The budget change for the match is minus salaries, plus income, minus the
 				  	// match cost from assistsS. Example: salaries 200,000, income 350,000 and cost
 				  	// 50,000 give +100,000.
@@ -2983,11 +2983,11 @@ private void updateGames(){
 							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getBase()*1000 );
 							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+sponsorRecords.get(k).getBase()*1000);
 							leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+sponsorRecords.get(k).getBase()*1000);
-							leagueArray.get(j).setFirstSponsorIncome(leagueArray.get(j).getFirstSponsorIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000 );
-							leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
-							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
-							if(benchPlayers.get(i).getHomeGoals() > benchPlayers.get(i).getAwayGoals()){
+							leagueArray.get(j).setFirstSponsorIncome(leagueArray.get(j).getFirstSponsorIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeScore()*1000);
+							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeScore()*1000 );
+							leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeScore()*1000);
+							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeScore()*1000);
+							if(benchPlayers.get(i).getHomeScore() > benchPlayers.get(i).getAwayScore()){
 								leagueArray.get(j).setFirstSponsorIncome(leagueArray.get(j).getFirstSponsorIncome()+sponsorRecords.get(k).getVictory()*1000);
 								leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getVictory()*1000 );
 								leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecords.get(k).getVictory()*1000);
@@ -3001,11 +3001,11 @@ private void updateGames(){
 							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getBase()*1000 );
 							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+sponsorRecords.get(k).getBase()*1000);
 							leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+sponsorRecords.get(k).getBase()*1000);
-							leagueArray.get(j).setSecondSponsorIncome(leagueArray.get(j).getSecondSponsorIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000 );
-							leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
-							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
-							if(benchPlayers.get(i).getHomeGoals() > benchPlayers.get(i).getAwayGoals()){
+							leagueArray.get(j).setSecondSponsorIncome(leagueArray.get(j).getSecondSponsorIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeScore()*1000);
+							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeScore()*1000 );
+							leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeScore()*1000);
+							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getHomeScore()*1000);
+							if(benchPlayers.get(i).getHomeScore() > benchPlayers.get(i).getAwayScore()){
 								leagueArray.get(j).setSecondSponsorIncome(leagueArray.get(j).getSecondSponsorIncome()+sponsorRecords.get(k).getVictory()*1000);
 								leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getVictory()*1000 );
 								leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecords.get(k).getVictory()*1000);
@@ -3023,11 +3023,11 @@ private void updateGames(){
 							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getBase()*1000 );
 							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getBase()*1000);
 							leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+ratingArray.get(k).getBase()*1000);
-							leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000 );
-							leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+ratingArray.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
-							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+ratingArray.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
-							if(benchPlayers.get(i).getHomeGoals() > benchPlayers.get(i).getAwayGoals()){
+							leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getGoal()*benchPlayers.get(i).getHomeScore()*1000);
+							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getGoal()*benchPlayers.get(i).getHomeScore()*1000 );
+							leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+ratingArray.get(k).getGoal()*benchPlayers.get(i).getHomeScore()*1000);
+							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+ratingArray.get(k).getGoal()*benchPlayers.get(i).getHomeScore()*1000);
+							if(benchPlayers.get(i).getHomeScore() > benchPlayers.get(i).getAwayScore()){
 								leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getVictory()*1000);
 								leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getVictory()*1000 );
 								leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+ratingArray.get(k).getVictory()*1000);
@@ -3072,11 +3072,11 @@ private void updateGames(){
 						leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecordsAgain.get(k).getBase()*1000 );
 						leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+sponsorRecordsAgain.get(k).getBase()*1000);
 						leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+sponsorRecordsAgain.get(k).getBase()*1000);
-						leagueArray.get(j).setOtherContractIncome(leagueArray.get(j).getOtherContractIncome()+sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
-						leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000 );
-						leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
-						leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getHomeGoals()*1000);
-						if(benchPlayers.get(i).getHomeGoals() > benchPlayers.get(i).getAwayGoals()){
+						leagueArray.get(j).setOtherContractIncome(leagueArray.get(j).getOtherContractIncome()+sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getHomeScore()*1000);
+						leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getHomeScore()*1000 );
+						leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getHomeScore()*1000);
+						leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getHomeScore()*1000);
+						if(benchPlayers.get(i).getHomeScore() > benchPlayers.get(i).getAwayScore()){
 							leagueArray.get(j).setOtherContractIncome(leagueArray.get(j).getOtherContractIncome()+sponsorRecordsAgain.get(k).getVictory()*1000);
 							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecordsAgain.get(k).getVictory()*1000 );
 							leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecordsAgain.get(k).getVictory()*1000);
@@ -3124,11 +3124,11 @@ private void updateGames(){
 					leagueArray.get(j).setMatchExtraIncome(0);
 				 	leagueArray.get(j).setMatchSponsorIncome(0);
 					leagueArray.get(j).setMatchBonusIncome(0);
-	                 if(benchPlayers.get(i).getAwayGoals() > benchPlayers.get(i).getHomeGoals()){
+	                 if(benchPlayers.get(i).getAwayScore() > benchPlayers.get(i).getHomeScore()){
 		                 leagueArray.get(j).setPoints(leagueArray.get(j).getPoints()+3);
 		                 leagueArray.get(j).setWins(leagueArray.get(j).getWins()+1);
 	                 }
-	                 else if(benchPlayers.get(i).getAwayGoals() == benchPlayers.get(i).getHomeGoals()){
+	                 else if(benchPlayers.get(i).getAwayScore() == benchPlayers.get(i).getHomeScore()){
 		                 leagueArray.get(j).setPoints(leagueArray.get(j).getPoints()+1);
 		                 leagueArray.get(j).setDraws(leagueArray.get(j).getDraws()+1);
 	                 }
@@ -3139,8 +3139,8 @@ private void updateGames(){
 	                 // This uses the same income and cost formula as the home side, with the goals
 	                 // swapped.
 	                 int wage = leagueArray.get(j).calculateMatchIncome(scorerS.get(leagueArray.get(j).getTeamId()), season, commission2.get(leagueArray.get(j).getTeamId()));
-					leagueArray.get(j).setGoalsFor(benchPlayers.get(i).getAwayGoals()+ leagueArray.get(j).getGoalsFor());
-					leagueArray.get(j).setGoalsAgainst(benchPlayers.get(i).getHomeGoals()+ leagueArray.get(j).getGoalsAgainst());
+					leagueArray.get(j).setGoalsFor(benchPlayers.get(i).getAwayScore()+ leagueArray.get(j).getGoalsFor());
+					leagueArray.get(j).setGoalsAgainst(benchPlayers.get(i).getHomeScore()+ leagueArray.get(j).getGoalsAgainst());
                      leagueArray.get(j).setBudget(leagueArray.get(j).getBudget()- teamValue.get(leagueArray.get(j).getTeamId())+wage- assistsS.get(leagueArray.get(j).getTeamId()));
 					leagueArray.get(j).setSeasonIncome(leagueArray.get(j).getSeasonIncome()+wage);
 					leagueArray.get(j).setMatchIncome(wage);
@@ -3185,12 +3185,12 @@ private void updateGames(){
 							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getBase()*1000 );
 							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+ratingArray.get(k).getBase()*1000);
 							leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+ratingArray.get(k).getBase()*1000);
-							leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000 );
-							leagueArray.get(j).setMatchBonusIncome(ratingArray.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
-							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+ratingArray.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
+							leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getGoal()*benchPlayers.get(i).getAwayScore()*1000);
+							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getGoal()*benchPlayers.get(i).getAwayScore()*1000 );
+							leagueArray.get(j).setMatchBonusIncome(ratingArray.get(k).getGoal()*benchPlayers.get(i).getAwayScore()*1000);
+							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+ratingArray.get(k).getGoal()*benchPlayers.get(i).getAwayScore()*1000);
 							// The away win bonus is paid only when the away side scored more.
-							if(benchPlayers.get(i).getHomeGoals() < benchPlayers.get(i).getAwayGoals()){
+							if(benchPlayers.get(i).getHomeScore() < benchPlayers.get(i).getAwayScore()){
 								leagueArray.get(j).setRatingIncome(leagueArray.get(j).getRatingIncome()+ratingArray.get(k).getVictory()*1000);
 								leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +ratingArray.get(k).getVictory()*1000 );
 								leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+ratingArray.get(k).getVictory()*1000);
@@ -3233,11 +3233,11 @@ private void updateGames(){
 							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getBase()*1000 );
 							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+sponsorRecords.get(k).getBase()*1000);
 							leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+sponsorRecords.get(k).getBase()*1000);
-							leagueArray.get(j).setFirstSponsorIncome(leagueArray.get(j).getFirstSponsorIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000 );
-							leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
-							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
-							if(benchPlayers.get(i).getHomeGoals() < benchPlayers.get(i).getAwayGoals()){
+							leagueArray.get(j).setFirstSponsorIncome(leagueArray.get(j).getFirstSponsorIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayScore()*1000);
+							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayScore()*1000 );
+							leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayScore()*1000);
+							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayScore()*1000);
+							if(benchPlayers.get(i).getHomeScore() < benchPlayers.get(i).getAwayScore()){
 								leagueArray.get(j).setFirstSponsorIncome(leagueArray.get(j).getFirstSponsorIncome()+sponsorRecords.get(k).getVictory()*1000);
 								leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getVictory()*1000 );
 								leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecords.get(k).getVictory()*1000);
@@ -3249,11 +3249,11 @@ private void updateGames(){
 							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getBase()*1000 );
 							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+sponsorRecords.get(k).getBase()*1000);
 							leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+sponsorRecords.get(k).getBase()*1000);
-							leagueArray.get(j).setSecondSponsorIncome(leagueArray.get(j).getSecondSponsorIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000 );
-							leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
-							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
-							if(benchPlayers.get(i).getHomeGoals() < benchPlayers.get(i).getAwayGoals()){
+							leagueArray.get(j).setSecondSponsorIncome(leagueArray.get(j).getSecondSponsorIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayScore()*1000);
+							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayScore()*1000 );
+							leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayScore()*1000);
+							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecords.get(k).getGoal()*benchPlayers.get(i).getAwayScore()*1000);
+							if(benchPlayers.get(i).getHomeScore() < benchPlayers.get(i).getAwayScore()){
 								leagueArray.get(j).setSecondSponsorIncome(leagueArray.get(j).getSecondSponsorIncome()+sponsorRecords.get(k).getVictory()*1000);
 								leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecords.get(k).getVictory()*1000 );
 								leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecords.get(k).getVictory()*1000);
@@ -3270,11 +3270,11 @@ private void updateGames(){
 							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecordsAgain.get(k).getBase()*1000 );
 							leagueArray.get(j).setSeasonSponsorIncome(leagueArray.get(j).getSeasonSponsorIncome()+sponsorRecordsAgain.get(k).getBase()*1000);
 							leagueArray.get(j).setMatchSponsorIncome(leagueArray.get(j).getMatchSponsorIncome()+sponsorRecordsAgain.get(k).getBase()*1000);
-							leagueArray.get(j).setOtherContractIncome(leagueArray.get(j).getOtherContractIncome()+sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
-							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000 );
-							leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
-							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getAwayGoals()*1000);
-							if(benchPlayers.get(i).getHomeGoals() < benchPlayers.get(i).getAwayGoals()){
+							leagueArray.get(j).setOtherContractIncome(leagueArray.get(j).getOtherContractIncome()+sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getAwayScore()*1000);
+							leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getAwayScore()*1000 );
+							leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getAwayScore()*1000);
+							leagueArray.get(j).setSeasonBonusIncome(leagueArray.get(j).getSeasonBonusIncome()+sponsorRecordsAgain.get(k).getGoal()*benchPlayers.get(i).getAwayScore()*1000);
+							if(benchPlayers.get(i).getHomeScore() < benchPlayers.get(i).getAwayScore()){
 								leagueArray.get(j).setOtherContractIncome(leagueArray.get(j).getOtherContractIncome()+sponsorRecordsAgain.get(k).getVictory()*1000);
 								leagueArray.get(j).setBudget( leagueArray.get(j).getBudget() +sponsorRecordsAgain.get(k).getVictory()*1000 );
 								leagueArray.get(j).setMatchBonusIncome(leagueArray.get(j).getMatchBonusIncome()+sponsorRecordsAgain.get(k).getVictory()*1000);
@@ -3946,8 +3946,8 @@ private void updateGames(){
         int setPieceAction = 0;
         // Kick-off setup runs only while the clock is at 0 and the phase is 0. It gives the ball
         // to side 1 and adds one to both the home and away shot counters.
-        if (this.minute == 0 && this.match.getActionCount() == 0) {
-            this.match.setActionCount(1);
+        if (this.minute == 0 && this.match.getPhase() == 0) {
+            this.match.setPhase(1);
             this.match.setBallOwner(1);
             this.match.setBallOwner(1);
             MatchState matchState = this.match;
@@ -3963,13 +3963,13 @@ private void updateGames(){
         if (this.minute < mLength) {
             // The phase is reset to 0 here, not 1, so the phase == 1 checks further down are false
             // for the rest of this call.
-            if (this.match.getActionCount() >= 3) {
+            if (this.match.getPhase() >= 3) {
                 this.minute++;
-                this.match.setActionCount(0);
+                this.match.setPhase(0);
             }
             this.minuteText.setText(this.minute + "'");
-            if (!this.match.isStoppage() && !this.match.isOffside()) {
-                this.match.checkStoppage();
+            if (!this.match.isOut() && !this.match.isSentOff()) {
+                this.match.updateStamina();
                 updateProgress();
                 if (this.match.isHomeInPossession()) {
                     // Rolling window of at most 25 entries: entries are appended while the size is
@@ -3987,23 +3987,23 @@ private void updateGames(){
                     this.progressValues.remove(0);
                     this.progressValues.add(Integer.valueOf(1));
                 }
-                if (this.match.isRestart() || this.match.isOffside()) {
-                    this.match.resumePlay();
-                    this.match.resetPlay();
+                if (this.match.isOnPitch() || this.match.isSentOff()) {
+                    this.match.clearEvents();
+                    this.match.resetStats();
                 }
             }
             // During a set piece resolveAttack is skipped and setPieceAction stays 0, so the
             // action branch below (> -1) is always taken.
-            if (!this.match.isRestart()) {
+            if (!this.match.isOnPitch()) {
                 MatchState matchState2 = this.match;
-                setPieceAction = matchState2.decideAction(this.minute, matchState2.getHomeRating(), this.match.getAwayRating());
+                setPieceAction = matchState2.computeEvent(this.minute, matchState2.getHomeRating(), this.match.getAwayRating());
             }
             // Paused, pending-kick and set-piece flags are cleared so the next call advances the
             // ball again.
-            if (this.match.isStoppage() || this.match.isOffside()) {
-                this.match.setStoppage(false);
-                this.match.setOffside(false);
-                this.match.resumePlay();
+            if (this.match.isOut() || this.match.isSentOff()) {
+                this.match.setPlayOn(false);
+                this.match.setAdvantage(false);
+                this.match.clearEvents();
             }
             // Stays empty when no player's id matches; the event is still added with an empty
             // name.
@@ -4105,11 +4105,11 @@ private void updateGames(){
 
                 System.out.println(1);
                 // Action type 0 picks the home action; any other value picks the away action.
-                int actionType = this.match.getPossessionTeam();
+                int actionType = this.match.getSide();
                 if (actionType == 0) {
-                    setPieceAction = this.match.passFromFirstTeam();
-                    this.match.setBallPosition(setPieceAction);
-                    int selectedZone = this.match.getReceiverPosition();
+                    setPieceAction = this.match.getAttackRole();
+                    this.match.setPosition(setPieceAction);
+                    int selectedZone = this.match.getPosition();
                     // 1 when the action lands on the selected zone or in the same zone group
                     if (selectedZone == setPieceAction || ((setPieceAction == 2 || setPieceAction == 3 || setPieceAction == 4) && (selectedZone == 2 || selectedZone == 3 || selectedZone == 4))) {
                         r = 1;
@@ -4125,38 +4125,38 @@ private void updateGames(){
                     // On a set piece the total always goes up by one, plus on-target when r is 1
                     // or off-target when r is 0. The home counters are used when isHomeAttack is
                     // false, the away counters when it is true.
-                    if (this.match.isRestart()) {
+                    if (this.match.isOnPitch()) {
                         System.out.println(2);
                         MatchState matchState;
                         if (!this.match.isHomeInPossession()) {
                             if (r != 0) {
                                 matchState = this.match;
-                                matchState.setHomePasses(matchState.getHomePasses() + 1);
+                                matchState.setTackleCount(matchState.getTackleCount() + 1);
                                 matchState = this.match;
-                                matchState.setHomePassesCompleted(matchState.getHomePassesCompleted() + 1);
+                                matchState.setInterceptCount(matchState.getInterceptCount() + 1);
                             } else {
                                 matchState = this.match;
-                                matchState.setHomePasses(matchState.getHomePasses() + 1);
+                                matchState.setTackleCount(matchState.getTackleCount() + 1);
                                 matchState = this.match;
-                                matchState.setHomePassesMissed(matchState.getHomePassesMissed() + 1);
+                                matchState.setClearCount(matchState.getClearCount() + 1);
                             }
                         } else if (r != 0) {
                             matchState = this.match;
-                            matchState.setAwayPasses(matchState.getAwayPasses() + 1);
+                            matchState.setPassCount(matchState.getPassCount() + 1);
                             matchState = this.match;
-                            matchState.setAwayPassesCompleted(matchState.getAwayPassesCompleted() + 1);
+                            matchState.setShotCount(matchState.getShotCount() + 1);
                         } else {
                             matchState = this.match;
-                            matchState.setAwayPasses(matchState.getAwayPasses() + 1);
+                            matchState.setPassCount(matchState.getPassCount() + 1);
                             matchState = this.match;
-                            matchState.setAwayPassesMissed(matchState.getAwayPassesMissed() + 1);
+                            matchState.setFoulCount(matchState.getFoulCount() + 1);
                         }
                     }
                 } else {
                     System.out.println(3);
-                    setPieceAction = this.match.passFromSecondTeam();
-                    this.match.setBallPosition(setPieceAction);
-                    int selectedZone = this.match.getReceiverPosition();
+                    setPieceAction = this.match.getAttackRoleAlt();
+                    this.match.setPosition(setPieceAction);
+                    int selectedZone = this.match.getPosition();
                     // Same zone grouping as the home branch above; keep the two in step.
                     if (selectedZone == setPieceAction || ((setPieceAction == 2 || setPieceAction == 3 || setPieceAction == 4) && (selectedZone == 2 || selectedZone == 3 || selectedZone == 4))) {
                         r = 1;
@@ -4169,39 +4169,39 @@ private void updateGames(){
                     } else {
                         r = (setPieceAction == 8 || setPieceAction == 7 || setPieceAction == 9) && (selectedZone == 8 || selectedZone == 7 || selectedZone == 9) ? 1 : 0;
                     }
-                    if (this.match.isRestart()) {
+                    if (this.match.isOnPitch()) {
                         System.out.println(4);
                         MatchState matchState;
                         if (!this.match.isHomeInPossession()) {
                             if (r != 0) {
                                 matchState = this.match;
-                                matchState.setHomePasses(matchState.getHomePasses() + 1);
+                                matchState.setTackleCount(matchState.getTackleCount() + 1);
                                 matchState = this.match;
-                                matchState.setHomePassesCompleted(matchState.getHomePassesCompleted() + 1);
+                                matchState.setInterceptCount(matchState.getInterceptCount() + 1);
                             } else {
                                 matchState = this.match;
-                                matchState.setHomePasses(matchState.getHomePasses() + 1);
+                                matchState.setTackleCount(matchState.getTackleCount() + 1);
                                 matchState = this.match;
-                                matchState.setHomePassesMissed(matchState.getHomePassesMissed() + 1);
+                                matchState.setClearCount(matchState.getClearCount() + 1);
                             }
                         } else if (r != 0) {
                             matchState = this.match;
-                            matchState.setAwayPasses(matchState.getAwayPasses() + 1);
+                            matchState.setPassCount(matchState.getPassCount() + 1);
                             matchState = this.match;
-                            matchState.setAwayPassesCompleted(matchState.getAwayPassesCompleted() + 1);
+                            matchState.setShotCount(matchState.getShotCount() + 1);
                         } else {
                             matchState = this.match;
-                            matchState.setAwayPasses(matchState.getAwayPasses() + 1);
+                            matchState.setPassCount(matchState.getPassCount() + 1);
                             matchState = this.match;
-                            matchState.setAwayPassesMissed(matchState.getAwayPassesMissed() + 1);
+                            matchState.setFoulCount(matchState.getFoulCount() + 1);
                         }
                     }
                 }
                 // Animation choice: r and set piece pulses the scoreboard; a miss animates the
                 // ball or position; r without a set piece rotates the button; neither recolours
                 // the teams and animates a cell.
-                if (r != 0 || this.match.isRestart()) {
-                    if (r != 0 && this.match.isRestart()) {
+                if (r != 0 || this.match.isOnPitch()) {
+                    if (r != 0 && this.match.isOnPitch()) {
                         System.out.println(6);
                         pulseScoreboard();
                     } else if (r == 0) {
@@ -4236,7 +4236,7 @@ private void updateGames(){
                 System.out.println(8);
                 // With no resolved action, a dead ball rolls for danger. Otherwise the kick sound
                 // plays and about 27% of steps take the alternate pulse path.
-                if (this.match.canShoot()) {
+                if (this.match.hasBall()) {
                     System.out.println(10);
                     rollDanger();
                 } else {
@@ -4251,9 +4251,9 @@ private void updateGames(){
             }
             // Bounded by a literal 90, not matchLength. Fitness-loss events are stamped one minute
             // ahead of the current clock.
-            if (this.match.getActionCount() == 1 && this.minute > 0 && this.minute < 90) {
-                this.match.updateClock();
-                this.match.onMinutePlayed(this.minute);
+            if (this.match.getPhase() == 1 && this.minute > 0 && this.minute < 90) {
+                this.match.markEnd();
+                this.match.recordMinute(this.minute);
                 if (this.match.isHomeInjury()) {
                     addFitnessLossEvent(this.minute + 1, true);
                 }
@@ -4262,7 +4262,7 @@ private void updateGames(){
                 }
             }
             // Injury checks run only in phase 1 of minutes divisible by 3, never at minute 0.
-            if (this.minute % 3 == 0 && this.match.getActionCount() == 1 && this.minute != 0) {
+            if (this.minute % 3 == 0 && this.match.getPhase() == 1 && this.minute != 0) {
                 this.match.checkInjury(this.minute);
             }
         } else if (this.firstHalf) {
@@ -8380,13 +8380,13 @@ private void updateGames(){
         // Play every match through.
         for (int playerIndex = 0; playerIndex < benchPlayers.size(); playerIndex++) {
 
-            benchPlayers.get(playerIndex).setKickOff(true);
-            benchPlayers.get(playerIndex).resetPlay();
+            benchPlayers.get(playerIndex).setActive(true);
+            benchPlayers.get(playerIndex).resetStats();
 
             // Kick-off position.
-            benchPlayers.get(playerIndex).setBallPosition( 13);
-            benchPlayers.get(playerIndex).setPreviousBallPosition( 13);
-            benchPlayers.get(playerIndex).setStartBallPosition( 13);
+            benchPlayers.get(playerIndex).setPosition( 13);
+            benchPlayers.get(playerIndex).setAttackSlot( 13);
+            benchPlayers.get(playerIndex).setMidSlot( 13);
 
             // Variable for the minute index of a match.
             int closeMinute = 0;
@@ -8395,55 +8395,55 @@ private void updateGames(){
             while (closeMinute < 93) {
 
                 // Advance the minute once the action counter reaches three.
-                if (benchPlayers.get(playerIndex).getActionCount() >= 3) {
+                if (benchPlayers.get(playerIndex).getPhase() >= 3) {
                     closeMinute = closeMinute + 1;
-                    benchPlayers.get(playerIndex).setActionCount(0);
+                    benchPlayers.get(playerIndex).setPhase(0);
                 }
                 // Second-half kick-off.
-                if (closeMinute == 45 && benchPlayers.get(playerIndex).getActionCount() == 0) {
-                    benchPlayers.get(playerIndex).setKickOff(true);
-                    benchPlayers.get(playerIndex).setFirstHalf(false);
+                if (closeMinute == 45 && benchPlayers.get(playerIndex).getPhase() == 0) {
+                    benchPlayers.get(playerIndex).setActive(true);
+                    benchPlayers.get(playerIndex).setSubbed(false);
 
-                    benchPlayers.get(playerIndex).setBallPosition(13);
-                    benchPlayers.get(playerIndex).setPreviousBallPosition( 13);
-                    benchPlayers.get(playerIndex).setStartBallPosition( 13);
-                    benchPlayers.get(playerIndex).resetPlay();
+                    benchPlayers.get(playerIndex).setPosition(13);
+                    benchPlayers.get(playerIndex).setAttackSlot( 13);
+                    benchPlayers.get(playerIndex).setMidSlot( 13);
+                    benchPlayers.get(playerIndex).resetStats();
                 }
 
-                if (benchPlayers.get(playerIndex).isStoppage() == false && benchPlayers.get(playerIndex).isOffside() == false) {
-                    benchPlayers.get(playerIndex).checkStoppage();
-                    if (benchPlayers.get(playerIndex).isRestart() == true) {
-                        benchPlayers.get(playerIndex).resumePlay();
-                        benchPlayers.get(playerIndex).resetPlay();
+                if (benchPlayers.get(playerIndex).isOut() == false && benchPlayers.get(playerIndex).isSentOff() == false) {
+                    benchPlayers.get(playerIndex).updateStamina();
+                    if (benchPlayers.get(playerIndex).isOnPitch() == true) {
+                        benchPlayers.get(playerIndex).clearEvents();
+                        benchPlayers.get(playerIndex).resetStats();
                     }
                 }
                 //Determines the action made in this step; a restart is always a pass.
                 int shotRatingOrBaseLine;
                 // A restart forces 0, which is above -1, so a restart always goes down the pass
                 // branch.
-                if (benchPlayers.get(playerIndex).isRestart() == false) {
+                if (benchPlayers.get(playerIndex).isOnPitch() == false) {
 
-                    shotRatingOrBaseLine = benchPlayers.get(playerIndex).decideAction(closeMinute, benchPlayers.get(playerIndex).getHomeRating(),
+                    shotRatingOrBaseLine = benchPlayers.get(playerIndex).computeEvent(closeMinute, benchPlayers.get(playerIndex).getHomeRating(),
                             benchPlayers.get(playerIndex).getAwayRating());
                 }else {
                     shotRatingOrBaseLine = 0;
                 }
                 // Clearing both flags after the action is chosen lets the stoppage check at the
                 // top of the next step run again.
-                if (benchPlayers.get(playerIndex).isStoppage() == true || benchPlayers.get(playerIndex).isOffside() == true) {
-                    benchPlayers.get(playerIndex).setStoppage(false);
-                    benchPlayers.get(playerIndex).setOffside(false);
-                    benchPlayers.get(playerIndex).resumePlay();
+                if (benchPlayers.get(playerIndex).isOut() == true || benchPlayers.get(playerIndex).isSentOff() == true) {
+                    benchPlayers.get(playerIndex).setPlayOn(false);
+                    benchPlayers.get(playerIndex).setAdvantage(false);
+                    benchPlayers.get(playerIndex).clearEvents();
                 }
 
                 //If the player passed the ball
                 if (shotRatingOrBaseLine > -1) {
-                    if (benchPlayers.get(playerIndex).getPossessionTeam() == 0) {
+                    if (benchPlayers.get(playerIndex).getSide() == 0) {
                         //check the position of the ball after the pass.
-                        int success = benchPlayers.get(playerIndex).passFromFirstTeam();
+                        int success = benchPlayers.get(playerIndex).getAttackRole();
                         // The landing position is stored before it is compared with the receiver.
-                        benchPlayers.get(playerIndex).setBallPosition(success);
-                        int receiverPosition = benchPlayers.get(playerIndex).getReceiverPosition();
+                        benchPlayers.get(playerIndex).setPosition(success);
+                        int receiverPosition = benchPlayers.get(playerIndex).getPosition();
 
                         boolean OR = false;
                         //The pass counts as completed when both positions are equal or in the same group.
@@ -8466,30 +8466,30 @@ private void updateGames(){
                         }
 
                         // Pass counts change here only for restart passes. The side is taken from
-                        // isHomeInPossession(), not from getPossessionTeam().
-                        if (benchPlayers.get(playerIndex).isRestart() == true) {
+                        // isHomeInPossession(), not from getSide().
+                        if (benchPlayers.get(playerIndex).isOnPitch() == true) {
                             if (benchPlayers.get(playerIndex).isHomeInPossession() == false) {
                                 if (OR == true) {
-                                    benchPlayers.get(playerIndex).setAwayPasses(benchPlayers.get(playerIndex).getAwayPasses() + 1);
-                                    benchPlayers.get(playerIndex).setAwayPassesCompleted(benchPlayers.get(playerIndex).getAwayPassesCompleted() + 1);
+                                    benchPlayers.get(playerIndex).setPassCount(benchPlayers.get(playerIndex).getPassCount() + 1);
+                                    benchPlayers.get(playerIndex).setShotCount(benchPlayers.get(playerIndex).getShotCount() + 1);
                                 } else {
-                                    benchPlayers.get(playerIndex).setAwayPasses(benchPlayers.get(playerIndex).getAwayPasses() + 1);
-                                    benchPlayers.get(playerIndex).setAwayPassesMissed(benchPlayers.get(playerIndex).getAwayPassesMissed() + 1);
+                                    benchPlayers.get(playerIndex).setPassCount(benchPlayers.get(playerIndex).getPassCount() + 1);
+                                    benchPlayers.get(playerIndex).setFoulCount(benchPlayers.get(playerIndex).getFoulCount() + 1);
                                 }
                             } else {
                                 if (OR == true) {
-                                    benchPlayers.get(playerIndex).setHomePasses(benchPlayers.get(playerIndex).getHomePasses() + 1);
-                                    benchPlayers.get(playerIndex).setHomePassesCompleted(benchPlayers.get(playerIndex).getHomePassesCompleted() + 1);
+                                    benchPlayers.get(playerIndex).setTackleCount(benchPlayers.get(playerIndex).getTackleCount() + 1);
+                                    benchPlayers.get(playerIndex).setInterceptCount(benchPlayers.get(playerIndex).getInterceptCount() + 1);
                                 } else {
-                                    benchPlayers.get(playerIndex).setHomePasses(benchPlayers.get(playerIndex).getHomePasses() + 1);
-                                    benchPlayers.get(playerIndex).setHomePassesMissed(benchPlayers.get(playerIndex).getHomePassesMissed() + 1);
+                                    benchPlayers.get(playerIndex).setTackleCount(benchPlayers.get(playerIndex).getTackleCount() + 1);
+                                    benchPlayers.get(playerIndex).setClearCount(benchPlayers.get(playerIndex).getClearCount() + 1);
                                 }
                             }
                         }
                     } else {
-                        int success = benchPlayers.get(playerIndex).passFromSecondTeam();
-                        benchPlayers.get(playerIndex).setBallPosition( success);
-                        int receiverPosition = benchPlayers.get(playerIndex).getReceiverPosition();
+                        int success = benchPlayers.get(playerIndex).getAttackRoleAlt();
+                        benchPlayers.get(playerIndex).setPosition( success);
+                        int receiverPosition = benchPlayers.get(playerIndex).getPosition();
                         boolean OR = false;
                         if (receiverPosition == success) {
                             OR = true;
@@ -8509,32 +8509,32 @@ private void updateGames(){
                             }
                         }
 
-                        if (benchPlayers.get(playerIndex).isRestart() == true) {
+                        if (benchPlayers.get(playerIndex).isOnPitch() == true) {
                             if (benchPlayers.get(playerIndex).isHomeInPossession() == false) {
                                 if (OR == true) {
-                                    benchPlayers.get(playerIndex).setAwayPasses(benchPlayers.get(playerIndex).getAwayPasses() + 1);
-                                    benchPlayers.get(playerIndex).setAwayPassesCompleted(benchPlayers.get(playerIndex).getAwayPassesCompleted() + 1);
+                                    benchPlayers.get(playerIndex).setPassCount(benchPlayers.get(playerIndex).getPassCount() + 1);
+                                    benchPlayers.get(playerIndex).setShotCount(benchPlayers.get(playerIndex).getShotCount() + 1);
                                 } else {
-                                    benchPlayers.get(playerIndex).setAwayPasses(benchPlayers.get(playerIndex).getAwayPasses() + 1);
-                                    benchPlayers.get(playerIndex).setAwayPassesMissed(benchPlayers.get(playerIndex).getAwayPassesMissed() + 1);
+                                    benchPlayers.get(playerIndex).setPassCount(benchPlayers.get(playerIndex).getPassCount() + 1);
+                                    benchPlayers.get(playerIndex).setFoulCount(benchPlayers.get(playerIndex).getFoulCount() + 1);
                                 }
                             } else {
                                 if (OR == true) {
-                                    benchPlayers.get(playerIndex).setHomePasses(benchPlayers.get(playerIndex).getHomePasses() + 1);
-                                    benchPlayers.get(playerIndex).setHomePassesCompleted(benchPlayers.get(playerIndex).getHomePassesCompleted() + 1);
+                                    benchPlayers.get(playerIndex).setTackleCount(benchPlayers.get(playerIndex).getTackleCount() + 1);
+                                    benchPlayers.get(playerIndex).setInterceptCount(benchPlayers.get(playerIndex).getInterceptCount() + 1);
                                 } else {
-                                    benchPlayers.get(playerIndex).setHomePasses(benchPlayers.get(playerIndex).getHomePasses() + 1);
-                                    benchPlayers.get(playerIndex).setHomePassesMissed(benchPlayers.get(playerIndex).getHomePassesMissed() + 1);
+                                    benchPlayers.get(playerIndex).setTackleCount(benchPlayers.get(playerIndex).getTackleCount() + 1);
+                                    benchPlayers.get(playerIndex).setClearCount(benchPlayers.get(playerIndex).getClearCount() + 1);
                                 }
                             }
                         }
                     }
-                } else if (benchPlayers.get(playerIndex).canShoot() == false) {
+                } else if (benchPlayers.get(playerIndex).hasBall() == false) {
                     //No shot possible: the ball is lost.
                     if (Math.random() < 0.27) {
-                        benchPlayers.get(playerIndex).loseBallOutOfPlay();
+                        benchPlayers.get(playerIndex).pushForward();
                     }else {
-                        benchPlayers.get(playerIndex).loseBallToOpponent();
+                        benchPlayers.get(playerIndex).holdBall();
                     }
 
                 } else {
@@ -8543,73 +8543,73 @@ private void updateGames(){
                     // kick. The two position sets do not overlap, so a draw of 0.02 at position 18
                     // still gives a free kick (15.5% there, 3% for penalties).
                     double shotATW = Math.random();
-                    int shotAppSide = benchPlayers.get(playerIndex).getShotPosition();
+                    int shotAppSide = benchPlayers.get(playerIndex).getBallRole();
 
                     if (shotATW < 0.03 && (shotAppSide == 23 || shotAppSide == 24 || shotAppSide == 22
                             || shotAppSide == 2 || shotAppSide == 4 || shotAppSide == 3)) {
                         //Penalty near the goal.
-                        benchPlayers.get(playerIndex).setPenaltyAwarded(true);
+                        benchPlayers.get(playerIndex).setDribble(true);
 
-                        // The penalty result is read before takePenalty() runs, whereas the free
+                        // The penalty result is read before prepareShot() runs, whereas the free
                         // kick below is taken before its result is read; keep each order as it is.
                         if (benchPlayers.get(playerIndex).isPenaltyScored() == true) {
-                            benchPlayers.get(playerIndex).takePenalty();
+                            benchPlayers.get(playerIndex).prepareShot();
                             if (benchPlayers.get(playerIndex).isHomeInPossession()) {
                                 // Set-piece goals are registered with 0 as the assistant.
                                 benchPlayers.get(playerIndex).registerGoal(benchPlayers.get(playerIndex).getPenaltyTakerHome(), 0, closeMinute);
                             } else {
                                 benchPlayers.get(playerIndex).registerGoal(benchPlayers.get(playerIndex).getPenaltyTakerAway(), 0, closeMinute);
                             }
-                            // Every goal is followed by restartAfterGoal() before the next step.
-                            benchPlayers.get(playerIndex).restartAfterGoal();
+                            // Every goal is followed by applyResult() before the next step.
+                            benchPlayers.get(playerIndex).applyResult();
                         } else if (Math.random() < 0.27) {
-                            benchPlayers.get(playerIndex).loseBallOutOfPlay();
+                            benchPlayers.get(playerIndex).pushForward();
                         } else {
-                            benchPlayers.get(playerIndex).loseBallToOpponent();
+                            benchPlayers.get(playerIndex).holdBall();
                         }
                     } else if (shotATW < 0.155 && (shotAppSide == 17 || shotAppSide == 18 || shotAppSide == 19 || shotAppSide == 21
                             || shotAppSide == 25 || shotAppSide == 16 || shotAppSide == 20 || shotAppSide == 7 || shotAppSide == 8
                             || shotAppSide == 9 || shotAppSide == 6 || shotAppSide == 10)) {
                         //Free kick from further out.
-                        benchPlayers.get(playerIndex).setFreeKickAwarded(true);
-                        benchPlayers.get(playerIndex).takeFreeKick();
-                        if (benchPlayers.get(playerIndex).isFreeKickScored() == true) {
+                        benchPlayers.get(playerIndex).setCrossing(true);
+                        benchPlayers.get(playerIndex).prepareCross();
+                        if (benchPlayers.get(playerIndex).isOpenCross() == true) {
                             if (benchPlayers.get(playerIndex).isHomeInPossession()) {
                                 benchPlayers.get(playerIndex).registerGoal(benchPlayers.get(playerIndex).getFreeKickTakerHome(), 0, closeMinute);
                             } else {
                                 benchPlayers.get(playerIndex).registerGoal(benchPlayers.get(playerIndex).getFreeKickTakerAway(), 0, closeMinute);
                             }
-                            benchPlayers.get(playerIndex).restartAfterGoal();
+                            benchPlayers.get(playerIndex).applyResult();
                         } else if (Math.random() < 0.27) {
-                            benchPlayers.get(playerIndex).loseBallOutOfPlay();
+                            benchPlayers.get(playerIndex).pushForward();
                         } else {
-                            benchPlayers.get(playerIndex).loseBallToOpponent();
+                            benchPlayers.get(playerIndex).holdBall();
                         }
                     } else {
                         //Open play shot: a scorer below 1 means no goal.
-                        int subScore = benchPlayers.get(playerIndex).pickScorer();
+                        int subScore = benchPlayers.get(playerIndex).pickAction();
                         // A scorer below 1 means the shot failed, and the ball is lost as for any
                         // failed attempt.
                         if (subScore < 1) {
                             if (Math.random() < 0.27) {
-                                benchPlayers.get(playerIndex).loseBallOutOfPlay();
+                                benchPlayers.get(playerIndex).pushForward();
                             }else {
-                                benchPlayers.get(playerIndex).loseBallToOpponent();
+                                benchPlayers.get(playerIndex).holdBall();
                             }
-                        } else if (!benchPlayers.get(playerIndex).isOffside()) {
+                        } else if (!benchPlayers.get(playerIndex).isSentOff()) {
                             benchPlayers.get(playerIndex).registerGoal(subScore, benchPlayers.get(playerIndex).pickAssistant(), closeMinute);
-                            benchPlayers.get(playerIndex).restartAfterGoal();
+                            benchPlayers.get(playerIndex).applyResult();
                         } else {
-                            benchPlayers.get(playerIndex).callOffside();
+                            benchPlayers.get(playerIndex).rest();
                         }
                     }
                 }
 
                 // The clock moves once per minute, on the step where the action count is 1. Minute
-                // 0 and minutes 91-92 never reach updateClock() or onMinutePlayed().
-                if (benchPlayers.get(playerIndex).getActionCount() == 1 && closeMinute != 0 && closeMinute <= 90) {
-                    benchPlayers.get(playerIndex).updateClock();
-                    benchPlayers.get(playerIndex).onMinutePlayed(closeMinute);
+                // 0 and minutes 91-92 never reach markEnd() or recordMinute().
+                if (benchPlayers.get(playerIndex).getPhase() == 1 && closeMinute != 0 && closeMinute <= 90) {
+                    benchPlayers.get(playerIndex).markEnd();
+                    benchPlayers.get(playerIndex).recordMinute(closeMinute);
                 }
             }
         }
@@ -8797,7 +8797,7 @@ private void updateGames(){
             match.setLineup(period, mapPlayers);
             match.calculateTeamStrengths();
             match.updateTeamStrengths();
-            match.resetPlay();
+            match.resetStats();
 
 
         }
@@ -8880,9 +8880,9 @@ private void updateGames(){
 
             }
 
-            for (int i = 0; i < match.getAwaySubs().size(); i++) {
-                cYellowH.put(((Player) match.getAwaySubs().get(i)).getForm(), 0);
-                cRedH.put(((Player) match.getAwaySubs().get(i)).getForm(), 0);
+            for (int i = 0; i < match.getAwaySubstitutes().size(); i++) {
+                cYellowH.put(((Player) match.getAwaySubstitutes().get(i)).getForm(), 0);
+                cRedH.put(((Player) match.getAwaySubstitutes().get(i)).getForm(), 0);
             }
 
 
@@ -8959,8 +8959,8 @@ private void updateGames(){
                 indexSubsChosenHome.add(((Player) match.getHomeSubs().get(i)).getForm());
             }
 
-            for (int i = 0; i < match.getAwaySubs().size(); i++) {
-                indexSubsChosenAway.add(((Player) match.getAwaySubs().get(i)).getForm());
+            for (int i = 0; i < match.getAwaySubstitutes().size(); i++) {
+                indexSubsChosenAway.add(((Player) match.getAwaySubstitutes().get(i)).getForm());
             }
 
             // Both lineups are written to TeamDatabase before the changes screen is started.
@@ -9004,8 +9004,8 @@ private void updateGames(){
 
             in1.putExtra("minutes", minute);
 
-            in1.putExtra("goalsH", match.getHomeGoals());
-            in1.putExtra("goalsA", match.getAwayGoals());
+            in1.putExtra("goalsH", match.getHomeScore());
+            in1.putExtra("goalsA", match.getAwayScore());
 
             in1.putExtra("idPlayer", period);
             in1.putExtra("isHome", ishome);
@@ -9261,8 +9261,8 @@ private void updateGames(){
 
         homeNameView.setText(match.getHomeTeamName());
         awayNameView.setText(match.getAwayTeamName());
-        homeResultView.setText(String.valueOf(match.getHomeGoals()));
-        awayResultView.setText(String.valueOf(match.getAwayGoals()));
+        homeResultView.setText(String.valueOf(match.getHomeScore()));
+        awayResultView.setText(String.valueOf(match.getAwayScore()));
 
         // Scales to 120% around the view's centre over 250 ms, then plays once in reverse so it
         // shrinks back. setFillAfter keeps the final transform in place.

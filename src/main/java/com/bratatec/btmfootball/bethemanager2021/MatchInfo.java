@@ -22,10 +22,10 @@ public class MatchInfo extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_match_info);
         String text = match.getHomeTeamName() + " - " + match.getAwayTeamName() + "\n"
-                + line(R.string.info_goals, match.getHomeGoals(), match.getAwayGoals())
-                + line(R.string.info_passes, match.getHomePasses(), match.getAwayPasses())
-                + line(R.string.info_completed, match.getHomePassesCompleted(), match.getAwayPassesCompleted())
-                + line(R.string.info_missed, match.getHomePassesMissed(), match.getAwayPassesMissed())
+                + line(R.string.info_goals, match.getHomeScore(), match.getAwayScore())
+                + line(R.string.info_passes, match.getTackleCount(), match.getPassCount())
+                + line(R.string.info_completed, match.getInterceptCount(), match.getShotCount())
+                + line(R.string.info_missed, match.getClearCount(), match.getFoulCount())
                 + line(R.string.info_yellow, match.getHomeYellowCards().size(), match.getAwayYellowCards().size())
                 + line(R.string.info_red, match.getHomeRedCards().size(), match.getAwayRedCards().size());
         ((TextView) findViewById(R.id.match_info_text)).setText(text);

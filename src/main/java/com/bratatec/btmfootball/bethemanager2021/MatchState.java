@@ -702,6 +702,7 @@ public class MatchState extends MatchPlayer {
                 // The list shrinks by one here, and homeSubsLeft is decremented by hand next to it.
                 activePlayers.remove(bestSlot);
                 homeSubsLeft--;
+                homeSubsUsed++;
                 benchIdsC.add(playerIdx);
                 // Runs only after both the map and the bench have been updated.
                 resetPairings();
@@ -891,6 +892,7 @@ public class MatchState extends MatchPlayer {
                 // This removal is by index, and awaySubsLeft is decremented by hand alongside it.
                 altBench.remove(bestSlot);
                 awaySubsLeft--;
+                awaySubsUsed++;
                 altChangedSlots.add(playerIdx);
                 resetPairings();
             } else {
@@ -1873,7 +1875,7 @@ public class MatchState extends MatchPlayer {
     }
 
     // Returns -1 when the roll succeeds, otherwise 0
-    public int decideAction(int matchMinute, int homeScore, int awayScore) {
+    public int computeEvent(int matchMinute, int homeScore, int awayScore) {
         // The base chance depends on the tick. With home in possession, ticks up to 16 and tick 20
         // give 0. Ticks 17 to 19 give homeShooting*0.0045, so a rate of 50 gives 0.225. Ticks from
         // 22 up, except 25, give 0.6. The away side mirrors this: ticks 7 to 9 use awayShooting,
@@ -1956,7 +1958,7 @@ public class MatchState extends MatchPlayer {
     }
 
     // Rolls once per slot; if any roll hits, a player is selected for the event
-    public void makeSubstitution(boolean home, int playerIndex, int randomNum, Context context) {
+    public void tryAddSub(boolean home, int playerIndex, int randomNum, Context context) {
 
         double random;
 
@@ -3476,7 +3478,7 @@ public class MatchState extends MatchPlayer {
         return eventCount;
     }
 
-    public int getHomeGoals() {
+    public int getHomeScore() {
         return homeGoals;
     }
 
@@ -3637,7 +3639,7 @@ public class MatchState extends MatchPlayer {
         return attackWins;
     }
 
-    public int getAwayGoals() {
+    public int getAwayScore() {
         return awayGoals;
     }
 
@@ -4789,7 +4791,7 @@ public class MatchState extends MatchPlayer {
     /**
      * With kickOff true the next action restarts play from the ball's spot.
      */
-    public void setKickOff(boolean kickOff) {
+    public void setActive(boolean kickOff) {
         restart = kickOff;
         restartUsed = false;
     }
@@ -4797,7 +4799,7 @@ public class MatchState extends MatchPlayer {
     /**
      * The home side kicks off the first half and the away side the second.
      */
-    public void setFirstHalf(boolean firstHalf) {
+    public void setSubbed(boolean firstHalf) {
         this.firstHalf = firstHalf;
         homeHasBall = firstHalf;
     }
@@ -4805,7 +4807,7 @@ public class MatchState extends MatchPlayer {
     /**
      * Hands the ball to a player of the side in possession where it lies.
      */
-    public void resetPlay() {
+    public void resetStats() {
         int slot = chooseActionSlot();
         while (slot < 1) {
             slot = chooseActionSlot();
@@ -4816,63 +4818,63 @@ public class MatchState extends MatchPlayer {
     /**
      * Puts the ball on a cell of the pitch, 1 to 25.
      */
-    public void setBallPosition(int position) {
+    public void setPosition(int position) {
         ballPossessionTick = position;
     }
 
     /**
      * Sets the cell the ball came from.
      */
-    public void setPreviousBallPosition(int position) {
+    public void setAttackSlot(int position) {
         previousBallPosition = position;
     }
 
     /**
      * Sets the cell the last pass was aimed at.
      */
-    public void setStartBallPosition(int position) {
+    public void setMidSlot(int position) {
         startBallPosition = position;
     }
 
     /**
      * Actions played in the current minute.
      */
-    public int getActionCount() {
+    public int getPhase() {
         return actionCount;
     }
 
     /**
      * Sets the actions played in the current minute.
      */
-    public void setActionCount(int actionCount) {
+    public void setPhase(int actionCount) {
         this.actionCount = actionCount;
     }
 
     /**
      * True while the ball is out of play.
      */
-    public boolean isStoppage() {
+    public boolean isOut() {
         return matchStopped;
     }
 
     /**
      * Stops play, or lets it go on.
      */
-    public void setStoppage(boolean stoppage) {
+    public void setPlayOn(boolean stoppage) {
         matchStopped = stoppage;
     }
 
     /**
      * True while an offside is being given.
      */
-    public boolean isOffside() {
+    public boolean isSentOff() {
         return homeOffside || awayOffside;
     }
 
     /**
      * Gives or clears an offside.
      */
-    public void setOffside(boolean offside) {
+    public void setAdvantage(boolean offside) {
         homeOffside = offside;
         awayOffside = offside;
     }
@@ -4880,14 +4882,14 @@ public class MatchState extends MatchPlayer {
     /**
      * True when the next action restarts play.
      */
-    public boolean isRestart() {
+    public boolean isOnPitch() {
         return restart;
     }
 
     /**
      * Puts the ball back in play.
      */
-    public void resumePlay() {
+    public void clearEvents() {
         matchStopped = false;
     }
 
@@ -4896,7 +4898,7 @@ public class MatchState extends MatchPlayer {
      * defender nearest the ball: the harder the defending side tackles, the likelier the foul
      * and the booking; a second booking sends the player off. A foul restarts play.
      */
-    public void checkStoppage() {
+    public void updateStamina() {
         if (restartUsed) {
             restart = false;
             restartUsed = false;
@@ -4954,21 +4956,21 @@ public class MatchState extends MatchPlayer {
     /**
      * 0 while the home side has the ball, 1 while the away side has it.
      */
-    public int getPossessionTeam() {
+    public int getSide() {
         return homeHasBall ? 0 : 1;
     }
 
     /**
      * The home side passes; returns the cell where the ball lands.
      */
-    public int passFromFirstTeam() {
+    public int getAttackRole() {
         return pass();
     }
 
     /**
      * The away side passes; returns the cell where the ball lands.
      */
-    public int passFromSecondTeam() {
+    public int getAttackRoleAlt() {
         return pass();
     }
 
@@ -5019,7 +5021,7 @@ public class MatchState extends MatchPlayer {
             }
         }
         ballPossessionTick = landing;
-        resetPlay();
+        resetStats();
         restartUsed = restart;
         endAction();
         return landing;
@@ -5036,14 +5038,14 @@ public class MatchState extends MatchPlayer {
     /**
      * The cell the last pass was aimed at.
      */
-    public int getReceiverPosition() {
+    public int getPosition() {
         return startBallPosition;
     }
 
     /**
      * True when the ball carrier is on the pitch in the half his side attacks.
      */
-    public boolean canShoot() {
+    public boolean hasBall() {
         int row = (ballPossessionTick - 1) / 5;
         return canUseSlot(focusPlayerId) && (homeHasBall ? row >= 3 : row <= 1);
     }
@@ -5051,19 +5053,19 @@ public class MatchState extends MatchPlayer {
     /**
      * The ball goes out: the other side restarts from its back row.
      */
-    public void loseBallOutOfPlay() {
+    public void pushForward() {
         swapSides();
         matchStopped = true;
         restart = true;
         restartUsed = false;
-        resetPlay();
+        resetStats();
         endAction();
     }
 
     /**
      * The other side wins the ball where it lies.
      */
-    public void loseBallToOpponent() {
+    public void holdBall() {
         homeHasBall = !homeHasBall;
         possessionChanged = true;
         if (homeHasBall) {
@@ -5071,14 +5073,14 @@ public class MatchState extends MatchPlayer {
         } else {
             awayTackles++;
         }
-        resetPlay();
+        resetStats();
         endAction();
     }
 
     /**
      * The cell a shot is taken from.
      */
-    public int getShotPosition() {
+    public int getBallRole() {
         return ballPossessionTick;
     }
 
@@ -5086,7 +5088,7 @@ public class MatchState extends MatchPlayer {
      * Awards the side in possession a penalty, taken by its key player against the keeper:
      * scored the more often the better he finishes against the keeper's rating.
      */
-    public void setPenaltyAwarded(boolean awarded) {
+    public void setDribble(boolean awarded) {
         if (homeHasBall) {
             homePenaltyPending = awarded;
         } else {
@@ -5123,7 +5125,7 @@ public class MatchState extends MatchPlayer {
     /**
      * The penalty is taken and scored: its goal goes to the penalty taker.
      */
-    public void takePenalty() {
+    public void prepareShot() {
         penaltyTaken = true;
         if (homeHasBall) {
             homePenaltyPending = false;
@@ -5155,7 +5157,7 @@ public class MatchState extends MatchPlayer {
     /**
      * Awards the side in possession a free kick.
      */
-    public void setFreeKickAwarded(boolean awarded) {
+    public void setCrossing(boolean awarded) {
         if (homeHasBall) {
             homeFreeKickPending = awarded;
         } else {
@@ -5166,7 +5168,7 @@ public class MatchState extends MatchPlayer {
     /**
      * The free kick is shot at goal by the side's set-piece shooter.
      */
-    public void takeFreeKick() {
+    public void prepareCross() {
         freeKickScored = rollShot();
         freeKickTaken = freeKickScored;
         if (homeHasBall) {
@@ -5181,7 +5183,7 @@ public class MatchState extends MatchPlayer {
     /**
      * True when the free kick went in.
      */
-    public boolean isFreeKickScored() {
+    public boolean isOpenCross() {
         return freeKickScored;
     }
 
@@ -5203,7 +5205,7 @@ public class MatchState extends MatchPlayer {
      * The ball carrier shoots: his slot when he scores, else 0. A goal against a side that plays
      * the offside trap is given offside one time in six.
      */
-    public int pickScorer() {
+    public int pickAction() {
         boolean scored = resolveAttack(focusPlayerId);
         if (homeHasBall) {
             homeShots++;
@@ -5214,7 +5216,7 @@ public class MatchState extends MatchPlayer {
             return 0;
         }
         if ((homeHasBall ? awayOffsideTrap : homeOffsideTrap) && Math.random() < 1.0 / 6) {
-            setOffside(true);
+            setAdvantage(true);
         }
         return focusPlayerId;
     }
@@ -5229,7 +5231,7 @@ public class MatchState extends MatchPlayer {
     /**
      * Offside: the defending side takes a free kick where the ball lies.
      */
-    public void callOffside() {
+    public void rest() {
         if (homeHasBall) {
             homeOffsides++;
         } else {
@@ -5239,28 +5241,28 @@ public class MatchState extends MatchPlayer {
         possessionChanged = true;
         restart = true;
         restartUsed = false;
-        resetPlay();
+        resetStats();
         endAction();
     }
 
     /**
      * After a goal the side that conceded kicks off from the centre.
      */
-    public void restartAfterGoal() {
+    public void applyResult() {
         penaltyTaken = false;
         freeKickTaken = false;
         homeHasBall = !homeHasBall;
         ballPossessionTick = 13;
         restart = true;
         restartUsed = false;
-        resetPlay();
+        resetStats();
         endAction();
     }
 
     /**
      * Moves the match clock on a minute.
      */
-    public void updateClock() {
+    public void markEnd() {
         minute++;
     }
 
@@ -5268,7 +5270,7 @@ public class MatchState extends MatchPlayer {
      * A minute played: everyone on the pitch is credited the minute, an injury may take a player
      * off, and the strengths follow the players left.
      */
-    public void onMinutePlayed(int minute) {
+    public void recordMinute(int minute) {
         for (Player player : homePlayers.values()) {
             if (!excludedIds.contains(player.getId())) {
                 player.addMinutePlayed();
@@ -5306,84 +5308,84 @@ public class MatchState extends MatchPlayer {
     /**
      * The home side's passes so far.
      */
-    public int getHomePasses() {
+    public int getTackleCount() {
         return homePasses;
     }
 
     /**
      * Sets the home side's passes.
      */
-    public void setHomePasses(int passes) {
+    public void setTackleCount(int passes) {
         homePasses = passes;
     }
 
     /**
      * The away side's passes so far.
      */
-    public int getAwayPasses() {
+    public int getPassCount() {
         return awayPasses;
     }
 
     /**
      * Sets the away side's passes.
      */
-    public void setAwayPasses(int passes) {
+    public void setPassCount(int passes) {
         awayPasses = passes;
     }
 
     /**
      * The home side's passes that reached their man.
      */
-    public int getHomePassesCompleted() {
+    public int getInterceptCount() {
         return homeCompletedPasses;
     }
 
     /**
      * Sets the home side's completed passes.
      */
-    public void setHomePassesCompleted(int passes) {
+    public void setInterceptCount(int passes) {
         homeCompletedPasses = passes;
     }
 
     /**
      * The away side's passes that reached their man.
      */
-    public int getAwayPassesCompleted() {
+    public int getShotCount() {
         return awayCompletedPasses;
     }
 
     /**
      * Sets the away side's completed passes.
      */
-    public void setAwayPassesCompleted(int passes) {
+    public void setShotCount(int passes) {
         awayCompletedPasses = passes;
     }
 
     /**
      * The home side's passes that went astray.
      */
-    public int getHomePassesMissed() {
+    public int getClearCount() {
         return homePassesMissed;
     }
 
     /**
      * Sets the home side's missed passes.
      */
-    public void setHomePassesMissed(int passes) {
+    public void setClearCount(int passes) {
         homePassesMissed = passes;
     }
 
     /**
      * The away side's passes that went astray.
      */
-    public int getAwayPassesMissed() {
+    public int getFoulCount() {
         return awayPassesMissed;
     }
 
     /**
      * Sets the away side's missed passes.
      */
-    public void setAwayPassesMissed(int passes) {
+    public void setFoulCount(int passes) {
         awayPassesMissed = passes;
     }
 
@@ -5733,7 +5735,7 @@ public class MatchState extends MatchPlayer {
     /**
      * The away side's substitutes still on the bench.
      */
-    public ArrayList<Player> getAwaySubs() {
+    public ArrayList<Player> getAwaySubstitutes() {
         return altBench;
     }
 
@@ -5791,8 +5793,8 @@ public class MatchState extends MatchPlayer {
 
     /** A missed penalty: nothing pending any more, and the ball goes to the other side. */
     public void onPenaltyMissed() {
-        setPenaltyAwarded(false);
-        loseBallToOpponent();
+        setDribble(false);
+        holdBall();
     }
 
     /** Booking (event) and sending-off (event 2) flags of the last card roll, per side. */
@@ -5839,4 +5841,26 @@ public class MatchState extends MatchPlayer {
     /** Shot counters of the match screen. */
     public void setHomeShots(int shots) { homeShots = shots; }
     public void setAwayShots(int shots) { awayShots = shots; }
+
+    // The penalty shoot-out of a cup tie still level after extra time (issue 22).
+    private int shootoutHome, shootoutAway;
+
+    /** Penalties the home side has scored in the shoot-out. */
+    public int getTimeHome() { return shootoutHome; }
+    public void setTimeHome(int goals) { shootoutHome = goals; }
+
+    /** Penalties the away side has scored in the shoot-out. */
+    public int getTimeAway() { return shootoutAway; }
+    public void setTimeAway(int goals) { shootoutAway = goals; }
+
+    /** Substitutions the home side has made so far. */
+    public int getSubsUsedHome() { return homeSubsUsed; }
+
+    /** Substitutions the away side has made so far. */
+    public int getSubsUsedAway() { return awaySubsUsed; }
+
+    /** Substitutes still on the bench of the home side (true) or the away side (false). */
+    public int getSubCandidates(boolean home) {
+        return home ? activePlayers.size() : altBench.size();
+    }
 }

@@ -1725,7 +1725,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
             ArrayList<Player> all = new ArrayList<>(match.getHomeLineup().values());
             all.addAll(match.getAwayLineup().values());
             all.addAll(match.getHomeSubs());
-            all.addAll(match.getAwaySubs());
+            all.addAll(match.getAwaySubstitutes());
             for (Player player : all) {
                 if (player != null) {
                     played.put(player.getForm(), player);

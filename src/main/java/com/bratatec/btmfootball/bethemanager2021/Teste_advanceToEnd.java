@@ -362,7 +362,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             // foul when not. A home entry gets a tackle and an interception when
                             // matched, or a tackle and a clearance when not. Nothing is counted
                             // unless isOnPitch is true.
-                            if (!matchPlayers.get(i).isHome()) {
+                            if (!matchPlayers.get(i).isHomeInPossession()) {
                                 if (side) {
                                     matchPlayers.get(i).setPassCount(matchPlayers.get(i).getPassCount() + 1);
                                     matchPlayers.get(i).setShotCount(matchPlayers.get(i).getShotCount() + 1);
@@ -402,7 +402,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                         else side = false;
 
                         if (matchPlayers.get(i).isOnPitch()) {
-                            if (!matchPlayers.get(i).isHome()) {
+                            if (!matchPlayers.get(i).isHomeInPossession()) {
                                 if (side) {
                                     matchPlayers.get(i).setPassCount(matchPlayers.get(i).getPassCount() + 1);
                                     matchPlayers.get(i).setShotCount(matchPlayers.get(i).getShotCount() + 1);
@@ -446,15 +446,15 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                         if(roll < 0.03 && (ballRole == 23 || ballRole == 24 || ballRole == 22 || ballRole == 2 || ballRole == 4 || ballRole == 3)) {
                             matchPlayers.get(i).setDribble(true);
 
-                            if(matchPlayers.get(i).isOpenShot()){
+                            if(matchPlayers.get(i).isPenaltyScored()){
 
                                 matchPlayers.get(i).prepareShot();
 
-                                // Home uses getShotRate and away getShotRateAlt. The defence
+                                // Home uses getPenaltyTakerHome and away getPenaltyTakerAway. The assistant
                                 // argument is 0 for shots and crosses, while picked actions pass
-                                // getDefenceRating.
-                                if(matchPlayers.get(i).isHome()) matchPlayers.get(i).resolveAction(matchPlayers.get(i).getShotRate(), 0, minute);
-                                else matchPlayers.get(i).resolveAction(matchPlayers.get(i).getShotRateAlt(), 0, minute);
+                                // pickAssistant.
+                                if(matchPlayers.get(i).isHomeInPossession()) matchPlayers.get(i).registerGoal(matchPlayers.get(i).getPenaltyTakerHome(), 0, minute);
+                                else matchPlayers.get(i).registerGoal(matchPlayers.get(i).getPenaltyTakerAway(), 0, minute);
 
                                 matchPlayers.get(i).applyResult();
 
@@ -469,8 +469,8 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
                             if(matchPlayers.get(i).isOpenCross()){
 
-                                if(matchPlayers.get(i).isHome()) matchPlayers.get(i).resolveAction(matchPlayers.get(i).getCrossRate(), 0, minute);
-                                else matchPlayers.get(i).resolveAction(matchPlayers.get(i).getCrossRateAlt(), 0, minute);
+                                if(matchPlayers.get(i).isHomeInPossession()) matchPlayers.get(i).registerGoal(matchPlayers.get(i).getFreeKickTakerHome(), 0, minute);
+                                else matchPlayers.get(i).registerGoal(matchPlayers.get(i).getFreeKickTakerAway(), 0, minute);
 
                                 matchPlayers.get(i).applyResult();
 
@@ -494,7 +494,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                                 // In a sent-off state the action is not resolved and rest is
                                 // called instead.
                                 if(!matchPlayers.get(i).isSentOff()) {
-                                    matchPlayers.get(i).resolveAction(roleAction, matchPlayers.get(i).getDefenceRating(), minute);
+                                    matchPlayers.get(i).registerGoal(roleAction, matchPlayers.get(i).pickAssistant(), minute);
                                     matchPlayers.get(i).applyResult();
                                 }
                                 else {
@@ -681,7 +681,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             else side = false;
 
                             if (matchPlayers.get(i).isOnPitch()) {
-                                if (!matchPlayers.get(i).isHome()) {
+                                if (!matchPlayers.get(i).isHomeInPossession()) {
                                     if (side) {
                                         matchPlayers.get(i).setPassCount(matchPlayers.get(i).getPassCount() + 1);
                                         matchPlayers.get(i).setShotCount(matchPlayers.get(i).getShotCount() + 1);
@@ -721,7 +721,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             else side = false;
 
                             if (matchPlayers.get(i).isOnPitch()) {
-                                if (!matchPlayers.get(i).isHome()) {
+                                if (!matchPlayers.get(i).isHomeInPossession()) {
                                     if (side) {
                                         matchPlayers.get(i).setPassCount(matchPlayers.get(i).getPassCount() + 1);
                                         matchPlayers.get(i).setShotCount(matchPlayers.get(i).getShotCount() + 1);
@@ -756,14 +756,14 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             if (roll < 0.03 && (ballRole == 23 || ballRole == 24 || ballRole == 22 || ballRole == 2 || ballRole == 4 || ballRole == 3)) {
                                 matchPlayers.get(i).setDribble(true);
 
-                                if (matchPlayers.get(i).isOpenShot()) {
+                                if (matchPlayers.get(i).isPenaltyScored()) {
 
                                     matchPlayers.get(i).prepareShot();
 
-                                    if (matchPlayers.get(i).isHome())
-                                        matchPlayers.get(i).resolveAction(matchPlayers.get(i).getShotRate(), 0, minute);
+                                    if (matchPlayers.get(i).isHomeInPossession())
+                                        matchPlayers.get(i).registerGoal(matchPlayers.get(i).getPenaltyTakerHome(), 0, minute);
                                     else
-                                        matchPlayers.get(i).resolveAction(matchPlayers.get(i).getShotRateAlt(), 0, minute);
+                                        matchPlayers.get(i).registerGoal(matchPlayers.get(i).getPenaltyTakerAway(), 0, minute);
 
                                     matchPlayers.get(i).applyResult();
 
@@ -776,10 +776,10 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
                                 if (matchPlayers.get(i).isOpenCross()) {
 
-                                    if (matchPlayers.get(i).isHome())
-                                        matchPlayers.get(i).resolveAction(matchPlayers.get(i).getCrossRate(), 0, minute);
+                                    if (matchPlayers.get(i).isHomeInPossession())
+                                        matchPlayers.get(i).registerGoal(matchPlayers.get(i).getFreeKickTakerHome(), 0, minute);
                                     else
-                                        matchPlayers.get(i).resolveAction(matchPlayers.get(i).getCrossRateAlt(), 0, minute);
+                                        matchPlayers.get(i).registerGoal(matchPlayers.get(i).getFreeKickTakerAway(), 0, minute);
 
                                     matchPlayers.get(i).applyResult();
 
@@ -798,7 +798,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                                 } else {
 
                                     if (!matchPlayers.get(i).isSentOff()) {
-                                        matchPlayers.get(i).resolveAction(roleAction, matchPlayers.get(i).getDefenceRating(), minute);
+                                        matchPlayers.get(i).registerGoal(roleAction, matchPlayers.get(i).pickAssistant(), minute);
                                         matchPlayers.get(i).applyResult();
                                     } else {
                                         matchPlayers.get(i).rest();
@@ -915,7 +915,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             else side = false;
 
                             if (matchPlayers.get(i).isOnPitch()) {
-                                if (!matchPlayers.get(i).isHome()) {
+                                if (!matchPlayers.get(i).isHomeInPossession()) {
                                     if (side) {
                                         matchPlayers.get(i).setPassCount(matchPlayers.get(i).getPassCount() + 1);
                                         matchPlayers.get(i).setShotCount(matchPlayers.get(i).getShotCount() + 1);
@@ -955,7 +955,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             else side = false;
 
                             if (matchPlayers.get(i).isOnPitch()) {
-                                if (!matchPlayers.get(i).isHome()) {
+                                if (!matchPlayers.get(i).isHomeInPossession()) {
                                     if (side) {
                                         matchPlayers.get(i).setPassCount(matchPlayers.get(i).getPassCount() + 1);
                                         matchPlayers.get(i).setShotCount(matchPlayers.get(i).getShotCount() + 1);
@@ -990,14 +990,14 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             if (roll < 0.03 && (ballRole == 23 || ballRole == 24 || ballRole == 22 || ballRole == 2 || ballRole == 4 || ballRole == 3)) {
                                 matchPlayers.get(i).setDribble(true);
 
-                                if (matchPlayers.get(i).isOpenShot()) {
+                                if (matchPlayers.get(i).isPenaltyScored()) {
 
                                     matchPlayers.get(i).prepareShot();
 
-                                    if (matchPlayers.get(i).isHome())
-                                        matchPlayers.get(i).resolveAction(matchPlayers.get(i).getShotRate(), 0, minute);
+                                    if (matchPlayers.get(i).isHomeInPossession())
+                                        matchPlayers.get(i).registerGoal(matchPlayers.get(i).getPenaltyTakerHome(), 0, minute);
                                     else
-                                        matchPlayers.get(i).resolveAction(matchPlayers.get(i).getShotRateAlt(), 0, minute);
+                                        matchPlayers.get(i).registerGoal(matchPlayers.get(i).getPenaltyTakerAway(), 0, minute);
 
                                     matchPlayers.get(i).applyResult();
 
@@ -1010,10 +1010,10 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
                                 if (matchPlayers.get(i).isOpenCross()) {
 
-                                    if (matchPlayers.get(i).isHome())
-                                        matchPlayers.get(i).resolveAction(matchPlayers.get(i).getCrossRate(), 0, minute);
+                                    if (matchPlayers.get(i).isHomeInPossession())
+                                        matchPlayers.get(i).registerGoal(matchPlayers.get(i).getFreeKickTakerHome(), 0, minute);
                                     else
-                                        matchPlayers.get(i).resolveAction(matchPlayers.get(i).getCrossRateAlt(), 0, minute);
+                                        matchPlayers.get(i).registerGoal(matchPlayers.get(i).getFreeKickTakerAway(), 0, minute);
 
                                     matchPlayers.get(i).applyResult();
 
@@ -1032,7 +1032,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                                 } else {
 
                                     if (!matchPlayers.get(i).isSentOff()) {
-                                        matchPlayers.get(i).resolveAction(roleAction, matchPlayers.get(i).getDefenceRating(), minute);
+                                        matchPlayers.get(i).registerGoal(roleAction, matchPlayers.get(i).pickAssistant(), minute);
                                         matchPlayers.get(i).applyResult();
                                     } else {
                                         matchPlayers.get(i).rest();
@@ -1188,17 +1188,17 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         // Substitutes take the same win or loss margin as the lineup, without the getForm check.
         for(int i = 0; i< extraTime.size(); i++){
 
-            for(int j = 0; j < extraTime.get(i).getHomeSubstitutes().size(); j++){
+            for(int j = 0; j < extraTime.get(i).getHomeSubs().size(); j++){
 
                 if (extraTime.get(i).getHomeScore() > extraTime.get(i).getAwayScore()) {
-                    extraTime.get(i).getHomeSubstitutes().get(j).registerWin((extraTime.get(i).getHomeScore() - extraTime.get(i).getAwayScore()), true);
+                    extraTime.get(i).getHomeSubs().get(j).registerWin((extraTime.get(i).getHomeScore() - extraTime.get(i).getAwayScore()), true);
                 } else if (extraTime.get(i).getHomeScore() < extraTime.get(i).getAwayScore()){
-                    extraTime.get(i).getHomeSubstitutes().get(j).registerLoss(extraTime.get(i).getAwayScore() - extraTime.get(i).getHomeScore(), true);
+                    extraTime.get(i).getHomeSubs().get(j).registerLoss(extraTime.get(i).getAwayScore() - extraTime.get(i).getHomeScore(), true);
                 }
 
             }
 
-            teamDb.updateBenchPlayers(extraTime.get(i).getHomeSubstitutes());
+            teamDb.updateBenchPlayers(extraTime.get(i).getHomeSubs());
 
         }
 
@@ -1601,12 +1601,12 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         for(int i = 0; i< matchPlayers.size(); i++){
 
-            for(int j = 0; j < matchPlayers.get(i).getHomeSubstitutes().size(); j++){
+            for(int j = 0; j < matchPlayers.get(i).getHomeSubs().size(); j++){
 
                 if (matchPlayers.get(i).getHomeScore() > matchPlayers.get(i).getAwayScore()) {
-                    matchPlayers.get(i).getHomeSubstitutes().get(j).registerBenchWin();
+                    matchPlayers.get(i).getHomeSubs().get(j).registerBenchWin();
                 } else if (matchPlayers.get(i).getHomeScore() < matchPlayers.get(i).getAwayScore()){
-                    matchPlayers.get(i).getHomeSubstitutes().get(j).registerBenchLoss();
+                    matchPlayers.get(i).getHomeSubs().get(j).registerBenchLoss();
                 }
 
             }
@@ -1658,16 +1658,16 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         for(int i=0; i< matchPlayers.size(); i++){
 
-            for (int j = 0; j < matchPlayers.get(i).getHomeGoalScorers().size(); j++) {
+            for (int j = 0; j < matchPlayers.get(i).getHomeScorers().size(); j++) {
                 // Ids of 0 or below are skipped. Every positive scorer or assister id must be in
                 // statSheet. Penalty scorers also count as goals.
-                if (matchPlayers.get(i).getHomeGoalScorers().get(j) > 0)
-                    statSheet.get(matchPlayers.get(i).getHomeGoalScorers().get(j)).setGoals(statSheet.get(matchPlayers.get(i).getHomeGoalScorers().get(j)).getGoals() + 1);
+                if (matchPlayers.get(i).getHomeScorers().get(j) > 0)
+                    statSheet.get(matchPlayers.get(i).getHomeScorers().get(j)).setGoals(statSheet.get(matchPlayers.get(i).getHomeScorers().get(j)).getGoals() + 1);
             }
 
-            for (int j = 0; j < matchPlayers.get(i).getAwayGoalScorers().size(); j++) {
-                if (matchPlayers.get(i).getAwayGoalScorers().get(j) > 0)
-                    statSheet.get(matchPlayers.get(i).getAwayGoalScorers().get(j)).setGoals(statSheet.get(matchPlayers.get(i).getAwayGoalScorers().get(j)).getGoals() + 1);
+            for (int j = 0; j < matchPlayers.get(i).getAwayScorers().size(); j++) {
+                if (matchPlayers.get(i).getAwayScorers().get(j) > 0)
+                    statSheet.get(matchPlayers.get(i).getAwayScorers().get(j)).setGoals(statSheet.get(matchPlayers.get(i).getAwayScorers().get(j)).getGoals() + 1);
             }
 
             for (int j = 0; j < matchPlayers.get(i).getHomeAssisters().size(); j++) {
@@ -1680,14 +1680,14 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                     statSheet.get(matchPlayers.get(i).getAwayAssisters().get(j)).setAssists(statSheet.get(matchPlayers.get(i).getAwayAssisters().get(j)).getAssists() + 1);
             }
 
-            for (int j = 0; j < matchPlayers.get(i).getHomePenaltyScorers().size(); j++) {
-                if (matchPlayers.get(i).getHomePenaltyScorers().get(j) > 0)
-                    statSheet.get(matchPlayers.get(i).getHomePenaltyScorers().get(j)).setGoals(statSheet.get(matchPlayers.get(i).getHomePenaltyScorers().get(j)).getGoals() + 1);
+            for (int j = 0; j < matchPlayers.get(i).getHomeExtraScorers().size(); j++) {
+                if (matchPlayers.get(i).getHomeExtraScorers().get(j) > 0)
+                    statSheet.get(matchPlayers.get(i).getHomeExtraScorers().get(j)).setGoals(statSheet.get(matchPlayers.get(i).getHomeExtraScorers().get(j)).getGoals() + 1);
             }
 
-            for (int j = 0; j < matchPlayers.get(i).getAwayPenaltyScorers().size(); j++) {
-                if (matchPlayers.get(i).getAwayPenaltyScorers().get(j) > 0)
-                    statSheet.get(matchPlayers.get(i).getAwayPenaltyScorers().get(j)).setGoals(statSheet.get(matchPlayers.get(i).getAwayPenaltyScorers().get(j)).getGoals() + 1);
+            for (int j = 0; j < matchPlayers.get(i).getAwayExtraScorers().size(); j++) {
+                if (matchPlayers.get(i).getAwayExtraScorers().get(j) > 0)
+                    statSheet.get(matchPlayers.get(i).getAwayExtraScorers().get(j)).setGoals(statSheet.get(matchPlayers.get(i).getAwayExtraScorers().get(j)).getGoals() + 1);
             }
 
         }

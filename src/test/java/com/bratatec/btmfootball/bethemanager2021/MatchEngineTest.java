@@ -53,96 +53,96 @@ public class MatchEngineTest {
      */
     static int play(MatchState match, Context context, int minute, int end, boolean substitutions) {
         if (minute == 0) {
-            match.setKickOff(true);
-            match.resetPlay();
-            match.setBallPosition(13);
-            match.setPreviousBallPosition(13);
-            match.setStartBallPosition(13);
+            match.setActive(true);
+            match.resetStats();
+            match.setPosition(13);
+            match.setAttackSlot(13);
+            match.setMidSlot(13);
         }
         while (minute < end) {
-            if (match.getActionCount() >= 3) {
+            if (match.getPhase() >= 3) {
                 minute++;
-                match.setActionCount(0);
+                match.setPhase(0);
                 if (substitutions && minute > 33 && minute < 90) {
                     for (int i = 0; i < match.getHomeSubstitutionCount(); i++) {
                         if (match.canHomeSubstitute()) {
-                            match.makeSubstitution(true, match.getHomeGoals() - match.getAwayGoals(), minute, context);
+                            match.tryAddSub(true, match.getHomeScore() - match.getAwayScore(), minute, context);
                         }
                     }
                     for (int i = 0; i < match.getAwaySubstitutionCount(); i++) {
                         if (match.canAwaySubstitute()) {
-                            match.makeSubstitution(false, match.getAwayGoals() - match.getHomeGoals(), minute, context);
+                            match.tryAddSub(false, match.getAwayScore() - match.getHomeScore(), minute, context);
                         }
                     }
                 }
             }
-            if (minute == 45 && match.getActionCount() == 0) {
-                match.setKickOff(true);
-                match.setFirstHalf(false);
-                match.setBallPosition(13);
-                match.setPreviousBallPosition(13);
-                match.setStartBallPosition(13);
-                match.resetPlay();
+            if (minute == 45 && match.getPhase() == 0) {
+                match.setActive(true);
+                match.setSubbed(false);
+                match.setPosition(13);
+                match.setAttackSlot(13);
+                match.setMidSlot(13);
+                match.resetStats();
             }
-            if (!match.isStoppage() && !match.isOffside()) {
-                match.checkStoppage();
-                if (match.isRestart()) {
-                    match.resumePlay();
-                    match.resetPlay();
+            if (!match.isOut() && !match.isSentOff()) {
+                match.updateStamina();
+                if (match.isOnPitch()) {
+                    match.clearEvents();
+                    match.resetStats();
                 }
             }
-            int action = match.isRestart() ? 0 : match.decideAction(minute, match.getHomeRating(), match.getAwayRating());
-            if (match.isStoppage() || match.isOffside()) {
-                match.setStoppage(false);
-                match.setOffside(false);
-                match.resumePlay();
+            int action = match.isOnPitch() ? 0 : match.computeEvent(minute, match.getHomeRating(), match.getAwayRating());
+            if (match.isOut() || match.isSentOff()) {
+                match.setPlayOn(false);
+                match.setAdvantage(false);
+                match.clearEvents();
             }
             if (action > -1) {
-                int landing = match.getPossessionTeam() == 0 ? match.passFromFirstTeam() : match.passFromSecondTeam();
-                match.setBallPosition(landing);
-            } else if (!match.canShoot()) {
+                int landing = match.getSide() == 0 ? match.getAttackRole() : match.getAttackRoleAlt();
+                match.setPosition(landing);
+            } else if (!match.hasBall()) {
                 if (Math.random() < 0.27) {
-                    match.loseBallOutOfPlay();
+                    match.pushForward();
                 } else {
-                    match.loseBallToOpponent();
+                    match.holdBall();
                 }
             } else {
                 double roll = Math.random();
-                int spot = match.getShotPosition();
+                int spot = match.getBallRole();
                 boolean box = spot == 2 || spot == 3 || spot == 4 || spot == 22 || spot == 23 || spot == 24;
                 if (roll < 0.03 && box) {
-                    match.setPenaltyAwarded(true);
+                    match.setDribble(true);
                     if (match.isPenaltyScored()) {
-                        match.takePenalty();
-                        match.registerGoal(match.getPossessionTeam() == 0 ? match.getPenaltyTakerHome() : match.getPenaltyTakerAway(), 0, minute);
-                        match.restartAfterGoal();
+                        match.prepareShot();
+                        match.registerGoal(match.getSide() == 0 ? match.getPenaltyTakerHome() : match.getPenaltyTakerAway(), 0, minute);
+                        match.applyResult();
                     } else {
-                        match.loseBallOutOfPlay();
+                        match.pushForward();
                     }
                 } else if (roll < 0.155 && Arrays.asList(6, 7, 8, 9, 10, 16, 17, 18, 19, 20, 21, 25).contains(spot)) {
-                    match.setFreeKickAwarded(true);
-                    match.takeFreeKick();
-                    if (match.isFreeKickScored()) {
-                        match.registerGoal(match.getPossessionTeam() == 0 ? match.getFreeKickTakerHome() : match.getFreeKickTakerAway(), 0, minute);
-                        match.restartAfterGoal();
+                    match.setCrossing(true);
+                    match.prepareCross();
+                    if (match.isOpenCross()) {
+                        match.registerGoal(match.getSide() == 0 ? match.getFreeKickTakerHome() : match.getFreeKickTakerAway(), 0, minute);
+                        match.applyResult();
                     } else {
-                        match.loseBallOutOfPlay();
+                        match.pushForward();
                     }
                 } else {
-                    int scorer = match.pickScorer();
+                    int scorer = match.pickAction();
                     if (scorer < 1) {
-                        match.loseBallToOpponent();
-                    } else if (!match.isOffside()) {
+                        match.holdBall();
+                    } else if (!match.isSentOff()) {
                         match.registerGoal(scorer, match.pickAssistant(), minute);
-                        match.restartAfterGoal();
+                        match.applyResult();
                     } else {
-                        match.callOffside();
+                        match.rest();
                     }
                 }
             }
-            if (match.getActionCount() == 1 && minute != 0 && minute <= 90) {
-                match.updateClock();
-                match.onMinutePlayed(minute);
+            if (match.getPhase() == 1 && minute != 0 && minute <= 90) {
+                match.markEnd();
+                match.recordMinute(minute);
             }
         }
         return minute;
@@ -182,10 +182,10 @@ public class MatchEngineTest {
             assertEquals(11, match.getAwayLineup().size());
             play(match, context, 0, 93, true);
             assertEquals(90, match.minute);
-            assertEquals(match.getHomeGoals(), match.getHomeScorers().size());
-            assertEquals(match.getAwayGoals(), match.getAwayScorers().size());
-            assertEquals(match.getHomeGoals(), match.homeGoalMinutes.size());
-            assertEquals(match.getAwayGoals(), match.awayGoalMinutes.size());
+            assertEquals(match.getHomeScore(), match.getHomeScorers().size());
+            assertEquals(match.getAwayScore(), match.getAwayScorers().size());
+            assertEquals(match.getHomeScore(), match.homeGoalMinutes.size());
+            assertEquals(match.getAwayScore(), match.awayGoalMinutes.size());
             for (HashMap<Integer, Player> side : Arrays.asList(match.getHomeLineup(), match.getAwayLineup())) {
                 for (Player player : side.values()) {
                     assertTrue(player.getPotential() >= 1 && player.getPotential() <= 10);
@@ -236,7 +236,7 @@ public class MatchEngineTest {
             assertTrue(bench.contains(stored.get(slot)));
         }
         play(match, context, 0, 93, true);
-        assertEquals(match.getHomeGoals(), match.getHomeScorers().size());
+        assertEquals(match.getHomeScore(), match.getHomeScorers().size());
     }
 
     @Test
@@ -265,25 +265,25 @@ public class MatchEngineTest {
         }
 
         for (int call = 0; call < 20; call++) {
-            match.makeSubstitution(true, -3, 80, context);
+            match.tryAddSub(true, -3, 80, context);
         }
         int changes = cameOn(match.getHomeLineup(), match.homeLineupIds);
         assertTrue(changes >= 1 && changes <= 3);
         assertEquals(3 - changes, match.getHomeSubstitutionCount());
 
-        match.setFirstHalf(true);
+        match.setSubbed(true);
         while (match.awaySentOffIds.isEmpty()) {
-            match.setKickOff(false);
-            match.checkStoppage();
+            match.setActive(false);
+            match.updateStamina();
         }
         int sentOff = match.awaySentOffIds.get(0);
         assertTrue(match.excludedIdsAlt.contains(sentOff));
         for (int i = 0; i < 300; i++) {
             assertNotEquals(sentOff, match.getAwayLineup().get(match.pickRandomSlot()).getId());
         }
-        match.setFirstHalf(false);
+        match.setSubbed(false);
         for (int i = 0; i < 300; i++) {
-            match.resetPlay();
+            match.resetStats();
             assertNotEquals(sentOff, match.getAwayLineup().get(match.focusPlayerId).getId());
         }
     }
