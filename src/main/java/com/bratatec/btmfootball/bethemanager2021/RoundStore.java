@@ -134,15 +134,16 @@ public class RoundStore extends SQLiteOpenHelper {
 
     /**
      * Stores who went through on each unplayed tie between the two clubs of a match: 1 the home
-     * club, when it scored more, 2 the away club, when it did; a level tie's shootout is not kept
-     * by the match, so it stores 0 (played, level after extra time).
+     * club, 2 the away club, by goals and, when level, by the shoot-out (the away club when the
+     * home club did not score more penalties, as the cup's qualification rule has it).
      */
     void saveCupResults(ArrayList<MatchState> matches) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
         for (MatchState match : matches) {
-            int result = match.getHomeGoals() > match.getAwayGoals() ? 1
-                    : match.getHomeGoals() < match.getAwayGoals() ? 2 : 0;
+            int result = match.getHomeScore() > match.getAwayScore() ? 1
+                    : match.getHomeScore() < match.getAwayScore() ? 2
+                    : match.getTimeHome() > match.getTimeAway() ? 1 : 2;
             ContentValues values = new ContentValues();
             values.put("result", result);
             db.update("cup", values, "id_home = ? AND id_away = ? AND result = ?", new String[]{

@@ -30,7 +30,9 @@ public class AdvanceToEndTest {
     @Test
     public void advancingANewGameToTheEndPlaysTheLeagueAndTheCupAndKeepsTheTable() {
         newGame.runBackgroundWorkInline();
-        pickSlotAndPackage(fillForm(startCreateClub(), "Harbour Athletic", "Portugal"), 0);
+        Intent toMenu = pickSlotAndPackage(fillForm(startCreateClub(), "Harbour Athletic", "Portugal"), 0);
+        // The managed club plays its matches with the lineup Squad stores.
+        MatchDivTest.autoFillLineup(Robolectric.buildActivity(MainMenu.class, toMenu).setup().get());
 
         // The debug screen is declared in the manifest and started by its class name.
         Intent advance = new Intent().setClassName(RuntimeEnvironment.getApplication(),

@@ -48,7 +48,7 @@ public class MatchDivTest {
         newGame.resetPlugins();
     }
 
-    private static void autoFillLineup(MainMenu menu) {
+    static void autoFillLineup(MainMenu menu) {
         menu.findViewById(R.id.bt_squad).performClick();
         Squad squad = Robolectric.buildActivity(Squad.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         idle();
