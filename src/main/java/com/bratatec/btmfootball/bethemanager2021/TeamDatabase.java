@@ -126,6 +126,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE finance_seasons(" + FINANCE_SEASON_COLUMNS + ")");
         db.execSQL("CREATE TABLE transfers(" + TRANSFER_COLUMNS + ")");
         db.execSQL("CREATE TABLE club_seasons(" + CLUB_SEASON_COLUMNS + ")");
+        db.execSQL("CREATE TABLE team_ratings(id_team INTEGER PRIMARY KEY, rating INTEGER)");
     }
 
     @Override
@@ -2059,7 +2060,6 @@ public class TeamDatabase extends SQLiteOpenHelper {
      */
     void saveTeamRatings(HashMap<Integer, Integer> ratings) {
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("CREATE TABLE IF NOT EXISTS team_ratings(id_team INTEGER PRIMARY KEY, rating INTEGER)");
         db.beginTransaction();
         for (HashMap.Entry<Integer, Integer> rating : ratings.entrySet()) {
             ContentValues values = new ContentValues();
