@@ -155,7 +155,6 @@ public class Player {
     private int tackling;
     private int heading;
     private int pace;
-    private int shooting;
     private int trainingLoad;
     private int recoveryDays;
     private double formRating;
@@ -819,6 +818,8 @@ public class Player {
         computeGrade();
         computeDerivedRatings();
         recalculateRatings();
+        // The player's rating starts as the derived overall rating; the store keeps it from then on.
+        rating = dribblingValue;
     }
 
     /**
@@ -1867,7 +1868,7 @@ public class Player {
             headingValue = heading * v * heading * m / 100.0;
             paceValue = pace * v * pace * m / 100.0;
             passingValue = passing * v * passing * m / 100.0;
-            shootingValue = shooting * v * shooting * m / 100.0;
+            shootingValue = speed * v * speed * m / 100.0;
             reflexesRating = reflexesBase * v * m / 100.0;
             interceptionRating = interceptionBase * v * m / 100.0;
             markingRating = markingBase * v * m / 100.0;
@@ -1887,7 +1888,7 @@ public class Player {
             headingValue = heading * v * heading * m / 100.0;
             paceValue = boosted * pace * pace * m / 100.0;
             passingValue = passing * v * passing * m / 100.0;
-            shootingValue = shooting * v * shooting * m / 100.0;
+            shootingValue = speed * v * speed * m / 100.0;
             reflexesRating = reflexesBase * v * m / 100.0;
             interceptionRating = interceptionBase * v * m / 100.0;
             markingRating = markingBase * v * m / 100.0;
@@ -1906,7 +1907,7 @@ public class Player {
             headingValue = 1.18 * v * heading * heading * m / 100.0;
             paceValue = pace * v * pace * m / 100.0;
             passingValue = passing * v * passing * m / 100.0;
-            shootingValue = shooting * v * shooting * m / 100.0;
+            shootingValue = speed * v * speed * m / 100.0;
             reflexesRating = reflexesBase * v * m / 100.0;
             interceptionRating = interceptionBase * v * m / 100.0;
             markingRating = markingBase * v * m / 100.0;
@@ -2082,7 +2083,7 @@ public class Player {
     }
 
     public void setShooting(int value) {
-        shooting = value;
+        speed = value;
     }
 
     public double getDribblingValue() {
@@ -2164,7 +2165,7 @@ public class Player {
     }
 
     public int getShooting() {
-        return shooting;
+        return speed;
     }
 
     public void setInjured(boolean injured) {
@@ -3683,6 +3684,10 @@ public class Player {
         return rating;
     }
 
+    public void setRating(double rating) {
+        this.rating = rating;
+    }
+
     public int getPassing2() {
         return passing;
     }
@@ -3767,7 +3772,7 @@ public class Player {
     }
 
     public void setAge(int value) {
-        age = value;
+        ageYears = value;
     }
 
     public void setFitness(double value) {
@@ -3864,7 +3869,7 @@ public class Player {
     }
 
     public int getAge() {
-        return age;
+        return ageYears;
     }
 
     public int getSalary() {

@@ -1287,8 +1287,8 @@ public class TeamDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * The constructor's values of the player, then the value, salary, price and rating it derived
-     * from them, and his stats at the season's start.
+     * The constructor's values of the player, then the value, salary and price it derived from
+     * them, his rating, and his stats at the season's start.
      */
     static ContentValues playerValues(Player player) {
         ContentValues values = new ContentValues();
@@ -1313,7 +1313,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
         values.put("value", player.getValue());
         values.put("salary", player.getSalary());
         values.put("price", player.getPrice());
-        values.put("rating", player.getDribblingValue());
+        values.put("rating", player.getRating());
         values.put("injured", player.isInjured() ? 1 : 0);
         values.put("energy", player.getEnergy());
         values.put("condition", player.getCondition());
@@ -1332,7 +1332,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
 
     /**
      * Rebuilds the player through the constructor the new-game screens use, with his injury,
-     * energy, condition and match rating (fitness) and his stats at the season's start.
+     * energy, condition, match rating (fitness) and rating, and his stats at the season's start.
      */
     static Player readPlayer(Cursor cursor) {
         Player player = new Player(cursor.getInt(cursor.getColumnIndex("id_team")),
@@ -1356,6 +1356,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
         player.setEnergy(cursor.getDouble(cursor.getColumnIndex("energy")));
         player.setCondition(cursor.getDouble(cursor.getColumnIndex("condition")));
         player.setFitness(cursor.getDouble(cursor.getColumnIndex("fitness")));
+        player.setRating(cursor.getDouble(cursor.getColumnIndex("rating")));
         player.setBaseStats(cursor.getInt(cursor.getColumnIndex("base_handling")),
                 cursor.getInt(cursor.getColumnIndex("base_reflexes")),
                 cursor.getInt(cursor.getColumnIndex("base_kicking")),

@@ -282,13 +282,13 @@ public class MatchChangesTest {
         captain = homeBench.get(1);
         open();
         tab(R.id.action_changes_roles);
-        // A captain who is not on the pitch gives way to the starter of the highest grade, the
-        // first in slot order among equals.
+        // A captain who is not on the pitch gives way to the starter of the highest rating x 2 plus
+        // grade, the first in slot order among equals.
         TeamDatabase tdb = new TeamDatabase(screen);
         Player best = null;
         for (int id : new TreeMap<>(home).values()) {
             Player player = tdb.getPlayer(id);
-            if (best == null || player.getPrice() > best.getPrice()) best = player;
+            if (best == null || player.getRating() * 2 + player.getPrice() > best.getRating() * 2 + best.getPrice()) best = player;
         }
         String forward = tdb.getPlayer(home.get(24)).getName();
         tdb.close();

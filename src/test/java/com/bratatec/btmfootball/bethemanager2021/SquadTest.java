@@ -4,9 +4,11 @@ import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.fillForm;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.idle;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.pickSlotAndPackage;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.startCreateClub;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -183,5 +185,47 @@ public class SquadTest {
         formation.onItemSelected(null, null, 3, 3);
         assertEquals(21, new FormationDatabase(squad).getFormation());
         assertEquals("5-4-1 (1)", ((android.widget.TextView) squad.findViewById(R.id.formation_textview)).getText().toString());
+    }
+
+    /** The pace ring's and the harmony bar's figures once the lineup tab's animation is over. */
+    private static int[] paceAndHarmony(Squad squad, int[] expected) throws InterruptedException {
+        int[] shown = new int[2];
+        for (int i = 0; i < 200 && !java.util.Arrays.equals(shown, expected); i++) {
+            Thread.sleep(20);
+            idle();
+            shown[0] = Integer.parseInt(((android.widget.TextView) squad.findViewById(R.id.lineup_avg_pace)).getText().toString());
+            shown[1] = (int) ((com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar) squad.findViewById(R.id.progress_harmony)).getProgress();
+        }
+        return shown;
+    }
+
+    /** The pace (stored speed, over ten) and harmony (stored ratings, over eleven) of the lineup's healthy starters. */
+    private static int[] storedPaceAndHarmony(HashMap<Integer, Integer> slots) {
+        StringBuilder ids = new StringBuilder("0");
+        for (int slot = 2; slot <= 11; slot++) ids.append(',').append(slots.get(slot));
+        TeamDatabase tdb = new TeamDatabase(org.robolectric.RuntimeEnvironment.getApplication());
+        String healthy = " FROM players WHERE injured = 0 AND id_player IN (" + ids + ")";
+        int[] figures = {NewGameTest.count(tdb, "SELECT SUM(speed)" + healthy) / 10,
+                (NewGameTest.count(tdb, "SELECT CAST(rating AS INTEGER) FROM players WHERE id_player = " + slots.get(1))
+                        + NewGameTest.count(tdb, "SELECT SUM(CAST(rating AS INTEGER))" + healthy)) / 11};
+        tdb.close();
+        return figures;
+    }
+
+    @Test
+    public void thePaceRingAndHarmonyShowTheStartersStoredFiguresAndDropForAnInjuredStarter() throws InterruptedException {
+        Squad squad = openSquad();
+        squad.findViewById(R.id.bt_lineup_autofill).performClick();
+        HashMap<Integer, Integer> slots = lineup();
+        int[] full = storedPaceAndHarmony(slots);
+        assertTrue(full[0] > 0 && full[1] > 0);
+        assertArrayEquals(full, paceAndHarmony(squad, full));
+
+        TeamDatabase tdb = new TeamDatabase(squad);
+        tdb.getWritableDatabase().execSQL("UPDATE players SET injured = 1 WHERE id_player = ?", new Object[]{slots.get(2)});
+        tdb.close();
+        int[] injured = storedPaceAndHarmony(slots);
+        assertTrue(injured[0] < full[0] && injured[1] < full[1]);
+        assertArrayEquals(injured, paceAndHarmony(openSquad(), injured));
     }
 }

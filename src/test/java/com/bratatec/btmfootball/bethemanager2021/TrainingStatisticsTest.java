@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -156,7 +157,7 @@ public class TrainingStatisticsTest {
     }
 
     @Test
-    public void eachSectionRanksWhatItsStoreHoldsByTheDrawersPick() {
+    public void eachSectionRanksWhatItsStoreHoldsByTheDrawersPick() throws java.io.IOException {
         menu.findViewById(R.id.bt_statistics).performClick();
         Statistics statistics = Robolectric.buildActivity(Statistics.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         idle();
@@ -182,10 +183,22 @@ public class TrainingStatisticsTest {
         // Managers: one row each.
         assertEquals(managers, section(statistics, R.id.action_statistics_manager).getAdapter().getCount());
 
-        // Players: the youngest first.
+        // Players: the youngest first, those of the other clubs with their ages from the starting
+        // dataset (the managed club has its package's squad).
         section(statistics, R.id.action_statistics_player);
         list = pick(statistics, R.string.statistics_title_player_7);
-        for (int i = 1; i < list.getAdapter().getCount(); i++) assertTrue(value(list, i) >= value(list, i - 1));
+        ArrayList<Double> ages = new ArrayList<>();
+        java.io.BufferedReader dataset = new java.io.BufferedReader(new java.io.InputStreamReader(
+                menu.getAssets().open("datasets/0/players.txt"), "ISO-8859-1"));
+        for (String line = dataset.readLine(); line != null; line = dataset.readLine()) {
+            if (!line.startsWith(userId + "|")) ages.add(Double.parseDouble(line.split("\\|")[15]));
+        }
+        Collections.sort(ages);
+        ArrayList<Double> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (!((String) list.getAdapter().getItem(i)).contains("(Harbour Athletic)")) shown.add(value(list, i));
+        }
+        assertEquals(ages, shown);
 
         // Transfers: the opening offers, the highest first.
         section(statistics, R.id.action_statistics_transfers);
