@@ -468,7 +468,7 @@ public class CreateClub extends AppCompatActivity implements View.OnClickListene
                     dbLoader.data.getTeams().get(i).getLeaguePosition(),
                     dbLoader.data.getTeams().get(i).getStadiumId(),
                     dbLoader.data.getTeams().get(i).getReputation(),
-                    dbLoader.data.getTeams().get(i).getBalance(),
+                    dbLoader.data.getTeams().get(i).getBudget(),
                     dbLoader.data.getTeams().get(i).getCash(),
                     dbLoader.data.getTeams().get(i).getSalaryBudget(),
                     dbLoader.data.getTeams().get(i).getShirtColor(),

@@ -417,7 +417,7 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
             badgeSecondColorView.setCircleColor(Color.parseColor(secondColor));
         }
 
-        teamInfo = db.getTeamInfo(teamId);
+        teamInfo = db.getTeamInfo(teamId, season);
         teamNameView.setText(teamNameDb);
         teamName = db.getShortTeamName(teamId);
         leagueStanding = db.getTeamPlace(teamId);

@@ -15,14 +15,15 @@ import java.text.NumberFormat;
  * The salary talk that follows a final fee offer. The selling club first accepts the fee with the
  * chance the normal distribution around its asking price gives; a refused fee goes back to the
  * club's cash. The player then asks the salary Player.getInterest gives for the move; an offer
- * that reaches it signs him for the managed club, below it he refuses, and after three refusals
- * the talk ends and the fee goes back to the cash.
+ * that reaches it signs him for the managed club and pays the fee to the selling club, below it
+ * he refuses, and after three refusals the talk ends and the fee goes back to the cash.
  */
 public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
 
     private Player player;
     private int teamId;
     private int saveId;
+    private int season;
     private int valueAsked;
     private int fee;
     private int askedSalary;
@@ -38,6 +39,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
         GameState state = new GameState(this);
         teamId = state.getCurrentUserId();
         saveId = state.getCurrentSaveId();
+        season = state.getSeasonsPlayed();
         state.close();
 
         TeamDatabase tdb = new TeamDatabase(this);
@@ -67,7 +69,8 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
     private void offerSalary(int salary) {
         if (salary >= askedSalary) {
             TeamDatabase tdb = new TeamDatabase(this);
-            tdb.recordTransfer(player.getId(), tdb.getSeason(), player.getExperience(), teamId, fee);
+            tdb.recordTransfer(player.getId(), season, player.getExperience(), teamId, fee);
+            tdb.setCash(tdb.getCash(player.getExperience()) + fee, player.getExperience());
             tdb.setPlayerTeam(player.getId(), teamId);
             tdb.close();
             OfferDatabase offers = new OfferDatabase(this);

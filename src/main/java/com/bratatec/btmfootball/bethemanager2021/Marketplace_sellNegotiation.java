@@ -27,7 +27,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity {
     private static final int MAX_BIDS = 5;
 
     protected Player player;
-    private int userId, saveId;
+    private int userId, saveId, season;
     private ArrayList<PlayerValuation> bids;
     private HashMap<Integer, String> clubNames;
     private final NumberFormat nf = NumberFormat.getInstance();
@@ -41,6 +41,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity {
         GameState state = new GameState(this);
         userId = state.getCurrentUserId();
         saveId = state.getCurrentSaveId();
+        season = state.getSeasonsPlayed();
         state.close();
 
         TeamDatabase tdb = new TeamDatabase(this);
@@ -81,20 +82,19 @@ public class Marketplace_sellNegotiation extends AppCompatActivity {
     /**
      * Puts the player on the market: the other clubs, in random order, each bid his market value
      * times a factor drawn in [0.8335, 1.1668), in whole thousands; a club bids only while the bid
-     * stays within 82% of its cash, and the first five bidders are kept. Each bid asks the salary
-     * the player wants to move from the managed club to the bidder. The save's archive follows.
+     * stays within 82% of its cash, and the first five bidders are kept. A standing bid has no
+     * salary signed yet. The save's archive follows.
      */
     private void drawBids() {
         TeamDatabase tdb = new TeamDatabase(this);
         ArrayList<PlayerRecord> clubs = tdb.getPlayers();
-        int reputation = tdb.getTeamRecord(userId).getReputation();
         tdb.close();
         Collections.shuffle(clubs);
         for (PlayerRecord club : clubs) {
             int bid = (int) (player.getSquadNumber() * (0.8335 + Math.random() / 3) / 1000) * 1000;
             if (club.getId() != userId && bid <= 0.82 * club.getCash() && bids.size() < MAX_BIDS) {
                 bids.add(new PlayerValuation(player.getId(), userId, bid, club.getId(), 0,
-                        player.getSquadNumber(), player.getInterest(reputation, club.getReputation())));
+                        player.getSquadNumber(), 0));
             }
         }
         Collections.sort(bids, (a, b) -> b.getOfferValue() - a.getOfferValue());
@@ -144,14 +144,16 @@ public class Marketplace_sellNegotiation extends AppCompatActivity {
     }
 
     /**
-     * Sells the player to the bidder: he joins its squad, the fee moves from its cash to the
-     * managed club's, his bids leave the market and his slot in the managed club's line-up
-     * empties; the save's archive follows. The sell list then opens again without him.
+     * Sells the player to the bidder: he joins its squad for the salary he asks of it, the fee
+     * moves from its cash to the managed club's, his other bids leave the market (the accepted one
+     * stays, signed) and his slot in the managed club's line-up empties; the save's archive
+     * follows. The sell list then opens again without him.
      */
     private void acceptBid(PlayerValuation bid) {
         int buyerId = bid.getBuyerTeamId();
         TeamDatabase tdb = new TeamDatabase(this);
-        tdb.recordTransfer(player.getId(), tdb.getSeason(), userId, buyerId, bid.getOfferValue());
+        tdb.recordTransfer(player.getId(), season, userId, buyerId, bid.getOfferValue());
+        int salary = player.getInterest(tdb.getTeamRecord(userId).getReputation(), tdb.getTeamRecord(buyerId).getReputation());
         tdb.setPlayerTeam(player.getId(), buyerId);
         long cash = tdb.getCash(userId) + bid.getOfferValue();
         long buyerCash = tdb.getCash(buyerId) - bid.getOfferValue();
@@ -166,6 +168,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity {
 
         OfferDatabase offers = new OfferDatabase(this);
         offers.deleteBids(player.getId());
+        offers.addOffer(player.getId(), buyerId, bid.getOfferValue(), userId, 0, bid.getValueAsked(), salary);
         archiveOffers(offers);
         offers.close();
 

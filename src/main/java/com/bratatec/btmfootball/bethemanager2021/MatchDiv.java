@@ -2560,8 +2560,8 @@ private void updateGames(){
 		for(int i=0; i<playerArrayList.size(); i++){
 
 			// getExperience() serves as the team key for these totals. teamValue ends up with the
-			// sum of getValue() per team, which the league update below charges as match salaries.
-			teamValue.put(playerArrayList.get(i).getExperience(), teamValue.get(playerArrayList.get(i).getExperience())+playerArrayList.get(i).getValue());
+			// sum of getSalary() per team, which the league update below charges as match salaries.
+			teamValue.put(playerArrayList.get(i).getExperience(), teamValue.get(playerArrayList.get(i).getExperience())+playerArrayList.get(i).getSalary());
 		}
 
 		for(int i=0; i<benchPlayers.size(); i++){

@@ -118,12 +118,13 @@ public class OfferDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * The ids of the club's players that other clubs have bid for: the players it has on the market.
+     * The ids of the club's players that other clubs have bid for and not signed: the players it
+     * has on the market.
      */
     ArrayList<Integer> getOfferedPlayerIds(int teamId) {
         ArrayList<Integer> ids = new ArrayList<>();
         Cursor cursor = this.getReadableDatabase().rawQuery("SELECT DISTINCT id_player FROM offers "
-                + "WHERE id_team_seller = ?", new String[]{Integer.toString(teamId)});
+                + "WHERE id_team_seller = ? AND salarySigned = ?", new String[]{Integer.toString(teamId), "0"});
         while (cursor.moveToNext()) {
             ids.add(cursor.getInt(0));
         }

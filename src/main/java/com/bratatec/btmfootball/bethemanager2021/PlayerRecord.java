@@ -189,7 +189,9 @@ public class PlayerRecord {
     public int getLeaguePosition() { return leaguePosition; }
     public int getStadiumId() { return stadiumId; }
     public int getReputation() { return reputation; }
-    public int getBalance() { return budget; }
+    public int getBudget() { return budget; }
+    /** The club's money: its cash, under the name the round's code calls it by. */
+    public int getBalance() { return cash; }
     public int getCash() { return cash; }
     public int getSalaryBudget() { return salaryBudget; }
     public String getShirtColor() { return shirtColor; }
@@ -381,7 +383,8 @@ public class PlayerRecord {
                 + getTvIncome() + getSeasonTvPositionIncome() + getSeasonMerchandiseIncome()
                 + getSeasonSalesIncome() + getSeasonExtraIncome() + getSeasonPrizeIncome();
     }
-    void setBalance(int budget) { this.budget = budget; }
+    /** Sets the club's cash (its money), under the name the round's code calls it by. */
+    void setBalance(int cash) { this.cash = cash; }
     void setPoints(int points) { this.points = points; }
     void setWins(int wins) { this.wins = wins; }
     void setDraws(int draws) { this.draws = draws; }

@@ -575,7 +575,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
         values.put("league_position", record.getLeaguePosition());
         values.put("id_stadium", record.getStadiumId());
         values.put("reputation", record.getReputation());
-        values.put("budget", record.getBalance());
+        values.put("budget", record.getBudget());
         values.put("cash", record.getCash());
         values.put("salary_budget", record.getSalaryBudget());
         values.put("shirt_color", record.getShirtColor());
@@ -1913,19 +1913,21 @@ public class TeamDatabase extends SQLiteOpenHelper {
     /**
      * The club's season as the end-of-season summary reads it: its name, place and division
      * (under Team's swapped names), points, place among all clubs at the start of the season, its
-     * division titles, cash and the season's income and wages.
+     * division titles, cash, the season's income and wages, and its transfer fees of the season.
      */
-    Team getTeamInfo(int teamId) {
+    Team getTeamInfo(int teamId, int season) {
         PlayerRecord club = getTeamRecord(teamId);
         return new Team(teamId, club.getName(), club.getLeaguePosition(), club.getDivision(), club.getPoints(),
                 club.getPositionIndex(), club.getTitles(), club.getCash(), club.getSeasonTicketIncome(),
                 club.getSeasonSponsorIncome(), club.getSeasonBonusIncome(), club.getTvIncome(),
-                club.getSeasonSalaries(), getTeamInt("season_costs", teamId), getTransferSpend(teamId, getSeason()),
-                getTransferIncome(teamId, getSeason()));
+                club.getSeasonSalaries(), getTeamInt("season_costs", teamId), getTransferSpend(teamId, season),
+                getTransferIncome(teamId, season));
     }
 
     /**
-     * Stores a completed transfer of the season.
+     * Stores a completed transfer of the season (GameState's season number): the fee adds to the
+     * buying club's players bought and the selling club's players sold, and to their managers'
+     * players and money (in millions) bought and sold.
      */
     void recordTransfer(int playerId, int season, int fromTeamId, int toTeamId, int fee) {
         ContentValues values = new ContentValues();
@@ -1934,7 +1936,15 @@ public class TeamDatabase extends SQLiteOpenHelper {
         values.put("id_from", fromTeamId);
         values.put("id_to", toTeamId);
         values.put("fee", fee);
-        this.getWritableDatabase().insert("transfers", null, values);
+        SQLiteDatabase db = this.getWritableDatabase();
+        db.insert("transfers", null, values);
+        db.execSQL("UPDATE teams SET transfer_spent = transfer_spent + ? WHERE id_team = ?", new Object[]{fee, toTeamId});
+        db.execSQL("UPDATE teams SET season_sales_income = season_sales_income + ? WHERE id_team = ?",
+                new Object[]{fee, fromTeamId});
+        db.execSQL("UPDATE managers SET players_bought = players_bought + 1, value_bought = value_bought + ? "
+                + "WHERE id_team = ?", new Object[]{fee / 1000000d, toTeamId});
+        db.execSQL("UPDATE managers SET players_sold = players_sold + 1, value_sold = value_sold + ? "
+                + "WHERE id_team = ?", new Object[]{fee / 1000000d, fromTeamId});
     }
 
     /**

@@ -1476,9 +1476,9 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         for(int i=0; i<players.size(); i++){
 
-            // attack sums getValue for each team key from getExperience. It is later charged to
+            // attack sums getSalary for each team key from getExperience. It is later charged to
             // the balance as this match's wages.
-            attack.put(players.get(i).getExperience(), attack.get(players.get(i).getExperience()) + players.get(i).getValue());
+            attack.put(players.get(i).getExperience(), attack.get(players.get(i).getExperience()) + players.get(i).getSalary());
 
         }
 
