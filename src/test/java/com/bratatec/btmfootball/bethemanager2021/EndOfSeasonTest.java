@@ -68,6 +68,8 @@ public class EndOfSeasonTest {
             menu = backToMenu(MatchDivTest.playRound(menu));
         }
         assertEquals(View.GONE, menu.findViewById(R.id.bt_next_match).getVisibility());
+        Player signed = MarketTest.cheapest();
+        MarketTest.sign(signed, 3 * signed.getSquadNumber());
         Button toSummary = menu.findViewById(R.id.bt_end_of_season);
         assertEquals(View.VISIBLE, toSummary.getVisibility());
         HashMap<Integer, int[]> before = table(menu);
@@ -90,6 +92,9 @@ public class EndOfSeasonTest {
             assertTrue(review, review.contains(championName));
         }
         assertFalse(review.isEmpty());
+        // The season's signing counts in the summary.
+        String transfers = ((TextView) summary.findViewById(R.id.review_teamValue)).getText().toString();
+        assertTrue(transfers, transfers.endsWith(summary.getString(R.string.endSeason_summary_transfer7)));
 
         summary.findViewById(R.id.bt_continue).performClick();
         EndOfSeason_updateValues update = Robolectric.buildActivity(EndOfSeason_updateValues.class,

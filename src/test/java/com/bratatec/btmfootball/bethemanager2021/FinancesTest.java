@@ -47,27 +47,33 @@ public class FinancesTest {
         newGame.resetPlugins();
     }
 
-    /** Opens Finances from MainMenu's button, on its first tab. */
     private Finances openFinances() {
+        return openFinances(menu);
+    }
+
+    /** Opens Finances from MainMenu's button, on its first tab. */
+    static Finances openFinances(MainMenu menu) {
         menu.findViewById(R.id.bt_finances).performClick();
         Intent intent = shadowOf(menu).getNextStartedActivity();
         assertEquals(Finances.class.getName(), intent.getComponent().getClassName());
-        assertEquals(userId, intent.getIntExtra("id_user", 0));
+        GameState state = new GameState(menu);
+        assertEquals(state.getCurrentUserId(), intent.getIntExtra("id_user", 0));
+        state.close();
         Finances finances = Robolectric.buildActivity(Finances.class, intent).setup().get();
         idle();
         return finances;
     }
 
-    private static void selectTab(Finances finances, int tab) {
+    static void selectTab(Finances finances, int tab) {
         ((BottomNavigationView) finances.findViewById(R.id.bottom_navigation)).setSelectedItemId(tab);
         idle();
     }
 
-    private static String text(Activity activity, int id) {
+    static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String millions(long value) {
+    static String millions(long value) {
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(3);
         nf.setMinimumFractionDigits(3);
@@ -83,10 +89,21 @@ public class FinancesTest {
 
     @Test
     public void afterARoundTheFinancesTabShowsItsTicketAndTvIncomeAndTheCash() {
+        long cash = club().getCash();
         MatchDivTest.playRound(menu);
         Finances finances = openFinances();
         PlayerRecord club = club();
         assertTrue(club.getLastTvIncome() > 0);
+        // The round charges the squad's salaries and moves the cash by its income less its costs.
+        TeamDatabase tdb = new TeamDatabase(menu);
+        int salaries = 0;
+        for (Player player : tdb.getPlayersByTeam(userId)) {
+            salaries += player.getSalary();
+        }
+        int stadiumCost = tdb.loadExtraFinance(userId).getGoals();
+        tdb.close();
+        assertEquals(salaries, club.getMatchSalaries());
+        assertEquals(cash + club.getMatchIncomeTotal() - salaries - stadiumCost, club.getCash());
         assertEquals(millions(club.getLastTicketIncome()), text(finances, R.id.finances_tickets_week));
         assertEquals(millions(club.getSeasonTicketIncome()), text(finances, R.id.finances_tickets_season));
         assertEquals(millions(club.getLastTvIncome()), text(finances, R.id.finances_tv_week));

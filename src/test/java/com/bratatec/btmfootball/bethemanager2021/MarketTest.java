@@ -56,7 +56,7 @@ public class MarketTest {
     }
 
     /** The cheapest outfield player of another club, whose asking price is his market value. */
-    private static Player cheapest() {
+    static Player cheapest() {
         TeamDatabase tdb = new TeamDatabase(org.robolectric.RuntimeEnvironment.getApplication());
         Player cheapest = null;
         for (Player player : tdb.getAllPlayers()) {
@@ -77,6 +77,19 @@ public class MarketTest {
         return screen;
     }
 
+    /** Offers the fee, makes it the final offer and offers a salary he takes; returns the salary talk. */
+    static Marketplace_PlayerNegotiations_salary sign(Player player, int fee) {
+        Marketplace_PlayerNegotiations talks = negotiate(player, fee);
+        press(AlertDialog.BUTTON_POSITIVE);
+        press(AlertDialog.BUTTON_NEGATIVE);
+        talks.findViewById(R.id.bt_proposal).performClick();
+        Marketplace_PlayerNegotiations_salary salary = Robolectric.buildActivity(Marketplace_PlayerNegotiations_salary.class,
+                shadowOf(talks).getNextStartedActivity()).setup().get();
+        ((EditText) salary.findViewById(R.id.salary_editText)).setText("99999999");
+        salary.findViewById(R.id.bt_salary_offer).performClick();
+        return salary;
+    }
+
     @Test
     public void aPlayerPickedInTheMarketSignsForTheFeeAndSalaryAndTheFeeLeavesTheCash() {
         menu.findViewById(R.id.bt_transfers).performClick();
@@ -95,20 +108,23 @@ public class MarketTest {
         Player player = cheapest();
         TeamDatabase tdb = new TeamDatabase(menu);
         long cash = tdb.getCash(1);
+        long sellerCash = tdb.getCash(player.getExperience());
         int fee = 3 * player.getSquadNumber();
-        Marketplace_PlayerNegotiations talks = negotiate(player, fee);
-        press(AlertDialog.BUTTON_POSITIVE);
-        press(AlertDialog.BUTTON_NEGATIVE);
-        talks.findViewById(R.id.bt_proposal).performClick();
-        Marketplace_PlayerNegotiations_salary salary = Robolectric.buildActivity(Marketplace_PlayerNegotiations_salary.class,
-                shadowOf(talks).getNextStartedActivity()).setup().get();
-        ((EditText) salary.findViewById(R.id.salary_editText)).setText("99999999");
-        salary.findViewById(R.id.bt_salary_offer).performClick();
+        Marketplace_PlayerNegotiations_salary salary = sign(player, fee);
 
         assertEquals(salary.getString(R.string.salary_signed, player.getName()), message());
         assertEquals(1, tdb.getPlayer(player.getId()).getExperience());
         assertEquals(cash - fee, tdb.getCash(1));
+        assertEquals(sellerCash + fee, tdb.getCash(player.getExperience()));
         tdb.close();
+
+        // The signing shows in Finances' players bought and in the managers' players bought.
+        assertEquals(FinancesTest.millions(fee), FinancesTest.text(FinancesTest.openFinances(menu), R.id.finances_playerbought_season));
+        menu.findViewById(R.id.bt_statistics).performClick();
+        Statistics statistics = Robolectric.buildActivity(Statistics.class, shadowOf(menu).getNextStartedActivity()).setup().get();
+        idle();
+        TrainingStatisticsTest.section(statistics, R.id.action_statistics_transfers);
+        assertEquals(1, TrainingStatisticsTest.value(TrainingStatisticsTest.pick(statistics, R.string.statistics_title_transfer_0), 0), 0);
     }
 
     @Test

@@ -34,6 +34,7 @@ import java.util.HashMap;
 public class MarketplaceSellTest {
 
     private final NewGameTest newGame = new NewGameTest();
+    private MainMenu menu;
     private Marketplace_sell sell;
 
     /**
@@ -44,7 +45,7 @@ public class MarketplaceSellTest {
     public void openSellList() {
         newGame.runBackgroundWorkInline();
         Intent toMenu = pickSlotAndPackage(fillForm(startCreateClub(), "Harbour Athletic", "Portugal"), 0);
-        MainMenu menu = Robolectric.buildActivity(MainMenu.class, toMenu).setup().get();
+        menu = Robolectric.buildActivity(MainMenu.class, toMenu).setup().get();
         menu.findViewById(R.id.bt_sell).performClick();
         sell = Robolectric.buildActivity(Marketplace_sell.class, shadowOf(menu).getNextStartedActivity()).setup().get();
     }
@@ -88,6 +89,13 @@ public class MarketplaceSellTest {
         return shadowOf(dialog()).getMessage().toString();
     }
 
+    /** The list of Finances' transfers tab, opened from MainMenu. */
+    private String transfersTab() {
+        Finances finances = FinancesTest.openFinances(menu);
+        FinancesTest.selectTab(finances, R.id.action_finances_transfers);
+        return FinancesTest.text(finances, R.id.transfers_list);
+    }
+
     /**
      * Taps the goalkeeper's row, confirms and opens the negotiation it starts.
      */
@@ -126,7 +134,12 @@ public class MarketplaceSellTest {
         assertEquals(buyerCash - best.getOfferValue(), tdb.getCash(best.getBuyerTeamId()));
         tdb.close();
         assertEquals(0, (int) lineup.getExtraRecords().get(1));
-        assertEquals(0, new OfferDatabase(sell).getBids(keeperId).size());
+        // The accepted bid stays, signed; the sale shows in Finances' players sold and transfers.
+        assertEquals(1, new OfferDatabase(sell).getBids(keeperId).size());
+        assertTrue(new OfferDatabase(sell).getBids(keeperId).get(0).getSalarySigned() > 0);
+        assertEquals(FinancesTest.millions(best.getOfferValue()),
+                FinancesTest.text(FinancesTest.openFinances(menu), R.id.finances_playerssold_season));
+        assertTrue(transfersTab().endsWith("(" + sell.getString(R.string.transfers_signed) + ")"));
         ClubWriter archive = new ClubWriter(sell);
         assertEquals(cash + best.getOfferValue(), count(archive, "SELECT cash FROM save_teams WHERE id_savegame = 1 AND id_team = 1"));
         assertEquals(best.getBuyerTeamId(), count(archive, "SELECT id_team FROM save_players WHERE id_savegame = 1 AND id_player = " + keeperId));
@@ -138,6 +151,15 @@ public class MarketplaceSellTest {
         Marketplace_sellNegotiation negotiation = putOnTheMarket(0);
         int bids = ((ListView) negotiation.findViewById(R.id.negotiation_bids)).getAdapter().getCount();
         assertTrue(bids > 0 && bids <= 5);
+        // The keeper's bids are listed as standing, none as signed.
+        int listed = 0;
+        for (String row : transfersTab().split("\n")) {
+            if (row.startsWith(negotiation.player.getName() + ",")) {
+                assertTrue(row, row.endsWith("(" + sell.getString(R.string.transfers_standing) + ")"));
+                listed++;
+            }
+        }
+        assertEquals(bids, listed);
 
         // Already offered: refused.
         Player offered = tap(R.id.listview_gk, 0);

@@ -64,7 +64,7 @@ public class TrainingStatisticsTest {
     }
 
     /** The value a statistics row ends with. */
-    private static double value(ListView list, int i) {
+    static double value(ListView list, int i) {
         String row = (String) list.getAdapter().getItem(i);
         return Double.parseDouble(row.substring(row.lastIndexOf(": ") + 2).replace(",", ""));
     }
@@ -138,7 +138,7 @@ public class TrainingStatisticsTest {
     }
 
     /** Picks a drawer entry by its name and returns the list it shows. */
-    private static ListView pick(Statistics statistics, int title) {
+    static ListView pick(Statistics statistics, int title) {
         RecyclerView drawer = statistics.getWindow().getDecorView().findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
         ClubScreensTest.layOut(drawer);
         assertTrue(ClubScreensTest.clickText(drawer, statistics.getString(title)));
@@ -149,7 +149,7 @@ public class TrainingStatisticsTest {
     }
 
     /** Shows a section from the bottom navigation and returns its list. */
-    private static ListView section(Statistics statistics, int item) {
+    static ListView section(Statistics statistics, int item) {
         ((BottomNavigationView) statistics.findViewById(R.id.bottom_navigation)).setSelectedItemId(item);
         idle();
         return statistics.findViewById(R.id.listview_statistics);
