@@ -4029,7 +4029,7 @@ private void updateGames(){
                 this.eventList.smoothScrollToPosition(this.eventAdapter.getCount() - 1);
             } else if (this.match.hasHomeEvent2() && !this.match.hasAwayEvent2()) {
                 int playerId = (Integer) this.match.getHomeRedCards().get(this.match.getHomeRedCards().size() - 1);
-                for (Map.Entry<Integer, Player> entry : this.match.getAwayLineup().entrySet()) {
+                for (Map.Entry<Integer, Player> entry : this.match.getHomeLineup().entrySet()) {
                     if (playerId == entry.getValue().getId()) {
                         playerName = entry.getValue().getName();
                     }
@@ -4042,7 +4042,7 @@ private void updateGames(){
                 this.eventList.smoothScrollToPosition(this.eventAdapter.getCount() - 1);
             } else if (this.match.hasAwayEvent() && !this.match.hasHomeEvent()) {
                 int playerId = (Integer) this.match.getAwayYellowCards().get(this.match.getAwayYellowCards().size() - 1);
-                for (Map.Entry<Integer, Player> entry : this.match.getHomeLineup().entrySet()) {
+                for (Map.Entry<Integer, Player> entry : this.match.getAwayLineup().entrySet()) {
                     if (playerId == entry.getValue().getId()) {
                         playerName = entry.getValue().getName();
                     }
@@ -8932,13 +8932,13 @@ private void updateGames(){
             for (Map.Entry<Integer, Player> player : match.getHomeLineup().entrySet()) {
 
                 LineUpHomeRating.put(player.getValue().getForm(),
-                        player.getValue().getFitness());
+                        player.getValue().getPotential());
             }
 
             for (Map.Entry<Integer, Player> player : match.getAwayLineup().entrySet()) {
 
                 LineUpAwayRating.put(player.getValue().getForm(),
-                        player.getValue().getFitness());
+                        player.getValue().getPotential());
             }
 
             // Maps each lineup key to that player's getForm() value, so the lineup keys are kept.

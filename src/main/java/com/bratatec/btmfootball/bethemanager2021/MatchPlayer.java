@@ -815,6 +815,8 @@ public abstract class MatchPlayer {
     private int homeChanges;
     private int awayChanges;
     private String lastEventPlayerName;
+    // The last goal's assister, "" when it had none (see MatchState.getAssistName).
+    protected String lastAssistName = "";
     private boolean substitutionShown;
     protected boolean penaltyTaken;
     protected boolean freeKickTaken;
@@ -12943,6 +12945,7 @@ public abstract class MatchPlayer {
      * playerIn bookkeeping below are skipped.
      */
     public void registerGoal(int playerOut, int playerIn, int minute) {
+        lastAssistName = "";
         // a forced change takes the affected player off with nobody coming on
         if (penaltyTaken) {
 
@@ -13102,6 +13105,7 @@ public abstract class MatchPlayer {
                 // replaced list or given recovery.
                 if (playerIn > 0) {
                     homeAssistIds.add(homePlayers.get(playerIn).getForm());
+                    lastAssistName = homePlayers.get(playerIn).getName();
                     homePlayers.get(playerIn).applyRecovery();
                 }
             }
@@ -13153,6 +13157,7 @@ public abstract class MatchPlayer {
                 if (playerIn > 0) {
 
                     awayAssistIds.add(awayPlayers2.get(playerIn).getForm());
+                    lastAssistName = awayPlayers2.get(playerIn).getName();
 
                     awayPlayers2.get(playerIn).applyRecovery();
                 }

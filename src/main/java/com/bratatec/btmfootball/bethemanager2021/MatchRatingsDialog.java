@@ -262,9 +262,9 @@ public class MatchRatingsDialog extends Dialog
         // directly. Players past the eleventh get slots 12 and up and are never shown.
         Integer contagem = 1;
         for (Map.Entry<Integer, Player> entry : team1.entrySet()) {
-            // The value from getFitness is the number this dialog shows and colours as the slot's
+            // The match rating, getPotential, is what this dialog shows and colours as the slot's
             // rating.
-            homeRatings.put(contagem, entry.getValue().getFitness());
+            homeRatings.put(contagem, entry.getValue().getPotential());
             homeNames.put(contagem,entry.getValue().getName());
             contagem++;
         }
@@ -272,7 +272,7 @@ public class MatchRatingsDialog extends Dialog
         // views are named after.
         contagem = 1;
         for (Map.Entry<Integer, Player> entry : team2.entrySet()) {
-            awayRatings.put(contagem, entry.getValue().getFitness());
+            awayRatings.put(contagem, entry.getValue().getPotential());
             awayNames.put(contagem,entry.getValue().getName());
             contagem++;
         }

@@ -4897,6 +4897,8 @@ public class MatchState extends MatchPlayer {
      * Ends a restart once its pass is played, then rolls for a foul on the ball carrier by the
      * defender nearest the ball: the harder the defending side tackles, the likelier the foul
      * and the booking; a second booking sends the player off. A foul restarts play.
+     * A booking raises its side's booked flag, a sending-off its sent-off flag: the match screen
+     * adds the card row in the same step.
      */
     public void updateStamina() {
         if (restartUsed) {
@@ -4925,8 +4927,10 @@ public class MatchState extends MatchPlayer {
             fouler.addPotential(-0.3);
             if (homeFouled) {
                 homeYellowCards++;
+                homeBooked = true;
             } else {
                 awayYellowCards++;
+                awayBooked = true;
             }
             if (second) {
                 sendOff(homeFouled, fouler);
@@ -4945,10 +4949,12 @@ public class MatchState extends MatchPlayer {
             homeSentOffIds.add(player.getId());
             excludedIds.add(player.getId());
             homeRedCards++;
+            homeSentOff = true;
         } else {
             awaySentOffIds.add(player.getId());
             excludedIdsAlt.add(player.getId());
             awayRedCards++;
+            awaySentOff = true;
         }
         updateBestPlayerIds(home, player.getId());
     }
@@ -5819,18 +5825,7 @@ public class MatchState extends MatchPlayer {
 
     /** The name of the last goal's assistant, or "" when the goal had none. */
     public String getAssistName() {
-        ArrayList<Integer> ids = homeHasBall ? homeAssistIds : awayAssistIds;
-        HashMap<Integer, Player> lineup = homeHasBall ? homePlayers : awayPlayers2;
-        if (ids.isEmpty()) {
-            return "";
-        }
-        int id = ids.get(ids.size() - 1);
-        for (Player player : lineup.values()) {
-            if (player.getForm() == id) {
-                return player.getName();
-            }
-        }
-        return "";
+        return lastAssistName;
     }
 
     /** The side with the ball and its cell, for a chance that came to nothing. */

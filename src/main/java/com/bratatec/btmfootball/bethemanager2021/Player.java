@@ -3703,8 +3703,11 @@ public class Player {
         return tackles;
     }
 
-    public int getPotential() {
-        return (int) potential;
+    /**
+     * The match rating: 5.5 at kick-off, moved by the match engine (addPotential) within 1 to 10.
+     */
+    public double getPotential() {
+        return potential;
     }
 
     public int getFinishing() {

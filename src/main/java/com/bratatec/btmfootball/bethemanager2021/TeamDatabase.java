@@ -1471,7 +1471,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
     // ---- in-match changes ----
 
     /**
-     * Stores the player's match rating (Player.getFitness()).
+     * Stores the player's fitness (Player.getFitness()).
      */
     void updatePlayerFitness(int playerId, double fitness) {
         setPlayerValue("fitness", fitness, playerId);
@@ -1751,7 +1751,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Adds each starter's match rating (Player.getFitness(), rounded) to the rating total of his
+     * Adds each starter's match rating (Player.getPotential(), rounded) to the rating total of his
      * latest season.
      */
     void saveMatchStates(ArrayList<MatchState> matches) {
@@ -1764,7 +1764,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
                 if (player != null && player.getForm() > 0) {
                     db.execSQL("UPDATE player_stats SET rating_total = rating_total + ? WHERE id_player = ? "
                             + "AND season = (SELECT MAX(season) FROM player_stats WHERE id_player = ?)",
-                            new Object[]{Math.round(player.getFitness()), player.getForm(), player.getForm()});
+                            new Object[]{Math.round(player.getPotential()), player.getForm(), player.getForm()});
                 }
             }
         }

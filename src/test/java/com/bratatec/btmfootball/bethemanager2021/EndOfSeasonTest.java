@@ -44,7 +44,7 @@ public class EndOfSeasonTest {
         newGame.resetPlugins();
     }
 
-    private static MainMenu backToMenu(MatchDiv match) {
+    static MainMenu backToMenu(MatchDiv match) {
         PosMatchFixtures results = Robolectric.buildActivity(PosMatchFixtures.class,
                 shadowOf(match).getNextStartedActivity()).setup().get();
         results.findViewById(R.id.pos_back).performClick();

@@ -61,6 +61,17 @@ public class MatchDivTest {
      * moves on to the results; returns the match screen.
      */
     static MatchDiv playRound(MainMenu menu) {
+        MatchDiv match = playMatch(menu);
+        match.findViewById(R.id.bt_advance).performClick();
+        idle();
+        return match;
+    }
+
+    /**
+     * Auto-fills the lineup and plays the round's match from MainMenu's next-match button to its
+     * end; returns the match screen at full time.
+     */
+    static MatchDiv playMatch(MainMenu menu) {
         autoFillLineup(menu);
         menu.findViewById(R.id.bt_next_match).performClick();
         Intent toMatch = shadowOf(menu).getNextStartedActivity();
@@ -77,8 +88,7 @@ public class MatchDivTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertEquals(View.VISIBLE, advance.getVisibility());
-        advance.performClick();
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         return match;
     }
 
