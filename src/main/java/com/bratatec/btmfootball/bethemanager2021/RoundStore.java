@@ -31,14 +31,13 @@ public class RoundStore extends SQLiteOpenHelper {
     }
 
     /**
-     * Stores a round's ties in place of any stored before for the same rounds.
+     * Stores the cup's ties in place of every tie stored before (a new game's draw or a loaded
+     * save's cup).
      */
     void saveRound(ArrayList<PlayerMatchStats> ties) {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
-        for (PlayerMatchStats tie : ties) {
-            db.delete("cup", "round = ?", new String[]{Integer.toString(tie.getRound())});
-        }
+        db.delete("cup", null, null);
         for (PlayerMatchStats tie : ties) {
             db.insert("cup", null, tieValues(tie));
         }

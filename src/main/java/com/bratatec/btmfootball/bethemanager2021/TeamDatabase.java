@@ -310,12 +310,16 @@ public class TeamDatabase extends SQLiteOpenHelper {
     }
 
     /**
-     * Clears the honours and the positions of the past seasons, and starts every club's manager
-     * on a new career: his stars follow the club's reputation (one per 20 points, 1 to 5).
+     * Clears the honours and the positions of the past seasons, the players' and clubs' kept
+     * seasons, finances and transfers, and starts every club's manager on a new career: his stars
+     * follow the club's reputation (one per 20 points, 1 to 5).
      */
     void resetTeamHistory() {
         SQLiteDatabase db = this.getWritableDatabase();
         db.beginTransaction();
+        for (String table : new String[]{"player_stats", "club_seasons", "finance_seasons", "transfers"}) {
+            db.delete(table, null, null);
+        }
         db.execSQL("UPDATE teams SET titles = 0, cups = 0, "
                 + "europe_titles = 0, super_cups = 0, promotions = 0, last_position = 0, "
                 + "last_division = 0, previous_position = 0, previous_division = 0, div1_count = 0, "

@@ -93,6 +93,8 @@ public class Teste_advanceToEnd extends AppCompatActivity {
     private void playSeason(){
 
         GameState db2s = new GameState(this);
+        // The season being played: the league matches and their stats are kept under it.
+        currentDay = db2s.getSeasonsPlayed();
 
         for(int i=0; i<26; i++){
 
@@ -261,13 +263,15 @@ public class Teste_advanceToEnd extends AppCompatActivity {
     private void simulateMatchDay(){
 
         matchPlayers.clear();
+        TeamDatabase teamDb = new TeamDatabase(this);
 
         for (int i = 0; i < fixtures.size(); i++) {
 
-            MatchState mp = new MatchState(0, fixtures.get(i).getHomeTeamId(), fixtures.get(i).getAwayTeamId(), fixtures.get(i).getHomeGoals(), 1, fixtures.get(i).getFixtureId(), this);
+            MatchState mp = new MatchState(0, fixtures.get(i).getHomeTeamId(), fixtures.get(i).getAwayTeamId(), currentDay, round, teamDb.getDivisionId(fixtures.get(i).getHomeTeamId()), this);
             matchPlayers.add(mp);
 
         }
+        teamDb.close();
 
         for(int i = 0; i< matchPlayers.size(); i++){
 
@@ -1467,9 +1471,8 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         }
 
-        // The stats sheet is loaded using the value the first fixture returns from getHomeGoals, so
-        // fixtures must not be empty here.
-        HashMap<Integer, PlayerStats> statSheet = teamDb2.getPlayerStats(fixtures.get(0).getHomeGoals());
+        // The stats sheet of the season being played.
+        HashMap<Integer, PlayerStats> statSheet = teamDb2.getPlayerStats(currentDay);
 
         ArrayList<Player> players = teamDb2.getAllPlayers();
         int blackSheep = teamDb2.getSeason();
