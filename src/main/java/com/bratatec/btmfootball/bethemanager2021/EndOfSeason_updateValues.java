@@ -63,26 +63,26 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 		// this runs; an empty list leaves all three lists empty.
 		for (int i = 0; i < players.size(); i++) {
 
-			double pl1 = players.get(i).getReflexes();
-			double pl2 = players.get(i).getFinishing();
+			double pl1 = players.get(i).getHandling();
+			double pl2 = players.get(i).getReflexes();
 			double pl3 = players.get(i).getTackling();
 			double pl4 = players.get(i).getMarking();
 			double pl5 = players.get(i).getPassing2();
 			double pl6 = players.get(i).getDefending();
-			double pl7 = players.get(i).getSpeed();
-			double pl8 = players.get(i).getPassing();
-			double pl9 = players.get(i).getShooting();
+			double pl7 = players.get(i).getKicking();
+			double pl8 = players.get(i).getSpeed();
+			double pl9 = players.get(i).getHeading();
 			int pos = players.get(i).getPositionIndex();
 			int role = players.get(i).getRole();
 
-				// The branch order sets the bands for whole-number reflexes and speed: below 40
+				// The branch order sets the bands for whole-number handling and kicking: below 40
 				// ×0.5, 40–59 ×0.7, 60–74 unchanged, 75–79 ×1.1, 80–87 ×1.3 (reached only by the
 				// last branch), 88–94 ×1.48 and 95 and up ×1.7.
 				if (players.get(i).getPositionIndex() == 0) {
 
 						if (pl1 < 40) {
 							// The int cast truncates this band, so 35 becomes 17.0, while
-							// finishing at 35 stays at 17.5.
+							// reflexes at 35 stay at 17.5.
 							pl1 = (int) (pl1 * 0.5);
 						} else if (pl1 < 60)
 							pl1 = pl1 * 0.7;
@@ -95,7 +95,7 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 						else if (pl1 > 79)
 							pl1 = pl1 * 1.3;
 
-						// Finishing has its own bands: 60–72 unchanged, 73–77 ×1.1, 78–87 ×1.3,
+						// Reflexes have their own bands: 60–72 unchanged, 73–77 ×1.1, 78–87 ×1.3,
 						// 88–94 ×1.48 and 95 and up ×1.7.
 						if (pl2 < 40)
 							pl2 = pl2 * 0.5;
@@ -123,7 +123,7 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 						else if (pl7 > 79)
 							pl7 = pl7 * 1.3;
 
-						// Worked example for a goalkeeper with reflexes 80, finishing 50 and speed
+						// Worked example for a goalkeeper with handling 80, reflexes 50 and kicking
 						// 70: they weight to 104, 35 and 70, giving (25·104³ + 13.5·35³ + 20·70³)
 						// / 3.5 = 35,560,412.5 / 3.5 ≈ 10,160,118.
 						newPrice = (int) Math
@@ -192,7 +192,7 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 						else if (pl6 > 77)
 							pl6 = pl6 * 1.1;
 
-						// For shooting and passing the high bands are checked first: 78–85 ×1.1,
+						// For heading and speed the high bands are checked first: 78–85 ×1.1,
 						// 86–92 ×1.3 and 93 and up ×1.6; 60–77 is unchanged.
 						if (pl9 < 40)
 							pl9 = pl9 * 0.5;
@@ -671,7 +671,7 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 								* pl6 + 10 * pl3 * pl3 * pl3 + 110 * pl9 * pl9
 								* pl9 + 50 * pl8 * pl8 * pl8) / 17));
 						newPrice = (int) Math.round(newPrice / 10000.0) * 10000;
-						if (newPrice > players.get(i).getSquadNumber() + 150000) {
+						if (newPrice > players.get(i).getSquadNumber() + 100000) {
 							playerNames.add(players.get(i).getName());
 							newValues.add(newPrice);
 							oldValues.add(players.get(i).getSquadNumber());
@@ -775,15 +775,15 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 
 			// Attributes, position and role are copied into locals before resetPlayer, so the
 			// price uses the values as they were before the reset.
-			double pl1 = tempList.get(i).getReflexes();
-			double pl2 = tempList.get(i).getFinishing();
+			double pl1 = tempList.get(i).getHandling();
+			double pl2 = tempList.get(i).getReflexes();
 			double pl3 = tempList.get(i).getTackling();
 			double pl4 = tempList.get(i).getMarking();
 			double pl5 = tempList.get(i).getPassing2();
 			double pl6 = tempList.get(i).getDefending();
-			double pl7 = tempList.get(i).getSpeed();
-			double pl8 = tempList.get(i).getPassing();
-			double pl9 = tempList.get(i).getShooting();
+			double pl7 = tempList.get(i).getKicking();
+			double pl8 = tempList.get(i).getSpeed();
+			double pl9 = tempList.get(i).getHeading();
 			int pos = tempList.get(i).getPositionIndex();
 			int role = tempList.get(i).getRole();
 

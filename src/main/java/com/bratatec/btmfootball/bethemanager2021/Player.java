@@ -2188,8 +2188,14 @@ public class Player {
         return shootingValue;
     }
 
+    /**
+     * Sets the market value (the 16-argument constructor's shirtNumber): the value the store
+     * writes and the squadNumber the screens read.
+     */
     public void setShirtNumber(int shirtNumber) {
         this.shirtNumber = shirtNumber;
+        value = shirtNumber;
+        squadNumber = shirtNumber;
     }
 
     public int getAssists() {

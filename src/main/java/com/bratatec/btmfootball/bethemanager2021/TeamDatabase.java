@@ -1597,7 +1597,10 @@ public class TeamDatabase extends SQLiteOpenHelper {
         ArrayList<Player> players = new ArrayList<>();
         Cursor cursor = this.getReadableDatabase().rawQuery(query, args);
         while (cursor.moveToNext()) {
-            players.add(readPlayer(cursor));
+            Player player = readPlayer(cursor);
+            // The stored value, which moves only with the season's value update.
+            player.setShirtNumber(cursor.getInt(cursor.getColumnIndex("value")));
+            players.add(player);
         }
         cursor.close();
         return players;
