@@ -49,7 +49,7 @@ public class FixturesLeagueFragment extends Fragment {
         }
         fixtures.close();
         GameState state = new GameState(getActivity());
-        round = Math.min(Math.max(state.getLeagueSize() + 1, 1), lastRound);
+        round = Math.min(Math.max(state.getLeagueSize(), 1), lastRound);
         state.close();
 
         view.findViewById(R.id.bt_round_back).setOnClickListener(v -> showRound(Math.max(round - 1, 1)));
