@@ -1,5 +1,6 @@
 package com.bratatec.btmfootball.bethemanager2021;
 
+import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.count;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.fillForm;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.idle;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.pickSlotAndPackage;
@@ -7,8 +8,11 @@ import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.startCreateC
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.text.NumberFormat;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdvanceToEndTest {
@@ -28,7 +35,7 @@ public class AdvanceToEndTest {
     }
 
     @Test
-    public void advancingANewGameToTheEndPlaysTheLeagueAndTheCupAndKeepsTheTable() {
+    public void advancingANewGameToTheEndPlaysTheSeasonThenTheValueUpdateAndANewGameStartAfresh() {
         newGame.runBackgroundWorkInline();
         Intent toMenu = pickSlotAndPackage(fillForm(startCreateClub(), "Harbour Athletic", "Portugal"), 0);
         // The managed club plays its matches with the lineup Squad stores.
@@ -41,8 +48,10 @@ public class AdvanceToEndTest {
         idle();
 
         FixtureDatabase fdb = new FixtureDatabase(RuntimeEnvironment.getApplication());
+        int leagueGoals = 0;
         for (Fixture fixture : fdb.getFixtures()) {
             assertTrue(fixture.getHomeGoals() >= 0 && fixture.getAwayGoals() >= 0);
+            leagueGoals += fixture.getHomeGoals() + fixture.getAwayGoals();
         }
         fdb.close();
 
@@ -60,6 +69,54 @@ public class AdvanceToEndTest {
             assertEquals(26, club.getWins() + club.getDraws() + club.getLosses());
             assertEquals(3 * club.getWins() + club.getDraws(), club.getPoints());
         }
+
+        // The league's appearances and goals are kept under the season played (1), none under
+        // another key: 35 matches a round with at least 22 players each, and every league goal.
+        assertEquals(0, count(tdb, "SELECT COUNT(*) FROM player_stats WHERE season <> 1"));
+        assertTrue(count(tdb, "SELECT SUM(apps) FROM player_stats") >= 26 * 35 * 22);
+        assertTrue(count(tdb, "SELECT SUM(goals) FROM player_stats") >= leagueGoals);
+
+        // The managed keeper's handling moves: the value update lists him alone, from his stored
+        // value to the value the constructor prices, and continue stores that value.
+        GameState state = new GameState(RuntimeEnvironment.getApplication());
+        ArrayList<Player> squad = tdb.getPlayersByTeam(state.getCurrentUserId());
+        Player keeper = squad.get(0);
+        assertEquals(0, keeper.getPositionIndex());
+        int oldValue = keeper.getValue();
+        keeper.setHandling(keeper.getHandling() > 80 ? 50 : 95);
+        tdb.updatePlayers(squad);
+        MainMenu menu = Robolectric.buildActivity(MainMenu.class, toMenu).setup().get();
+        menu.findViewById(R.id.bt_end_of_season).performClick();
+        EndOfSeason_Summary summary = Robolectric.buildActivity(EndOfSeason_Summary.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        summary.findViewById(R.id.bt_continue).performClick();
+        EndOfSeason_updateValues update = Robolectric.buildActivity(EndOfSeason_updateValues.class,
+                shadowOf(summary).getNextStartedActivity()).setup().get();
+        ListView list = update.findViewById(R.id.teamUpdate_listview);
+        assertEquals(1, list.getAdapter().getCount());
+        String row = ((TextView) list.getAdapter().getView(0, null, list)).getText().toString();
+        update.findViewById(R.id.bt_continue).performClick();
+        idle();
+        int newValue = tdb.getPlayersByTeam(state.getCurrentUserId()).get(0).getValue();
+        state.close();
+        assertNotEquals(oldValue, newValue);
+        NumberFormat format = NumberFormat.getInstance();
+        assertEquals(update.getString(R.string.endSeason_value_row, keeper.getName(),
+                format.format(oldValue), format.format(newValue)), row);
+        assertTrue(count(tdb, "SELECT COUNT(*) FROM club_seasons") > 0);
+        tdb.close();
+
+        // A second new game draws its own cup and keeps no stats or club seasons of the first.
+        pickSlotAndPackage(fillForm(startCreateClub(), "Second Club", "Spain"), 3);
+        cup = new RoundStore(RuntimeEnvironment.getApplication());
+        assertEquals(6, cup.countCupFixtures());
+        for (PlayerMatchStats tie : cup.getRoundAways()) {
+            assertEquals(99, tie.getResult());
+        }
+        cup.close();
+        tdb = new TeamDatabase(RuntimeEnvironment.getApplication());
+        assertEquals(0, count(tdb, "SELECT COUNT(*) FROM player_stats WHERE apps > 0"));
+        assertEquals(0, count(tdb, "SELECT COUNT(*) FROM club_seasons"));
         tdb.close();
     }
 }

@@ -56,6 +56,8 @@ public class FixturesTest {
         menu.findViewById(R.id.bt_fixtures).performClick();
         fixtures = Robolectric.buildActivity(Fixtures.class, shadowOf(menu).getNextStartedActivity()).setup().get();
         idle();
+        // The league tab opens on the week to be played.
+        assertEquals(2, ((Fixture) tab(R.id.action_fixtures_league).getAdapter().getItem(0)).getRound());
         Fixture first = (Fixture) tab(R.id.action_fixtures_team).getAdapter().getItem(0);
         assertTrue(first.getHomeGoals() >= 0 && first.getAwayGoals() >= 0);
 
