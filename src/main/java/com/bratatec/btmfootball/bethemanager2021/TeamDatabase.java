@@ -1336,7 +1336,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
 
     /**
      * Rebuilds the player through the constructor the new-game screens use, with his injury,
-     * energy, condition, match rating (fitness) and rating, and his stats at the season's start.
+     * energy, condition, match rating (fitness), rating and value, and his stats at the season's start.
      */
     static Player readPlayer(Cursor cursor) {
         Player player = new Player(cursor.getInt(cursor.getColumnIndex("id_team")),
@@ -1361,6 +1361,8 @@ public class TeamDatabase extends SQLiteOpenHelper {
         player.setCondition(cursor.getDouble(cursor.getColumnIndex("condition")));
         player.setFitness(cursor.getDouble(cursor.getColumnIndex("fitness")));
         player.setRating(cursor.getDouble(cursor.getColumnIndex("rating")));
+        // The stored value, which moves only with the season's value update.
+        player.setShirtNumber(cursor.getInt(cursor.getColumnIndex("value")));
         player.setBaseStats(cursor.getInt(cursor.getColumnIndex("base_handling")),
                 cursor.getInt(cursor.getColumnIndex("base_reflexes")),
                 cursor.getInt(cursor.getColumnIndex("base_kicking")),
@@ -1598,10 +1600,7 @@ public class TeamDatabase extends SQLiteOpenHelper {
         ArrayList<Player> players = new ArrayList<>();
         Cursor cursor = this.getReadableDatabase().rawQuery(query, args);
         while (cursor.moveToNext()) {
-            Player player = readPlayer(cursor);
-            // The stored value, which moves only with the season's value update.
-            player.setShirtNumber(cursor.getInt(cursor.getColumnIndex("value")));
-            players.add(player);
+            players.add(readPlayer(cursor));
         }
         cursor.close();
         return players;
