@@ -2555,7 +2555,7 @@ private void updateGames(){
 		// lineup slot and is keyed by each player's getForm() value.
 		HashMap<Integer, PlayerStats> statLoad = teamDatabase.getPlayerStats(currentRound);
         ArrayList<Player> playerArrayList = teamDatabase.getAllPlayers();
-        int season = teamDatabase.getSeason();
+        int season = currentRound;
 
 		for(int i=0; i<playerArrayList.size(); i++){
 

@@ -397,10 +397,10 @@ public class PlayerRecord {
     /**
      * The club's income of a match besides tickets and deals (shirts, food, programmes): 1,000 a
      * point of the defending of its three best defenders, raised by its marketing commission and by 3% a
-     * season played.
+     * season played before this one (GameState's season number, 1 for the first).
      */
     int calculateMerchandiseIncome(int bestThreeDefending, int season, double commission) {
-        return (int) Math.round(bestThreeDefending * 1000.0 * (1.0 + commission) * (1.0 + 0.03 * season));
+        return (int) Math.round(bestThreeDefending * 1000.0 * (1.0 + commission) * (1.0 + 0.03 * (season - 1)));
     }
 
     /**

@@ -1629,16 +1629,6 @@ public class TeamDatabase extends SQLiteOpenHelper {
     // ---- the round played ----
 
     /**
-     * The season of the game info row.
-     */
-    int getSeason() {
-        Cursor cursor = this.getReadableDatabase().rawQuery("SELECT season FROM gameinfo WHERE id = 0", null);
-        int season = cursor.moveToFirst() ? cursor.getInt(0) : 0;
-        cursor.close();
-        return season;
-    }
-
-    /**
      * Every club's stadium finances, ordered by club id: the stadium's name, capacity, level and
      * city, the club's division as the cost tier, its medical level as the recovery tier and its
      * facilities level as the marketing tier, and its home matches, total and lowest attendance,

@@ -1475,7 +1475,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         HashMap<Integer, PlayerStats> statSheet = teamDb2.getPlayerStats(currentDay);
 
         ArrayList<Player> players = teamDb2.getAllPlayers();
-        int blackSheep = teamDb2.getSeason();
+        int blackSheep = currentDay;
 
         for(int i=0; i<players.size(); i++){
 
