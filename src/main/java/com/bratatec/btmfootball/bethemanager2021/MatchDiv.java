@@ -8696,6 +8696,11 @@ private void updateGames(){
             int postionTrapAway = data.getIntExtra("offsideTrap_away", 0);
             ArrayList<String> mnamesSubIn = (ArrayList<String>) data.getSerializableExtra("nameSubsIn");
             ArrayList<String> mnamesSubOut = (ArrayList<String>) data.getSerializableExtra("nameSubsOut");
+            // The engine keeps the benches that come back: a player who came on is off them.
+            ArrayList<Integer> benchHome = (ArrayList<Integer>) data.getSerializableExtra("indexSubsChosenHomeInt");
+            ArrayList<Integer> benchAway = (ArrayList<Integer>) data.getSerializableExtra("indexSubsChosenAwayInt");
+            match.getHomeSubs().removeIf(sub -> !benchHome.contains(sub.getForm()));
+            match.getAwaySubstitutes().removeIf(sub -> !benchAway.contains(sub.getForm()));
 
             // Scale the style values received from the line-up screen.
             match.setPassingStyleHome(match.getPassingStyleHome() * 10);
@@ -9033,10 +9038,10 @@ private void updateGames(){
             in1.putExtra("defensiveLine_home", match.getDefensiveLineHome() / 10);
             in1.putExtra("defensiveLine_away", match.getDefensiveLineAway() / 10);
 
-            in1.putExtra("setPieceTaker_fk_home", match.getFreeKickTakerHome());
-            in1.putExtra("setPieceTaker_fk_away", match.getFreeKickTakerAway());
-            in1.putExtra("setPieceTaker_pen_home", match.getPenaltyTakerHome());
-            in1.putExtra("setPieceTaker_pen_away", match.getPenaltyTakerAway());
+            in1.putExtra("setPieceTaker_fk_home", match.getFreeKickTakerIdHome());
+            in1.putExtra("setPieceTaker_fk_away", match.getFreeKickTakerIdAway());
+            in1.putExtra("setPieceTaker_pen_home", match.getHomeKeyPlayerId());
+            in1.putExtra("setPieceTaker_pen_away", match.getAwayKeyPlayerId());
             in1.putExtra("setPieceTaker_corner_home", match.getHomeSetPieceTakerId());
             in1.putExtra("setPieceTaker_corner_away", match.getAwaySetPieceTakerId());
 
@@ -9253,8 +9258,10 @@ private void updateGames(){
                 match = new MatchState(2, fixture.getHomeTeamId(), fixture.getAwayTeamId(),
                         fixture.getHomeGoals(), fixture.getAwayGoals(), fixture.getFixtureId(), this);
             }
-            // Kickoff: the changes screen reads the clubs' names and three substitutions each.
+            // Kickoff: the changes screen reads this match's clubs' names and three substitutions
+            // each, in place of the last match's row.
             MatchPreferences kickoff = new MatchPreferences(this);
+            kickoff.clearMatchInfo();
             kickoff.saveMatchInfo(match.getHomeTeamName(), match.getAwayTeamName(), 3, 3);
             kickoff.close();
         }

@@ -1934,7 +1934,7 @@ public class MatchState extends MatchPlayer {
     }
 
     public int getAwayFormation() {
-        return awayFormation;
+        return awayTacticChoice;
     }
 
     public int getHomeReserveCount() {
@@ -5199,6 +5199,20 @@ public class MatchState extends MatchPlayer {
      */
     public int getFreeKickTakerAway() {
         return slotOf(awayPlayers2, awayKeeperId);
+    }
+
+    /**
+     * The home side's free-kick taker (a player id), as setFreeKickTakerHome takes it.
+     */
+    public int getFreeKickTakerIdHome() {
+        return bestAttackerId;
+    }
+
+    /**
+     * The away side's free-kick taker (a player id), as setFreeKickTakerAway takes it.
+     */
+    public int getFreeKickTakerIdAway() {
+        return awayKeeperId;
     }
 
     /**
