@@ -37,7 +37,8 @@ import java.util.TreeMap;
 
 /**
  * Match_Changes started as MatchDiv starts it during a match: the managed club (home) in its
- * stored lineup, the second club away, 4-4-2 (1) on both sides, 0-0 after 30 minutes.
+ * stored lineup, the second club away, 4-4-2 (1) on both sides, 0-0 after 30 minutes. The last
+ * tests open it from MatchDiv itself, started by MainMenu's next-match button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchChangesTest {
@@ -51,11 +52,12 @@ public class MatchChangesTest {
     private HashMap<Integer, Integer> redCards;
     private int captain;
     private Match_Changes screen;
+    private MainMenu menu;
 
     @Before
     public void newGameWithALineup() {
         newGame.runBackgroundWorkInline();
-        MainMenu menu = Robolectric.buildActivity(MainMenu.class,
+        menu = Robolectric.buildActivity(MainMenu.class,
                 pickSlotAndPackage(fillForm(startCreateClub(), "Harbour Athletic", "Portugal"), 0)).setup().get();
         menu.findViewById(R.id.bt_squad).performClick();
         Squad squad = Robolectric.buildActivity(Squad.class, shadowOf(menu).getNextStartedActivity()).setup().get();
@@ -330,5 +332,85 @@ public class MatchChangesTest {
         redCards.clear();
         open();
         assertEquals(screen.getString(R.string.change_lineup_popup_0), substitute(new int[]{0}, new int[]{benchRow(true)}));
+    }
+
+    /** MatchDiv started by MainMenu's next-match button for the given week, before its kick-off. */
+    private MatchDiv kickOff(int week) {
+        menu.findViewById(R.id.bt_next_match).performClick();
+        Intent toMatch = shadowOf(menu).getNextStartedActivity().putExtra("week", week);
+        return Robolectric.buildActivity(MatchDiv.class, toMatch).setup().get();
+    }
+
+    /** The match's changes button opens the changes screen; returns the request it was started with. */
+    private Intent visit(MatchDiv match) {
+        match.findViewById(R.id.bt_changes).performClick();
+        Intent request = shadowOf(match).getNextStartedActivityForResult().intent;
+        screen = Robolectric.buildActivity(Match_Changes.class, request).setup().get();
+        idle();
+        return request;
+    }
+
+    private void confirm() {
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void aSecondVisitShowsThisMatchAsTheFirstVisitLeftIt() {
+        // Round 2, the club away, changed before its kick-off; the setup left another match's row
+        // ("Harbour Athletic", "Visitors").
+        MatchDiv match = kickOff(2);
+        Intent request = visit(match);
+        int row = benchRow(false);
+        Player on = (Player) ((ListView) screen.findViewById(R.id.listview_changes_sub)).getAdapter().getItem(row);
+        assertEquals(screen.getString(R.string.change_lineup_popup_0), substitute(new int[]{5}, new int[]{row}));
+        confirm();
+        tab(R.id.action_changes_roles);
+        String before = ((TextView) screen.findViewById(R.id.fk_name)).getText().toString();
+        screen.findViewById(R.id.bt_edit_fk).performClick();
+        Dialog pick = ShadowDialog.getLatestDialog();
+        ListView takers = pick.findViewById(R.id.role_pick_list);
+        int taker = takers.getAdapter().getItem(0).toString().startsWith(before + "  (") ? 1 : 0;
+        tap(takers, taker);
+        pick.findViewById(R.id.bt_close).performClick();
+        String fk = ((TextView) screen.findViewById(R.id.fk_name)).getText().toString();
+        tab(R.id.action_changes_formation);
+        screen.findViewById(R.id.bt_formation_next).performClick();
+        screen.findViewById(R.id.bt_formation_next).performClick();
+        assertEquals("4-4-2 (3)", ((TextView) screen.findViewById(R.id.formation_textview)).getText().toString());
+        shadowOf(match).receiveResult(request, Activity.RESULT_OK, back());
+
+        request = visit(match);
+        ViewGroup titles = screen.findViewById(R.id.changesLineup_tabstrip);
+        assertEquals(match.match.getHomeTeamName(), ((TextView) titles.getChildAt(0)).getText().toString());
+        assertEquals(match.match.getAwayTeamName(), ((TextView) titles.getChildAt(1)).getText().toString());
+        ListView bench = screen.findViewById(R.id.listview_changes_sub);
+        assertEquals(homeBench.size() - 1, bench.getAdapter().getCount());
+        for (int i = 0; i < bench.getAdapter().getCount(); i++) {
+            assertFalse(((Player) bench.getAdapter().getItem(i)).getId() == on.getId());
+        }
+        tab(R.id.action_changes_roles);
+        assertEquals(fk, ((TextView) screen.findViewById(R.id.fk_name)).getText().toString());
+        tab(R.id.action_changes_formation);
+        assertEquals("4-4-2 (3)", ((TextView) screen.findViewById(R.id.formation_textview)).getText().toString());
+        shadowOf(match).receiveResult(request, Activity.RESULT_OK, back());
+    }
+
+    @Test
+    public void aMatchWithThreeSubstitutionsAndANewFormationPlaysToItsEnd() {
+        // Round 1, the club at home.
+        MatchDiv match = kickOff(1);
+        Intent request = visit(match);
+        for (int starter = 1; starter <= 3; starter++) {
+            assertEquals(screen.getString(R.string.change_lineup_popup_0), substitute(new int[]{starter}, new int[]{benchRow(false)}));
+            confirm();
+        }
+        tab(R.id.action_changes_formation);
+        screen.findViewById(R.id.bt_formation_next).performClick();
+        shadowOf(match).receiveResult(request, Activity.RESULT_OK, back());
+        // What every substitution the engine makes ends with: both sides' pairings rebuilt from
+        // their formations, the visitors' included.
+        match.match.resetPairings();
+        MatchDivTest.playToEnd(match);
     }
 }

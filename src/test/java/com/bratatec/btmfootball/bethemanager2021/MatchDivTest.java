@@ -67,6 +67,14 @@ public class MatchDivTest {
         assertEquals(MatchDiv.class.getName(), toMatch.getComponent().getClassName());
 
         MatchDiv match = Robolectric.buildActivity(MatchDiv.class, toMatch).setup().get();
+        playToEnd(match);
+        match.findViewById(R.id.bt_advance).performClick();
+        idle();
+        return match;
+    }
+
+    /** Plays the match on its screen until the advance button shows. */
+    static void playToEnd(MatchDiv match) {
         Button start = match.findViewById(R.id.bt_start);
         View advance = match.findViewById(R.id.bt_advance);
         // The start button plays the match and shows the start icon again at half time.
@@ -77,9 +85,6 @@ public class MatchDivTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertEquals(View.VISIBLE, advance.getVisibility());
-        advance.performClick();
-        idle();
-        return match;
     }
 
     @Test
