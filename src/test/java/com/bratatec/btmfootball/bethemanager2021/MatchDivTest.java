@@ -78,6 +78,13 @@ public class MatchDivTest {
         assertEquals(MatchDiv.class.getName(), toMatch.getComponent().getClassName());
 
         MatchDiv match = Robolectric.buildActivity(MatchDiv.class, toMatch).setup().get();
+        playToEnd(match);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        return match;
+    }
+
+    /** Plays the match on its screen until the advance button shows. */
+    static void playToEnd(MatchDiv match) {
         Button start = match.findViewById(R.id.bt_start);
         View advance = match.findViewById(R.id.bt_advance);
         // The start button plays the match and shows the start icon again at half time.
@@ -88,8 +95,6 @@ public class MatchDivTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         assertEquals(View.VISIBLE, advance.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        return match;
     }
 
     @Test
