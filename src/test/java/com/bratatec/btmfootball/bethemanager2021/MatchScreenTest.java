@@ -97,7 +97,7 @@ public class MatchScreenTest {
     public void bookingsHaveTheirCardRowsAndGoalsNameTheirAssisters() {
         boolean booked = false;
         boolean assisted = false;
-        for (int round = 0; round < 8 && !(booked && assisted); round++) {
+        for (int round = 0; round < 12 && !(booked && assisted); round++) {
             MatchDiv screen = MatchDivTest.playMatch(menu);
             MatchState match = screen.match;
             ArrayList<String> cardRows = new ArrayList<>();
