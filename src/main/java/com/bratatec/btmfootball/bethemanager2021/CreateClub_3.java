@@ -1,5 +1,6 @@
 package com.bratatec.btmfootball.bethemanager2021;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
@@ -1041,7 +1042,10 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
         tdb.close();
     }
 
-    private void createMatchups() {
+    /**
+     * Draws the cup's preliminary round of the season in place of every tie stored before.
+     */
+    static void createMatchups(Context context, int season) {
 
         ArrayList<PlayerRecord> starPlayers = new ArrayList<PlayerRecord>();
         ArrayList<PlayerMatchStats> pms = new ArrayList<PlayerMatchStats>();
@@ -1051,11 +1055,11 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
         PlayerMatchStats pm4;
         PlayerMatchStats pm5;
         PlayerMatchStats pm6;
-        TeamDatabase tdb = new TeamDatabase(this);
+        TeamDatabase tdb = new TeamDatabase(context);
         ArrayList<PlayerRecord> allPlayers = tdb.getPlayers();
         tdb.close();
 
-        RoundStore rdb = new RoundStore(this);
+        RoundStore rdb = new RoundStore(context);
         for (int k = 0; k < allPlayers.size(); k++) {
             if (allPlayers.get(k).getReputation() > 58) {
                 starPlayers.add(allPlayers.get(k));
@@ -1063,17 +1067,17 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
         }
         Collections.shuffle(starPlayers);
         pm1 = new PlayerMatchStats(starPlayers.get(0).getId(), starPlayers.get(1).getId()
-                , 1, 99, 2);
+                , season, 99, 2);
         pm2 = new PlayerMatchStats(starPlayers.get(2).getId(), starPlayers.get(3).getId()
-                , 1, 99, 2);
+                , season, 99, 2);
         pm3 = new PlayerMatchStats(starPlayers.get(4).getId(), starPlayers.get(5).getId()
-                , 1, 99, 2);
+                , season, 99, 2);
         pm4 = new PlayerMatchStats(starPlayers.get(6).getId(), starPlayers.get(7).getId()
-                , 1, 99, 2);
+                , season, 99, 2);
         pm5 = new PlayerMatchStats(starPlayers.get(8).getId(), starPlayers.get(9).getId()
-                , 1, 99, 2);
+                , season, 99, 2);
         pm6 = new PlayerMatchStats(starPlayers.get(10).getId(), starPlayers.get(11).getId()
-                , 1, 99, 2);
+                , season, 99, 2);
         pms.add(pm1);
         pms.add(pm2);
         pms.add(pm3);
@@ -2037,7 +2041,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
             // ratings, and the copies after them read those tables.
             activity.assignPlayerSkills();
             activity.prepareSquads();
-            activity.createMatchups();
+            createMatchups(activity, 1);
             // Computed once, before saveSeasonInfo adds an entry, so every store below is tagged
             // with the same slot number.
             int nId = activity.nextFreeId();

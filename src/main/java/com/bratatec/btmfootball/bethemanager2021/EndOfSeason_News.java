@@ -33,19 +33,25 @@ public class EndOfSeason_News extends AppCompatActivity {
     /**
      * The new season: each division's fixtures go to the clubs now in it, the season and the
      * game info's season move on, the players' stats at the season's start are taken, the week
-     * goes back to the first round; then MainMenu.
+     * goes back to the first round, every club is back in the cup and its preliminary round is
+     * drawn in place of last season's ties; then MainMenu.
      */
     private void startNewSeason() {
         TeamDatabase tdb = new TeamDatabase(this);
         ArrayList<PlayerRecord> clubs = tdb.getPlayers();
         tdb.advanceSeason();
         tdb.startPlayerSeason();
+        for (PlayerRecord club : clubs) {
+            club.setCupQualified(true);
+        }
+        tdb.updateCupRecords(clubs);
         tdb.close();
         FixtureDatabase fdb = new FixtureDatabase(this);
         fdb.startNewSeason(clubs);
         fdb.close();
         GameState state = new GameState(this);
         state.startNextSeason();
+        CreateClub_3.createMatchups(this, state.getSeasonsPlayed());
         state.close();
         Intent intent = new Intent(this, MainMenu.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

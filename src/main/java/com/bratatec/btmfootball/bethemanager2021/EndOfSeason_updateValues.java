@@ -1429,6 +1429,8 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 					records.get(i).getCrossingRating(),numbersMap.get(records.get(i).getPlayerId()));
 		}
 		
+		// The season's finance totals are kept as its summary before they go back to 0.
+		database.saveSeasonSummaries(currentSeason);
 		// Ranks are 1-based and follow the list order left by the final sort.
 		for(int i=0; i < records.size(); i++){
 			records.get(i).setRank(i+1);

@@ -5092,9 +5092,11 @@ public class MatchState extends MatchPlayer {
 
     /**
      * Awards the side in possession a penalty, taken by its key player against the keeper:
-     * scored the more often the better he finishes against the keeper's rating.
+     * scored the more often the better he finishes against the keeper's rating. It stays pending
+     * until the next attack, so the goal row can say it was a penalty.
      */
     public void setDribble(boolean awarded) {
+        clearSetPieces();
         if (homeHasBall) {
             homePenaltyPending = awarded;
         } else {
@@ -5129,17 +5131,15 @@ public class MatchState extends MatchPlayer {
     }
 
     /**
-     * The penalty is taken and scored: its goal goes to the penalty taker.
+     * The penalty is taken: when scored, its goal goes to the penalty taker.
      */
     public void prepareShot() {
-        penaltyTaken = true;
+        penaltyTaken = penaltyScored;
         if (homeHasBall) {
-            homePenaltyPending = false;
             homePenalties++;
             homeShots++;
             homeShotsOnTarget++;
         } else {
-            awayPenaltyPending = false;
             awayPenalties++;
             awayShots++;
             awayShotsOnTarget++;
@@ -5161,9 +5161,10 @@ public class MatchState extends MatchPlayer {
     }
 
     /**
-     * Awards the side in possession a free kick.
+     * Awards the side in possession a free kick, pending until the next attack.
      */
     public void setCrossing(boolean awarded) {
+        clearSetPieces();
         if (homeHasBall) {
             homeFreeKickPending = awarded;
         } else {
@@ -5178,10 +5179,8 @@ public class MatchState extends MatchPlayer {
         freeKickScored = rollShot();
         freeKickTaken = freeKickScored;
         if (homeHasBall) {
-            homeFreeKickPending = false;
             homeFreeKicks++;
         } else {
-            awayFreeKickPending = false;
             awayFreeKicks++;
         }
     }
@@ -5226,6 +5225,7 @@ public class MatchState extends MatchPlayer {
      * the offside trap is given offside one time in six.
      */
     public int pickAction() {
+        clearSetPieces();
         boolean scored = resolveAttack(focusPlayerId);
         if (homeHasBall) {
             homeShots++;
@@ -5807,9 +5807,20 @@ public class MatchState extends MatchPlayer {
     public ArrayList<String> getAwayPlayersIn() { return altIncomingNames; }
     public ArrayList<String> getAwayPlayersOut() { return altOutgoingNames; }
 
-    /** True while a penalty or a free kick awarded to the side with the ball is pending. */
-    public boolean isPenalty() { return homeHasBall ? homePenaltyPending : awayPenaltyPending; }
-    public boolean isFreeKick() { return homeHasBall ? homeFreeKickPending : awayFreeKickPending; }
+    /**
+     * True while the attack is a penalty or a free kick; it stays so after its goal, when the
+     * other side has the ball for the kick-off.
+     */
+    public boolean isPenalty() { return homePenaltyPending || awayPenaltyPending; }
+    public boolean isFreeKick() { return homeFreeKickPending || awayFreeKickPending; }
+
+    /** A new attack: no penalty or free kick pending. */
+    private void clearSetPieces() {
+        homePenaltyPending = false;
+        awayPenaltyPending = false;
+        homeFreeKickPending = false;
+        awayFreeKickPending = false;
+    }
 
     /** A missed penalty: nothing pending any more, and the ball goes to the other side. */
     public void onPenaltyMissed() {

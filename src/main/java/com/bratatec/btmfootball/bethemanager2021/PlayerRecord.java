@@ -445,8 +445,8 @@ public class PlayerRecord {
     public int getCrossingRating() { return finance[5]; }
 
     /**
-     * Starts the club's new season: points, results, goals, cup rounds, transfer spending and
-     * the season's incomes and wages back to 0.
+     * Starts the club's new season: points, results, goals, cup rounds, players bought and sold
+     * and the season's incomes and wages back to 0.
      */
     void resetStats() {
         points = 0;
@@ -458,6 +458,7 @@ public class PlayerRecord {
         cupRound = 0;
         europeRound = 0;
         transferSpent = 0;
+        finance[21] = 0;
         for (int i = 0; i <= 5; i++) {
             finance[i] = 0;
         }

@@ -34,6 +34,28 @@ public class AdvanceToEndTest {
         newGame.resetPlugins();
     }
 
+    /**
+     * Plays the rest of the season on the debug screen, declared in the manifest and started by
+     * its class name.
+     */
+    private static void advanceToEnd() {
+        Intent advance = new Intent().setClassName(RuntimeEnvironment.getApplication(),
+                "com.bratatec.btmfootball.bethemanager2021.Teste_advanceToEnd");
+        Robolectric.buildActivity(Teste_advanceToEnd.class, advance).setup();
+        idle();
+    }
+
+    /** MainMenu's end-of-season button and the summary's continue: the value update's screen. */
+    private static EndOfSeason_updateValues toValueUpdate(Intent toMenu) {
+        MainMenu menu = Robolectric.buildActivity(MainMenu.class, toMenu).setup().get();
+        menu.findViewById(R.id.bt_end_of_season).performClick();
+        EndOfSeason_Summary summary = Robolectric.buildActivity(EndOfSeason_Summary.class,
+                shadowOf(menu).getNextStartedActivity()).setup().get();
+        summary.findViewById(R.id.bt_continue).performClick();
+        return Robolectric.buildActivity(EndOfSeason_updateValues.class,
+                shadowOf(summary).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void advancingANewGameToTheEndPlaysTheSeasonThenTheValueUpdateAndANewGameStartAfresh() {
         newGame.runBackgroundWorkInline();
@@ -41,11 +63,7 @@ public class AdvanceToEndTest {
         // The managed club plays its matches with the lineup Squad stores.
         MatchDivTest.autoFillLineup(Robolectric.buildActivity(MainMenu.class, toMenu).setup().get());
 
-        // The debug screen is declared in the manifest and started by its class name.
-        Intent advance = new Intent().setClassName(RuntimeEnvironment.getApplication(),
-                "com.bratatec.btmfootball.bethemanager2021.Teste_advanceToEnd");
-        Robolectric.buildActivity(Teste_advanceToEnd.class, advance).setup();
-        idle();
+        advanceToEnd();
 
         FixtureDatabase fdb = new FixtureDatabase(RuntimeEnvironment.getApplication());
         int leagueGoals = 0;
@@ -85,13 +103,7 @@ public class AdvanceToEndTest {
         int oldValue = keeper.getValue();
         keeper.setHandling(keeper.getHandling() > 80 ? 50 : 95);
         tdb.updatePlayers(squad);
-        MainMenu menu = Robolectric.buildActivity(MainMenu.class, toMenu).setup().get();
-        menu.findViewById(R.id.bt_end_of_season).performClick();
-        EndOfSeason_Summary summary = Robolectric.buildActivity(EndOfSeason_Summary.class,
-                shadowOf(menu).getNextStartedActivity()).setup().get();
-        summary.findViewById(R.id.bt_continue).performClick();
-        EndOfSeason_updateValues update = Robolectric.buildActivity(EndOfSeason_updateValues.class,
-                shadowOf(summary).getNextStartedActivity()).setup().get();
+        EndOfSeason_updateValues update = toValueUpdate(toMenu);
         ListView list = update.findViewById(R.id.teamUpdate_listview);
         assertEquals(1, list.getAdapter().getCount());
         String row = ((TextView) list.getAdapter().getView(0, null, list)).getText().toString();
@@ -118,5 +130,49 @@ public class AdvanceToEndTest {
         assertEquals(0, count(tdb, "SELECT COUNT(*) FROM player_stats WHERE apps > 0"));
         assertEquals(0, count(tdb, "SELECT COUNT(*) FROM club_seasons"));
         tdb.close();
+    }
+
+    /**
+     * A player sold after the last round counts in the season's kept summary, not in the next
+     * season's players sold; the next season has its own cup, every club back in it, drawn and
+     * played to a final.
+     */
+    @Test
+    public void theNextSeasonStartsWithNoPlayersSoldAndItsOwnCup() {
+        newGame.runBackgroundWorkInline();
+        Intent toMenu = pickSlotAndPackage(fillForm(startCreateClub(), "Harbour Athletic", "Portugal"), 0);
+        MatchDivTest.autoFillLineup(Robolectric.buildActivity(MainMenu.class, toMenu).setup().get());
+        advanceToEnd();
+        GameState state = new GameState(RuntimeEnvironment.getApplication());
+        int userId = state.getCurrentUserId();
+        state.close();
+        TeamDatabase tdb = new TeamDatabase(RuntimeEnvironment.getApplication());
+        tdb.recordTransfer(tdb.getPlayersByTeam(userId).get(21).getId(), 1, userId, userId % 70 + 1, 2500000);
+        tdb.close();
+
+        EndOfSeason_updateValues update = toValueUpdate(toMenu);
+        update.findViewById(R.id.bt_continue).performClick();
+        idle();
+        EndOfSeasonTest.toNextSeason(update);
+        tdb = new TeamDatabase(RuntimeEnvironment.getApplication());
+        assertEquals(0, tdb.getTeamRecord(userId).getSeasonSalesIncome());
+        assertEquals(2500000, tdb.loadSeasonSummary(userId, 1).getPlayersSoldSeason());
+        assertEquals(70, tdb.getAllTeamRecords().size());
+        tdb.close();
+        RoundStore cup = new RoundStore(RuntimeEnvironment.getApplication());
+        assertEquals(6, cup.countCupFixtures());
+        for (PlayerMatchStats tie : cup.getRoundAways()) {
+            assertEquals(2, tie.getSeason());
+            assertEquals(99, tie.getResult());
+        }
+
+        advanceToEnd();
+        assertEquals(69, cup.countCupFixtures());
+        assertEquals(1, cup.getCupFixtures(26).size());
+        for (PlayerMatchStats tie : cup.getRoundAways()) {
+            assertEquals(2, tie.getSeason());
+            assertNotEquals(99, tie.getResult());
+        }
+        cup.close();
     }
 }

@@ -51,6 +51,24 @@ public class EndOfSeasonTest {
         return Robolectric.buildActivity(MainMenu.class, shadowOf(results).getNextStartedActivity()).setup().get();
     }
 
+    /**
+     * From the value update (continue pressed) through the first job offer, when the manager is
+     * sacked, and the news' continue to the next season's MainMenu.
+     */
+    static MainMenu toNextSeason(EndOfSeason_updateValues update) {
+        Intent next = shadowOf(update).getNextStartedActivity();
+        Intent toNews = next;
+        if (next.getComponent().getClassName().equals(EndOfSeason_Jobs.class.getName())) {
+            EndOfSeason_Jobs jobs = Robolectric.buildActivity(EndOfSeason_Jobs.class, next).setup().get();
+            ListView list = jobs.findViewById(R.id.jobs_listview);
+            list.performItemClick(null, 0, 0);
+            toNews = shadowOf(jobs).getNextStartedActivity();
+        }
+        EndOfSeason_News news = Robolectric.buildActivity(EndOfSeason_News.class, toNews).setup().get();
+        news.findViewById(R.id.bt_continue).performClick();
+        return Robolectric.buildActivity(MainMenu.class, shadowOf(news).getNextStartedActivity()).setup().get();
+    }
+
     /** Each club's division and place in its table, keyed by club id. */
     private static HashMap<Integer, int[]> table(android.content.Context context) {
         TeamDatabase tdb = new TeamDatabase(context);
@@ -109,17 +127,7 @@ public class EndOfSeasonTest {
             assertEquals("club " + club.getKey(), expected, after.get(club.getKey())[0]);
             assertEquals(0, after.get(club.getKey())[2]);
         }
-        Intent next = shadowOf(update).getNextStartedActivity();
-        Intent toNews = next;
-        if (next.getComponent().getClassName().equals(EndOfSeason_Jobs.class.getName())) {
-            EndOfSeason_Jobs jobs = Robolectric.buildActivity(EndOfSeason_Jobs.class, next).setup().get();
-            ListView list = jobs.findViewById(R.id.jobs_listview);
-            list.performItemClick(null, 0, 0);
-            toNews = shadowOf(jobs).getNextStartedActivity();
-        }
-        EndOfSeason_News news = Robolectric.buildActivity(EndOfSeason_News.class, toNews).setup().get();
-        news.findViewById(R.id.bt_continue).performClick();
-        MainMenu nextSeason = Robolectric.buildActivity(MainMenu.class, shadowOf(news).getNextStartedActivity()).setup().get();
+        MainMenu nextSeason = toNextSeason(update);
         Button nextMatch = nextSeason.findViewById(R.id.bt_next_match);
         assertEquals(View.VISIBLE, nextMatch.getVisibility());
         assertEquals(nextSeason.getString(R.string.menu_next_match, 1), nextMatch.getText().toString());

@@ -90,21 +90,28 @@ public class MatchScreenTest {
     }
 
     /**
-     * Every booking has its card row naming the player, and every goal the engine gives an
-     * assister names him; rounds are played until both have happened.
+     * Every booking has its card row naming the player, every goal the engine gives an assister
+     * names him, and every penalty taken has one row saying (Pen): its goal row when scored;
+     * rounds are played until each has happened.
      */
     @Test
-    public void bookingsHaveTheirCardRowsAndGoalsNameTheirAssisters() {
+    public void bookingsAssistsAndPenaltiesHaveTheirRows() {
         boolean booked = false;
         boolean assisted = false;
-        for (int round = 0; round < 12 && !(booked && assisted); round++) {
+        boolean penaltyScored = false;
+        for (int round = 0; round < 12 && !(booked && assisted && penaltyScored); round++) {
             MatchDiv screen = MatchDivTest.playMatch(menu);
             MatchState match = screen.match;
             ArrayList<String> cardRows = new ArrayList<>();
             ArrayList<String> assistRows = new ArrayList<>();
+            int penaltyRows = 0;
             ListAdapter rows = ((ListView) screen.findViewById(R.id.keyevents_listview)).getAdapter();
             for (int i = 0; rows != null && i < rows.getCount(); i++) {
                 MatchEvent event = (MatchEvent) rows.getItem(i);
+                if (event.getKind() <= 2 && event.getText().endsWith(" (Pen)")) {
+                    penaltyRows++;
+                    penaltyScored |= event.getKind() == 1;
+                }
                 if (event.getKind() >= 6 && event.getKind() <= 8) {
                     cardRows.add(event.getText());
                 } else if (event.getKind() == 1 && !event.getText().endsWith("()")
@@ -119,6 +126,7 @@ public class MatchScreenTest {
             assistIds.addAll(match.getAwayAssisters());
             assertEquals(names(screen, bookedIds), sorted(cardRows));
             assertEquals(names(screen, assistIds), sorted(assistRows));
+            assertEquals(match.homePenalties + match.awayPenalties, penaltyRows);
             booked |= !bookedIds.isEmpty();
             assisted |= !assistIds.isEmpty();
 
@@ -126,7 +134,7 @@ public class MatchScreenTest {
             NewGameTest.idle();
             menu = EndOfSeasonTest.backToMenu(screen);
         }
-        assertTrue(booked && assisted);
+        assertTrue(booked && assisted && penaltyScored);
     }
 
     /** The players' names for these ids, one per id, sorted. */
