@@ -153,7 +153,8 @@ public class AdvanceToEndTest {
         EndOfSeason_updateValues update = toValueUpdate(toMenu);
         update.findViewById(R.id.bt_continue).performClick();
         idle();
-        EndOfSeasonTest.toNextSeason(update);
+        // The managed club plays with the line-up Squad stores (empty at a club the manager joins).
+        MatchDivTest.autoFillLineup(EndOfSeasonTest.toNextSeason(update));
         tdb = new TeamDatabase(RuntimeEnvironment.getApplication());
         assertEquals(0, tdb.getTeamRecord(userId).getSeasonSalesIncome());
         assertEquals(2500000, tdb.loadSeasonSummary(userId, 1).getPlayersSoldSeason());

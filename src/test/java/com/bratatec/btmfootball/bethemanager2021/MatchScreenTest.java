@@ -50,31 +50,41 @@ public class MatchScreenTest {
     /** The dialog shows each side's engine ratings in slot order; the season stats keep them. */
     @Test
     public void theRatingsDialogAndTheSeasonStatsShowTheEnginesMatchRatings() {
-        MatchDiv screen = MatchDivTest.playMatch(menu);
-        screen.findViewById(R.id.bt_ratings).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMinimumFractionDigits(1);
         nf.setMaximumFractionDigits(1);
         HashSet<Double> ratings = new HashSet<>();
-        String[] sides = {"home", "away"};
-        for (String side : sides) {
-            TreeMap<Integer, Player> lineup = new TreeMap<>(side.equals("home")
-                    ? screen.match.getHomeLineup() : screen.match.getAwayLineup());
-            int slot = 1;
-            for (Player player : lineup.values()) {
-                if (slot <= 11) {
-                    int id = screen.getResources().getIdentifier("avg_rating_" + side + slot, "id", screen.getPackageName());
-                    assertEquals(nf.format(player.getPotential()), ((TextView) dialog.findViewById(id)).getText().toString());
-                    assertTrue(player.getPotential() >= 1.0 && player.getPotential() <= 10.0);
-                    ratings.add(player.getPotential());
-                }
-                slot++;
+        MatchDiv screen = null;
+        // A quiet match can leave every starter at the kick-off rating: up to three are played.
+        for (int round = 0; round < 3 && ratings.size() < 2; round++) {
+            if (screen != null) {
+                screen.findViewById(R.id.bt_advance).performClick();
+                NewGameTest.idle();
+                menu = EndOfSeasonTest.backToMenu(screen);
             }
+            ratings.clear();
+            screen = MatchDivTest.playMatch(menu);
+            screen.findViewById(R.id.bt_ratings).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            String[] sides = {"home", "away"};
+            for (String side : sides) {
+                TreeMap<Integer, Player> lineup = new TreeMap<>(side.equals("home")
+                        ? screen.match.getHomeLineup() : screen.match.getAwayLineup());
+                int slot = 1;
+                for (Player player : lineup.values()) {
+                    if (slot <= 11) {
+                        int id = screen.getResources().getIdentifier("avg_rating_" + side + slot, "id", screen.getPackageName());
+                        assertEquals(nf.format(player.getPotential()), ((TextView) dialog.findViewById(id)).getText().toString());
+                        assertTrue(player.getPotential() >= 1.0 && player.getPotential() <= 10.0);
+                        ratings.add(player.getPotential());
+                    }
+                    slot++;
+                }
+            }
+            dialog.dismiss();
         }
         assertTrue(ratings.size() > 1);
 
-        dialog.dismiss();
         screen.findViewById(R.id.bt_advance).performClick();
         NewGameTest.idle();
         TeamDatabase db = new TeamDatabase(screen);
