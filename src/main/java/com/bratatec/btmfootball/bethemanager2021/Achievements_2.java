@@ -256,6 +256,12 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        soundPool.release();
+    }
+
+    @Override
     public void onClick(View view) {
 
         NumberFormat formatter = NumberFormat.getInstance();
@@ -289,6 +295,9 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
     //when we choose to show the achievements
     private void showAchievementsScreen() {
+        if (achievementsClient == null) {
+            achievementsClient = Games.getAchievementsClient(this, GoogleSignIn.getLastSignedInAccount(this));
+        }
         achievementsClient.getAchievementsIntent()
                 .addOnSuccessListener(new OnSuccessListener<Intent>() {
                     @Override
@@ -331,6 +340,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
             @Override
             public void onSuccess(Void task) {
                 Log.d(TAG, "Sign out success");
+                onDisconnected2();
             }
         }).addOnFailureListener(this, new OnFailureListener() {
 
@@ -383,6 +393,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         // Check first achievement (win the first division 1 league)
         if (divisionOneWins >= 1 && div1x1Unlocked == 0) {
             achievementsClient.unlock(getString(R.string.achievement_win_division_1_title__1_time));
+            div1x1Unlocked = 1;
             showCoinsToast(150); // Displaying a toast message to the user
             ClubDatabase db = new ClubDatabase(this);  // Opening the database
             db.unlockDivisionOneTitle1();
@@ -403,6 +414,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         // Check second achievement (win the first division 1 league 5 times)
         if (divisionOneWins >= 5 && div1x5Unlocked == 0) {
             achievementsClient.unlock(getString(R.string.achievement_win_division_1_title__5_times));
+            div1x5Unlocked = 1;
             showCoinsToast(1000); // Displaying a toast message to the user
             div1_2Image.setImageResource(R.drawable.achiev_div1_5v_unlocked);
             coins += 1000;
@@ -419,6 +431,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         // Check third achievement (win the first division 1 league 10 times)
         if (divisionOneWins >= 10 && div1x10Unlocked == 0) {
             achievementsClient.unlock(getString(R.string.achievement_win_division_1_title__10_times));
+            div1x10Unlocked = 1;
             showCoinsToast(2000); // Displaying a toast message to the user
             div1_3Image.setImageResource(R.drawable.achiev_div1_10v_unlocked);
             coins += 2000;
@@ -435,6 +448,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         // Check fourth achievement (win a cup)
         if (cupWins >= 1 && cup1Unlocked == 0) {
             achievementsClient.unlock(getString(R.string.achievement_win_cup__1_time));
+            cup1Unlocked = 1;
             cup1Image.setImageResource(R.drawable.achiev_cup_1v_unlocked);
             coins += 150;
             showCoinsToast(150); // Displaying a toast message to the user
@@ -451,6 +465,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         // Check fifth achievement (win 5 cups)
         if (cupWins >= 5 && cup5Unlocked == 0) {
             achievementsClient.unlock(getString(R.string.achievement_win_cup__5_times));
+            cup5Unlocked = 1;
             cup5Image.setImageResource(R.drawable.achiev_cup_5v_unlocked);
             coins += 1000;
             showCoinsToast(1000); // Displaying a toast message to the user
@@ -467,6 +482,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         // Check sixth achievement (win 10 matches)
         if (matchesWon >= 10 && victory10Unlocked == 0) {
             achievementsClient.unlock(getString(R.string.achievement_match_victory__10_times));
+            victory10Unlocked = 1;
             vic10Image.setImageResource(R.drawable.achiev_victory_10v_unlocked);
             coins += 150;
             showCoinsToast(150); // Displaying a toast message to the user
@@ -483,6 +499,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         // Check seventh achievement (win 50 matches)
         if (matchesWon >= 50 && victory50Unlocked == 0) {
             achievementsClient.unlock(getString(R.string.achievement_match_victory__50_times));
+            victory50Unlocked = 1;
             vic50Image.setImageResource(R.drawable.achiev_victory_50v_unlocked);
             showCoinsToast(250); // Displaying a toast message to the user
             coins += 250;
@@ -499,6 +516,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         // Check eight achievement (win 150 matches)
         if (matchesWon >= 150 && victory150Unlocked == 0) {
             achievementsClient.unlock(getString(R.string.achievement_match_victory__150_times));
+            victory150Unlocked = 1;
             vic150Image.setImageResource(R.drawable.achiev_victory_150v_unlocked);
             showCoinsToast(1000); // Displaying a toast message to the user
             coins += 1000;
@@ -515,6 +533,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         // Check ninth achievement (win 250 matches)
         if (matchesWon >= 250 && victory250Unlocked == 0) {
             achievementsClient.unlock(getString(R.string.achievement_match_victory__250_times));
+            victory250Unlocked = 1;
             vic250Image.setImageResource(R.drawable.achiev_victory_250v_unlocked);
             showCoinsToast(1500); // Displaying a toast message to the user
             coins += 1500;
@@ -531,6 +550,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         // Check tenth achievement (win 350 matches)
         if (matchesWon >= 350 && victory350Unlocked == 0) {
             achievementsClient.unlock(getString(R.string.achievement_match_victory__350_times));
+            victory350Unlocked = 1;
             vic500Image.setImageResource(R.drawable.achiev_victory_350v_unlocked);
             showCoinsToast(2500); // Displaying a toast message to the user
             coins += 2500;
@@ -548,6 +568,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         // Check eleventh achievement (play 30 matches)
         if (matchesPlayed >= 30 && matches30Unlocked == 0) {
             achievementsClient.unlock(getString(R.string.achievement_match_played__30_times));
+            matches30Unlocked = 1;
             matches30Image.setImageResource(R.drawable.achiev_matches_30_unlocked);
             showCoinsToast(50); // Displaying a toast message to the user
             coins += 50;
@@ -564,6 +585,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         // Check twelfth achievement (play 100 matches)
         if (matchesPlayed >= 100 && matches100Unlocked == 0) {
             achievementsClient.unlock(getString(R.string.achievement_match_played__100_times));
+            matches100Unlocked = 1;
             matches100Image.setImageResource(R.drawable.achiev_matches_100_unlocked);
             showCoinsToast(200); // Displaying a toast message to the user
             coins += 200;
@@ -580,6 +602,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         // Check thirteenth achievement (play 250 matches)
         if (matchesPlayed >= 250 && matches250Unlocked == 0) {
             achievementsClient.unlock(getString(R.string.achievement_match_played__250_times));
+            matches250Unlocked = 1;
             matches250Image.setImageResource(R.drawable.achiev_matches_250_unlocked);
             showCoinsToast(500); // Displaying a toast message to the user
             coins += 500;
@@ -596,6 +619,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         // Check fourteenth achievement (play 350 matches)
         if (matchesPlayed >= 350 && matches350Unlocked == 0) {
             achievementsClient.unlock(getString(R.string.achievement_match_played__350_times));
+            matches350Unlocked = 1;
             matches500Image.setImageResource(R.drawable.achiev_matches_350_unlocked);
             showCoinsToast(1500); // Displaying a toast message to the user
             coins += 1500;
@@ -612,6 +636,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         // Check fifteenth and last achievement (play 500 matches)
         if (matchesPlayed >= 500 && matches500Unlocked == 0) {
             achievementsClient.unlock(getString(R.string.achievement_match_played__500_times));
+            matches500Unlocked = 1;
             matches1000Image.setImageResource(R.drawable.achiev_matches_500_unlocked);
             showCoinsToast(3500); // Displaying a toast message to the user
             coins += 3500;
@@ -888,6 +913,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
                     matches500Unlocked = 0;
             }
         }
+        dataBuffer.get().release();
         // Must stay after the loop, because the flags set above decide which grants are skipped.
         unlockAchievements();
     }

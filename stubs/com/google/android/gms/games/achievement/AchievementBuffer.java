@@ -34,4 +34,11 @@ public class AchievementBuffer implements Iterable<Achievement> {
     public Iterator<Achievement> iterator() {
         return achievements.iterator();
     }
+
+    /**
+     * Drops the loaded achievements once they have been read.
+     */
+    public void release() {
+        achievements.clear();
+    }
 }
