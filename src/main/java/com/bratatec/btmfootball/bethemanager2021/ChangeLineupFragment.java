@@ -364,7 +364,7 @@ public class ChangeLineupFragment extends Fragment implements View.OnClickListen
 
                 midfielderIndex = 2;
             } else if (formationHome == 14 || formationHome == 15 || formationHome == 16 || formationHome == 17
-                    || formationHome == 18 || formationHome == 19 || formationHome == 35 || formationHome == 36
+                    || formationHome == 18 || formationHome == 19 || formationHome == 20 || formationHome == 35 || formationHome == 36
                     || formationHome == 37 || formationHome == 38 || formationHome == 39 || formationHome == 40
                     || formationHome == 41) {
 
@@ -431,7 +431,7 @@ public class ChangeLineupFragment extends Fragment implements View.OnClickListen
 
                 midfielderIndex = 2;
             } else if (formationAway == 14 || formationAway == 15 || formationAway == 16 || formationAway == 17
-                    || formationAway == 18 || formationAway == 19 || formationAway == 35 || formationAway == 36
+                    || formationAway == 18 || formationAway == 19 || formationAway == 20 || formationAway == 35 || formationAway == 36
                     || formationAway == 37 || formationAway == 38 || formationAway == 39 || formationAway == 40
                     || formationAway == 41) {
 
