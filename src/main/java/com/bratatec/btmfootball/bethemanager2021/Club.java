@@ -585,15 +585,15 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
         String valueD = getString(R.string.endSeason_summary_nd);
         String valueR = getString(R.string.endSeason_summary_rd);
 
-        // Only ranks 1, 2 and 3 get their own suffix string. Every other rank, up to 70, uses the
-        // th string.
-        if (valueRank == 1) {
+        // Ranks ending in 1, 2 and 3, except 11, 12 and 13, get their own suffix string. Every
+        // other rank, up to 70, uses the th string.
+        if (valueRank % 10 == 1 && valueRank % 100 != 11) {
             String myValue = valueRank + valueS;
             valuePositionView.setText(myValue);
-        } else if (valueRank == 2) {
+        } else if (valueRank % 10 == 2 && valueRank % 100 != 12) {
             String myValue = valueRank + valueD;
             valuePositionView.setText(myValue);
-        } else if (valueRank == 3) {
+        } else if (valueRank % 10 == 3 && valueRank % 100 != 13) {
             String myValue = valueRank + valueR;
             valuePositionView.setText(myValue);
         } else {
@@ -606,13 +606,13 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
         String goalkeepingD = getString(R.string.endSeason_summary_nd);
         String goalkeepingR = getString(R.string.endSeason_summary_rd);
 
-        if (gkRank == 1) {
+        if (gkRank % 10 == 1 && gkRank % 100 != 11) {
             String myValue = gkRank + goalkeepingS;
             gkPositionView.setText(myValue);
-        } else if (gkRank == 2) {
+        } else if (gkRank % 10 == 2 && gkRank % 100 != 12) {
             String myValue = gkRank + goalkeepingD;
             gkPositionView.setText(myValue);
-        } else if (gkRank == 3) {
+        } else if (gkRank % 10 == 3 && gkRank % 100 != 13) {
             String myValue = gkRank + goalkeepingR;
             gkPositionView.setText(myValue);
         } else {
@@ -625,13 +625,13 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
         String defendingD = getString(R.string.endSeason_summary_nd);
         String defendingR = getString(R.string.endSeason_summary_rd);
 
-        if (defRank == 1) {
+        if (defRank % 10 == 1 && defRank % 100 != 11) {
             String myValue = defRank + defendingS;
             defPositionView.setText(myValue);
-        } else if (defRank == 2) {
+        } else if (defRank % 10 == 2 && defRank % 100 != 12) {
             String myValue = defRank + defendingD;
             defPositionView.setText(myValue);
-        } else if (defRank == 3) {
+        } else if (defRank % 10 == 3 && defRank % 100 != 13) {
             String myValue = defRank + defendingR;
             defPositionView.setText(myValue);
         } else {
@@ -644,13 +644,13 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
         String passD = getString(R.string.endSeason_summary_nd);
         String passR = getString(R.string.endSeason_summary_rd);
 
-        if (passRank == 1) {
+        if (passRank % 10 == 1 && passRank % 100 != 11) {
             String myValue = passRank + passS;
             passPositionView.setText(myValue);
-        } else if (passRank == 2) {
+        } else if (passRank % 10 == 2 && passRank % 100 != 12) {
             String myValue = passRank + passD;
             passPositionView.setText(myValue);
-        } else if (passRank == 3) {
+        } else if (passRank % 10 == 3 && passRank % 100 != 13) {
             String myValue = passRank + passR;
             passPositionView.setText(myValue);
         } else {
@@ -663,13 +663,13 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
         String atkD = getString(R.string.endSeason_summary_nd);
         String atkR = getString(R.string.endSeason_summary_rd);
 
-        if (atkRank == 1) {
+        if (atkRank % 10 == 1 && atkRank % 100 != 11) {
             String myValue = atkRank + atkS;
             atkPositionView.setText(myValue);
-        } else if (atkRank == 2) {
+        } else if (atkRank % 10 == 2 && atkRank % 100 != 12) {
             String myValue = atkRank + atkD;
             atkPositionView.setText(myValue);
-        } else if (atkRank == 3) {
+        } else if (atkRank % 10 == 3 && atkRank % 100 != 13) {
             String myValue = atkRank + atkR;
             atkPositionView.setText(myValue);
         } else {
@@ -682,13 +682,13 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
         String sklD = getString(R.string.endSeason_summary_nd);
         String sklR = getString(R.string.endSeason_summary_rd);
 
-        if (sklRank == 1) {
+        if (sklRank % 10 == 1 && sklRank % 100 != 11) {
             String myValue = sklRank + sklS;
             sklPositionView.setText(myValue);
-        } else if (sklRank == 2) {
+        } else if (sklRank % 10 == 2 && sklRank % 100 != 12) {
             String myValue = sklRank + sklD;
             sklPositionView.setText(myValue);
-        } else if (sklRank == 3) {
+        } else if (sklRank % 10 == 3 && sklRank % 100 != 13) {
             String myValue = sklRank + sklR;
             sklPositionView.setText(myValue);
         } else {
@@ -701,13 +701,13 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
         String paceD = getString(R.string.endSeason_summary_nd);
         String paceR = getString(R.string.endSeason_summary_rd);
 
-        if (paceRank == 1) {
+        if (paceRank % 10 == 1 && paceRank % 100 != 11) {
             String myValue = paceRank + paceS;
             pacePositionView.setText(myValue);
-        } else if (paceRank == 2) {
+        } else if (paceRank % 10 == 2 && paceRank % 100 != 12) {
             String myValue = paceRank + paceD;
             pacePositionView.setText(myValue);
-        } else if (paceRank == 3) {
+        } else if (paceRank % 10 == 3 && paceRank % 100 != 13) {
             String myValue = paceRank + paceR;
             pacePositionView.setText(myValue);
         } else {
@@ -720,13 +720,13 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
         String phyD = getString(R.string.endSeason_summary_nd);
         String phyR = getString(R.string.endSeason_summary_rd);
 
-        if (phyRank == 1) {
+        if (phyRank % 10 == 1 && phyRank % 100 != 11) {
             String myValue = phyRank + phyS;
             phyPositionView.setText(myValue);
-        } else if (phyRank == 2) {
+        } else if (phyRank % 10 == 2 && phyRank % 100 != 12) {
             String myValue = phyRank + phyD;
             phyPositionView.setText(myValue);
-        } else if (phyRank == 3) {
+        } else if (phyRank % 10 == 3 && phyRank % 100 != 13) {
             String myValue = phyRank + phyR;
             phyPositionView.setText(myValue);
         } else {
