@@ -134,8 +134,8 @@ public class CreateClub extends AppCompatActivity implements View.OnClickListene
             if (activity == null || activity.isFinishing()) {
                 return;
             }
-            // Only the manager, nationality, club name and continue buttons are locked here. The
-            // same four are unlocked in onPostExecute.
+            // Only the manager, nationality, club name, dataset and continue buttons are locked
+            // here. The same five are unlocked in onPostExecute.
             activity.isBusy = true;
             activity.progressLayout.setVisibility(View.VISIBLE);
 
@@ -143,6 +143,7 @@ public class CreateClub extends AppCompatActivity implements View.OnClickListene
             activity.nationalityButton.setClickable(false);
             activity.changeClubNameButton.setClickable(false);
             activity.continueButton.setClickable(false);
+            activity.chooseDbButton.setClickable(false);
         }
 
         @Override
@@ -155,6 +156,7 @@ public class CreateClub extends AppCompatActivity implements View.OnClickListene
             activity.nationalityButton.setClickable(true);
             activity.changeManagerButton.setClickable(true);
             activity.continueButton.setClickable(true);
+            activity.chooseDbButton.setClickable(true);
             activity.progressLayout.setVisibility(View.GONE);
             activity.isBusy = false;
             // The next screen opens only after every save has finished, so it reads complete
@@ -242,9 +244,10 @@ public class CreateClub extends AppCompatActivity implements View.OnClickListene
 
         if(view == chooseDbButton) {
 
-            // Every button except chooseDbButton is locked while a dataset loads. The locks are
-            // lifted in the callback that prints "onComplete".
+            // Every button, chooseDbButton included, is locked while a dataset loads. The locks are
+            // lifted in the callback that prints "onComplete", or in onError.
             progressLayout.setVisibility(View.VISIBLE);
+            chooseDbButton.setClickable(false);
             changeManagerButton.setClickable(false);
             nationalityButton.setClickable(false);
             changeClubNameButton.setClickable(false);
@@ -284,6 +287,14 @@ public class CreateClub extends AppCompatActivity implements View.OnClickListene
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            progressLayout.setVisibility(View.GONE);
+                            changeManagerButton.setClickable(true);
+                            nationalityButton.setClickable(true);
+                            changeClubNameButton.setClickable(true);
+                            chooseStadiumButton.setClickable(true);
+                            chooseDbButton.setClickable(true);
+                            updateContinueButton();
+                            isBusy = false;
                         }
 
                         @Override
@@ -294,6 +305,7 @@ public class CreateClub extends AppCompatActivity implements View.OnClickListene
                             nationalityButton.setClickable(true);
                             changeClubNameButton.setClickable(true);
                             chooseStadiumButton.setClickable(true);
+                            chooseDbButton.setClickable(true);
                             isBusy = false;
                         }
                     });
@@ -677,6 +689,10 @@ public class CreateClub extends AppCompatActivity implements View.OnClickListene
         // recomputes the state.
         continueButton.setClickable(false);
         continueButton.setBackground(getResources().getDrawable(R.drawable.bt_disabled));
+        // The dataset, club name and stadium buttons stay locked until the initial load completes.
+        chooseDbButton.setClickable(false);
+        changeClubNameButton.setClickable(false);
+        chooseStadiumButton.setClickable(false);
 
         // The initial dataset load. initDatabaseAsync sets isBusy, and the callback that prints
         // "onComplete" clears it and hides the progress bar.
@@ -706,6 +722,9 @@ public class CreateClub extends AppCompatActivity implements View.OnClickListene
                         System.out.println("onComplete");
                         isBusy = false;
                         progressLayout.setVisibility(View.GONE);
+                        chooseDbButton.setClickable(true);
+                        changeClubNameButton.setClickable(true);
+                        chooseStadiumButton.setClickable(true);
                     }
                 });
     }
