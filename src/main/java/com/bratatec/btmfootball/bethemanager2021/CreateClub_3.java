@@ -1864,6 +1864,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
         cw.writeRounds(tdb.getRounds(), nId);
         cw.writeManagers(tdb.getClubRecords(), nId);
         cw.close();
+        tdb.close();
     }
 
     public void saveGameSettings(int newSeason) {
