@@ -78,7 +78,7 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
         }
         else if(teamInfo.getDivision() == 2 && teamInfo.getPosition() > 1){
             String stdPos = getString(R.string.endSeason_summary_th);
-            if(teamInfo.getPosition()==2) stdPos = getString(R.string.endSeason_summary_th);
+            if(teamInfo.getPosition()==2) stdPos = getString(R.string.endSeason_summary_st);
             else if(teamInfo.getPosition()==3) stdPos = getString(R.string.endSeason_summary_nd);
             else if(teamInfo.getPosition()==4) stdPos= getString(R.string.endSeason_summary_rd);
             Message = getString(R.string.endSeason_summary_promotion2,teamInfo.getPoints(),teamInfo.getName(),teamInfo.getPosition(),(teamInfo.getPosition()-1),stdPos);
