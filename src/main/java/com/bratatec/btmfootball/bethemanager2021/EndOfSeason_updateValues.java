@@ -1344,8 +1344,8 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 		if (tempList.size() > 1000) {
 			myData.deleteAllPlayers();
 			myData.insertPlayers(tempList);
-			myData.close();
 		}
+		myData.close();
 
 	}
 
@@ -1375,7 +1375,7 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 		records.get(14).setSquadPosition(1);
 		records.get(14).setSquadNumber(13);
 		records.get(15).setSquadPosition(1);
-		records.get(15).setSquadNumber(13);
+		records.get(15).setSquadNumber(14);
 				
 		records.get(26).setSquadPosition(3);
 		records.get(26).setSquadNumber(1);
