@@ -81,6 +81,8 @@ public class ExtraRecordsWriter extends SQLiteOpenHelper {
      * Empties the slot of the line-up.
      */
     void deleteRecord(int slot) {
-        this.getWritableDatabase().delete("lineup", "slot = ?", new String[]{Integer.toString(slot)});
+        ContentValues values = new ContentValues();
+        values.put("id_player", 0);
+        this.getWritableDatabase().update("lineup", values, "slot = ?", new String[]{Integer.toString(slot)});
     }
 }
