@@ -141,6 +141,7 @@ public class Fixtures extends AppCompatActivity {
                     public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
                         // The cast narrows the returned value to int.
                         teamId = (int) drawerItem.getIdentifier();
+                        findTeamDivision();
                         BottomNavigationView bottomNavigationView = findViewById(R.id.bottom_navigation);
                         // fragmentManager is assigned before the listener exists, so every tab
                         // selection finds it set.
