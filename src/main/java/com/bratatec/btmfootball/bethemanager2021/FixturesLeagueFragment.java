@@ -41,6 +41,7 @@ public class FixturesLeagueFragment extends Fragment {
         }
         tdb.close();
         FixtureDatabase fixtures = new FixtureDatabase(getActivity());
+        divisionFixtures.clear();
         for (Fixture fixture : fixtures.getFixtures()) {
             if (clubs.contains(fixture.getHomeTeamId())) {
                 divisionFixtures.add(fixture);
