@@ -134,7 +134,7 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        if (context instanceof ChangeLineupFragment.OnChangeLineupListener) {
+        if (context instanceof OnChangeLineupListener) {
             listener = (OnChangeLineupListener) context;
         } else {
             throw new RuntimeException(context.toString() + " must implement OnChangeLineupListener");
@@ -376,6 +376,7 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
         positionView24.setOnClickListener(this);
         positionView25.setOnClickListener(this);
 
+        currentFormationIndex = isHome ? homeFormationIndex : awayFormationIndex;
         // This maps the formation index to a spinner entry: 0–6 to 0, 7–13 to 1, 14–20 to 2, 21–27
         // to 3, 28–34 to 4, 35–41 to 5, 42–48 to 6, and 49 and up to 7.
         if (currentFormationIndex < 7) {
