@@ -1166,7 +1166,7 @@ public class FormationFragment extends  Fragment implements AdapterView.OnItemSe
      * Completes a swap started by a long press. The players of the pending slot and of
      * activeSlotId are exchanged in both slotPlayers and slotAssignments, and that pending flag is
      * cleared. The checks form an else-if chain from 1 to 25, so only the lowest-numbered pending
-     * slot is handled and any other pending flag stays set. Tapping the pending slot itself swaps
+     * slot is handled and any other pending flag is then cleared too. Tapping the pending slot itself swaps
      * a player with itself and just clears the flag. Both slots must hold a player, since
      * getForm() is called on each.
      */
@@ -1446,6 +1446,12 @@ public class FormationFragment extends  Fragment implements AdapterView.OnItemSe
             swapPendingSlot25 = false;
 
         } 
+
+        swapPendingSlot1 = swapPendingSlot2 = swapPendingSlot3 = swapPendingSlot4 = swapPendingSlot5 = false;
+        swapPendingSlot6 = swapPendingSlot7 = swapPendingSlot8 = swapPendingSlot9 = swapPendingSlot10 = false;
+        swapPendingSlot11 = swapPendingSlot12 = swapPendingSlot13 = swapPendingSlot14 = swapPendingSlot15 = false;
+        swapPendingSlot16 = swapPendingSlot17 = swapPendingSlot18 = swapPendingSlot19 = swapPendingSlot20 = false;
+        swapPendingSlot21 = swapPendingSlot22 = swapPendingSlot23 = swapPendingSlot24 = swapPendingSlot25 = false;
 
         // Runs after every position tap, so the lineup is written even when no flag was pending
         // and nothing changed.
@@ -1793,6 +1799,7 @@ public class FormationFragment extends  Fragment implements AdapterView.OnItemSe
         // This order must match the case numbers in the slot tables and the seven-per-group
         // spinner mapping. There are seven variants each of 4-4-2, 4-3-3, 4-5-1, 5-4-1, 5-3-2,
         // 3-5-2 and 3-4-3, then 4-2-4 alone at 49.
+        formationNames.clear();
         formationNames.add("4-4-2 (1)");
         formationNames.add("4-4-2 (2)");
         formationNames.add("4-4-2 (3)");
