@@ -38,6 +38,7 @@ public class MarketplaceFragment extends Fragment {
         int teamId = state.getCurrentUserId();
         state.close();
         TeamDatabase tdb = new TeamDatabase(getActivity());
+        players.clear();
         for (Player player : tdb.getAllPlayers()) {
             if (player.getExperience() != teamId) {
                 players.add(player);
@@ -45,6 +46,7 @@ public class MarketplaceFragment extends Fragment {
         }
         tdb.close();
         players.sort((a, b) -> b.getSquadNumber() - a.getSquadNumber());
+        shown.clear();
         shown.addAll(players);
 
         RecyclerView list = view.findViewById(R.id.marketplace_list);
