@@ -188,7 +188,11 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
                     offer = initialOffer;
                 } else if (isNumeric(text)) {
                     // Input offer, number is valid
-                    offer = Integer.parseInt(text);
+                    try {
+                        offer = Integer.parseInt(text);
+                    } catch (NumberFormatException e) {
+                        // Number is outside the int range, keep the previous offer
+                    }
                     proposalButton.setText(getResources().getString(R.string.bt_offer_num, nf.format(offer)));
                 } else {
                     // Input is not numeric
@@ -683,7 +687,11 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
 
         String text = offerEditText.getText().toString();
         if (isNumeric(text)) {
-            offer = Integer.parseInt(text);
+            try {
+                offer = Integer.parseInt(text);
+            } catch (NumberFormatException e) {
+                // Number is outside the int range, keep the previous offer
+            }
         }
         // Clearing the field fires afterTextChanged with empty text, which resets offer to
         // initialOffer and relabels the button, so the two lines below must come after this clear.
