@@ -150,7 +150,7 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
 
         updateRatingBackgrounds();
         updateAttemptIndicators();
-        offerButton.setText(getResources().getString(R.string.bt_offer_num,numf.format(offerAmount)));
+        offerButton.setText(offerMade ? getResources().getString(R.string.bt_NegotiateSalary) : getResources().getString(R.string.bt_offer_num,numf.format(offerAmount)));
 
     }
 
@@ -270,7 +270,7 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
     }
 
     /**
-     * Picks askingPrice once, on the first call; every later call resets it to the minimum value.
+     * Picks askingPrice once, on the first call; every later call keeps the drawn ask.
      * The factor 0.8335 + random/3 lies in [0.8335, 1.1668), so a base value of 10000 gives an ask
      * between 8335 and about 11668.
      */
@@ -284,8 +284,6 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
                 askingPrice=valuation.getMinimumValue();
             askingPriceSet = true;
         }
-        else
-            askingPrice=valuation.getMinimumValue();
         // NormalDistribution gets askingPrice and a spread of 0.1 + 0.3 * askingPrice; an ask of 1000 gives a
         // spread of 300.1. The value returned by a(offerAmount) is scaled by 100 and rounded into
         // successChance.
@@ -370,7 +368,7 @@ public class Marketplace_PlayerNegotiations_GK extends AppCompatActivity {
         lastProposalView.setTextColor(ContextCompat.getColor(this, R.color.moneygreen));
 
         // If no ask was drawn yet, one is drawn here. The computeAskingPrice call below then finds
-        // askingPriceSet true and sets askingPrice to the minimum value.
+        // askingPriceSet true and keeps that ask.
         if (!askingPriceSet) {
             double randomAsk = 0.8335 + (Math.random() / 3);
             askingPrice = (int) (Math.round(valuation.getBaseValue() * randomAsk));
