@@ -2266,6 +2266,8 @@ public class MatchDiv extends AppCompatActivity implements OnClickListener{
 				idle=true;
 				startButton.setText(R.string.font_awesome_start);
 				animUp.start();//move the ball back after scale
+				lastTranslateX = 0;
+				lastTranslateY = 0;
 			}
 
 			public void onAnimationStart(Animation animation) {
@@ -3374,11 +3376,12 @@ private void updateGames(){
 
     /**
      * The fraction of progressValues entries not counted in their sum, as a percentage. For
-     * example, 8 entries summing to 2 give (8 - 2) / 8 * 100 = 75. The list must not be empty;
-     * with no entries this is 0f / 0f, which is NaN.
+     * example, 8 entries summing to 2 give (8 - 2) / 8 * 100 = 75. With no entries the bar is
+     * left as it is.
      */
     final void updateProgress() {
         int originalTotal = progressValues.size();
+        if (originalTotal == 0) return;
         int total = 0;
         for (int c = 0; c < progressValues.size(); c++) {
             total += progressValues.get(c);
@@ -3594,7 +3597,7 @@ private void updateGames(){
         applyTeamColors(match.isHomeInPossession());
 
         actionButton.animate()
-                .rotation(10)
+                .rotation(-10)
                 .setDuration(duration)
                 .setInterpolator(new AccelerateDecelerateInterpolator())
                 .withEndAction(new MatchDiv.SpinBackwardAction(this, duration, delay));
@@ -3922,7 +3925,7 @@ private void updateGames(){
         @Override
         public void run() {
             field.actionButton.animate()
-                    .rotation(-10)
+                    .rotation(10)
                     .setDuration(duration)
                     .setStartDelay(delay)
                     .setInterpolator(new AccelerateDecelerateInterpolator())
@@ -4068,7 +4071,7 @@ private void updateGames(){
                 this.eventList.smoothScrollToPosition(this.eventAdapter.getCount() - 1);
             } else if (this.match.hasAwayEvent() && this.match.hasHomeEvent()) {
                 int playerId = (Integer) this.match.getAwayYellowCards().get(this.match.getAwayYellowCards().size() - 1);
-                for (Map.Entry<Integer, Player> entry : this.match.getHomeLineup().entrySet()) {
+                for (Map.Entry<Integer, Player> entry : this.match.getAwayLineup().entrySet()) {
                     if (playerId == entry.getValue().getId()) {
                         playerName = entry.getValue().getName();
                     }
