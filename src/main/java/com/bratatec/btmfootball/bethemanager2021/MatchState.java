@@ -1551,7 +1551,7 @@ public class MatchState extends MatchPlayer {
 
     // Small bonus derived from the rating of the side in possession
     private double computeFatigueFactor() {
-        double fatigueRating = homeHasBall ? awayStrengthFactor : homeStrengthFactor;
+        double fatigueRating = homeHasBall ? homeStrengthFactor : awayStrengthFactor;
         // A rating of 0.97 gives 0. A rating of 1.0 gives about 50.0, which becomes about 0.0303
         // after dividing by 1650. When the side's flag is off, the value is a fixed 0.01.
         double value = (fatigueRating - 0.97) * 1666.6;
@@ -3509,6 +3509,11 @@ public class MatchState extends MatchPlayer {
             }
             if (shooterId == 0) {
                 refreshKeyPlayers(true);
+                for (Map.Entry<Integer, Player> entry : homePlayers.entrySet()) {
+                    if (entry.getValue().getForm() == bestAttackerId) {
+                        shooterId = entry.getKey();
+                    }
+                }
             }
             scoringName = homePlayers.get(shooterId).getName();
             // Each term is weighted and squared, so a single high attribute dominates. Example:
@@ -3526,6 +3531,11 @@ public class MatchState extends MatchPlayer {
             }
             if (shooterId == 0) {
                 refreshKeyPlayers(false);
+                for (Map.Entry<Integer, Player> entry : awayPlayers2.entrySet()) {
+                    if (entry.getValue().getForm() == awayKeeperId) {
+                        shooterId = entry.getKey();
+                    }
+                }
             }
             scoringName = awayPlayers2.get(shooterId).getName();
             formExceed = awayPlayers2.get(shooterId).getSharpness() * 1.5 * awayPlayers2.get(shooterId).getSharpness() + awayPlayers2.get(shooterId).getMarkingValue() * 5.5 * awayPlayers2.get(shooterId).getMarkingValue();
@@ -3587,7 +3597,7 @@ public class MatchState extends MatchPlayer {
                     homeShotsOnTarget++;
                     goalScored = true;
                     awayRosterCode = scoringName;
-                    homePlayers.get(keeperId).addPotential(0.33);
+                    awayPlayers2.get(keeperId).addPotential(0.33);
                 } else {
                     // Goal
                     homePlayers.get(shooterId).addPotential(1.0);
@@ -3614,7 +3624,7 @@ public class MatchState extends MatchPlayer {
                     awayShotsOnTarget++;
                     goalScored = true;
                     awayRosterCode = scoringName;
-                    awayPlayers2.get(keeperId).addPotential(0.35);
+                    homePlayers.get(keeperId).addPotential(0.35);
                 } else {
                     // Goal
                     awayPlayers2.get(shooterId).addPotential(1.0);
