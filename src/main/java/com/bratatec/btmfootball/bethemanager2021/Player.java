@@ -859,6 +859,7 @@ public class Player {
         this.distribution = distribution;
         this.dribbling = dribbling;
         this.heading = heading;
+        this.keeping = heading;
         setRatingMultiplier(1);
         // A switch on a null String throws NullPointerException. Any unrecognised name counts as
         // position 3.
@@ -1572,6 +1573,7 @@ public class Player {
         this.distribution = distribution;
         this.dribbling = dribbling;
         this.heading = heading;
+        this.keeping = heading;
         this.dribbling2 = dribbling2;
         this.positioning = positioning;
         this.morale = morale;
