@@ -593,9 +593,10 @@ public class Player2 {
     }
 
     void endSeason() {
-        // Compares against the stored averageScore, not the totals cleared below.
-        if (averageScore>bestAverage)
-            bestAverage=averageScore;
+        // Compares against the average of the current totals, before they are cleared below.
+        int seasonAverage=getAverageScore();
+        if (seasonAverage>bestAverage)
+            bestAverage=seasonAverage;
 
         matches=0;
         goals=0;
