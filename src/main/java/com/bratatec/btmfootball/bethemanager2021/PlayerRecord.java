@@ -458,6 +458,9 @@ public class PlayerRecord {
         cupRound = 0;
         europeRound = 0;
         transferSpent = 0;
+        finance[18] = 0;
+        finance[19] = 0;
+        finance[20] = 0;
         finance[21] = 0;
         for (int i = 0; i <= 5; i++) {
             finance[i] = 0;
