@@ -345,7 +345,7 @@ public class Rankings extends AppCompatActivity implements View.OnClickListener{
     }
 
     private void onLeaderboardError(Exception e) {
-        showError(e, "leaderboards_exception");
+        showError(e, getString(R.string.leaderboards_exception));
     }
 
     private void launchLeaderboard(Intent intent) {
