@@ -28,7 +28,13 @@ public class SearchFragment extends MarketplaceFragment {
         EditText maxValue = view.findViewById(R.id.search_max_value);
         view.findViewById(R.id.bt_search).setOnClickListener(v -> {
             String text = maxValue.getText().toString();
-            filter(position.getSelectedItemPosition() - 1, text.isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(text));
+            int max;
+            try {
+                max = text.isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(text);
+            } catch (NumberFormatException e) {
+                max = Integer.MAX_VALUE;
+            }
+            filter(position.getSelectedItemPosition() - 1, max);
         });
     }
 
