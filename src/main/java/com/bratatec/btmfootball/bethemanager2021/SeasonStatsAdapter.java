@@ -70,7 +70,9 @@ public class SeasonStatsAdapter extends ArrayAdapter<PlayerStats> {
         }
 
 
+        nf.setGroupingUsed(false);
         holder.season.setText(nf.format(records.get(position).getSeason()));
+        nf.setGroupingUsed(true);
         // A team id missing from teamNames gives a null name here.
         holder.team.setText(teamNames.get(records.get(position).getTeamId()));
         holder.apps.setText(nf.format(records.get(position).getApps()));
