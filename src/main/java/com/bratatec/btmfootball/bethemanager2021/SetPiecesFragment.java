@@ -510,7 +510,7 @@ public class SetPiecesFragment extends Fragment implements View.OnClickListener 
 					return  nj2.getDefending() -  nj1.getDefending();
 				}
 
-				return -1;
+				return nj2.getPassing2() - nj1.getPassing2();
 			};
 
 			// players is sorted in place. The order left by the last dialog also decides ties in
@@ -538,7 +538,7 @@ public class SetPiecesFragment extends Fragment implements View.OnClickListener 
 					return  nj2.getMarking() -  nj1.getMarking();
 				}
 
-				return -1;
+				return nj2.getDefending() - nj1.getDefending();
 			};
 
 			Collections.sort(players, attCorner);
@@ -564,7 +564,7 @@ public class SetPiecesFragment extends Fragment implements View.OnClickListener 
 					return  nj2.getDefending() -  nj1.getDefending();
 				}
 
-				return -1;
+				return nj2.getMarking() - nj1.getMarking();
 			};
 
 			Collections.sort(players, attFk);
@@ -604,7 +604,7 @@ public class SetPiecesFragment extends Fragment implements View.OnClickListener 
 					return  nj2.getPassing2() -  nj1.getPassing2();
 				}
 
-				return -1;
+				return nj2.getMarking() - nj1.getMarking();
 			};
 
 			Collections.sort(players, attPlaymaker);
