@@ -196,8 +196,8 @@ public class SquadLineupAdapter extends RecyclerView.Adapter<SquadLineupAdapter.
                     holder.paceView.setText("-");
                 }
 
-                // Only this branch sets the accent colour. The zero branch below sets no text
-                // colours, so the views keep what was last set on the recycled holder.
+                // Both this branch and the zero branch below set the accent colour, so a recycled
+                // holder never keeps colours from a previous row.
                 holder.defView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
                 holder.passView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
                 holder.valueView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
@@ -212,6 +212,12 @@ public class SquadLineupAdapter extends RecyclerView.Adapter<SquadLineupAdapter.
                 holder.skillView.setText(numberFormat0.format(0));
                 holder.physView.setText(numberFormat0.format(0));
                 holder.paceView.setText("-");
+                holder.defView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
+                holder.passView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
+                holder.valueView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
+                holder.skillView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
+                holder.paceView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
+                holder.physView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
             }
         } else {
             // In attribute mode: defView shows tackling, passView marking, valueView
