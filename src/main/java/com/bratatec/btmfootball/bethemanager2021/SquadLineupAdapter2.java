@@ -270,7 +270,7 @@ public class SquadLineupAdapter2 extends ArrayAdapter<Player> {
         } else {
             if (case_symbol == 0) {
                 // A starter's circle is coloured by slotCategory: 1 red, 2 subscolor2, 3 dark
-                // green. Any other result sets no colour, so the recycled row's colours remain.
+                // green. Any other result is shown dark green as well.
                 if (slotCategory(position, case_symbol_num) == 1) {
                     holder.circleView.setTextColor(ContextCompat.getColor(context, R.color.primary));
                     holder.circleView.setSolidColor(ContextCompat.getColor(context, R.color.ball_red));
@@ -281,7 +281,7 @@ public class SquadLineupAdapter2 extends ArrayAdapter<Player> {
                     holder.circleView.setSolidColor(ContextCompat.getColor(context, R.color.subscolor2));
                     holder.circleView.setStrokeColor(ContextCompat.getColor(context, R.color.subscolor2));
                     holder.circleView.setStrokeWidth(1);
-                } else if (slotCategory(position, case_symbol_num) == 3) {
+                } else {
                     holder.circleView.setTextColor(ContextCompat.getColor(context, R.color.primary));
                     holder.circleView.setSolidColor(ContextCompat.getColor(context, R.color.ball_darkgreen));
                     holder.circleView.setStrokeColor(ContextCompat.getColor(context, R.color.ball_darkgreen));
