@@ -372,11 +372,11 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
 
         // The adapters are rebuilt on the changed lists so that a click position keeps indexing
         // the same list the rows show.
-        goalkeeperAdapter = new PlayerListAdapter3(getApplicationContext(), goalkeepers, false, playerStats);
+        goalkeeperAdapter = new PlayerListAdapter3(getApplicationContext(), goalkeepers, statsSwitch.isChecked(), playerStats);
         goalkeeperList.setAdapter(goalkeeperAdapter);
         goalkeeperList.setExpanded(true);
 
-        fieldPlayerAdapter = new SquadLineupAdapter2(getApplicationContext(), fieldPlayers, slotAssignments, defenderSlots, midfielderSlots, forwardSlots, false, playerStats);
+        fieldPlayerAdapter = new SquadLineupAdapter2(getApplicationContext(), fieldPlayers, slotAssignments, defenderSlots, midfielderSlots, forwardSlots, statsSwitch.isChecked(), playerStats);
         fieldPlayerList.setAdapter(fieldPlayerAdapter);
         fieldPlayerList.setExpanded(true);
     }
