@@ -474,6 +474,8 @@ public class StoreCoins_Test2 extends AppCompatActivity implements View.OnClickL
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             Log.d(tag, "Ad failed to show.");
+                            rewardedAd = null;
+                            loadRewardedAd();
                         }
 						
                         @Override
