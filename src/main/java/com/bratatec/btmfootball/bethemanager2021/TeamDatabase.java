@@ -1467,7 +1467,8 @@ public class TeamDatabase extends SQLiteOpenHelper {
     ArrayList<Player> loadPlayers(HashMap<Integer, Integer> slots, int teamId) {
         ArrayList<Player> players = new ArrayList<>();
         for (int slot : new TreeSet<>(slots.keySet())) {
-            Player player = getPlayer(slots.get(slot));
+            Integer playerId = slots.get(slot);
+            Player player = playerId == null ? null : getPlayer(playerId);
             if (player != null && player.getExperience() == teamId) {
                 players.add(player);
             }
