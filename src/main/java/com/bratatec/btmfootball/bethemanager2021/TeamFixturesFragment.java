@@ -51,7 +51,7 @@ public class TeamFixturesFragment extends Fragment {
 			if (home.getRound() == away.getRound())
 				return home.getFixtureId()-away.getFixtureId();
 			else
-				return 0;
+				return Integer.compare(home.getRound(), away.getRound());
 		};
 
 		// Sorts ascending by round. Collections.sort is stable, so fixtures of one round keep their
