@@ -24,14 +24,14 @@ public class Test_squadRecycler extends AppCompatActivity {
 
         squadSize = 20;
 
-        TeamDatabase db = new TeamDatabase(this);
-        players.clear();
-        players = db.getPlayersByTeam(squadSize);
-
-
         GameState db2 = new GameState(this);
         int storedTeamId = db2.getCurrentUserId();
         db2.close();
+
+
+        TeamDatabase db = new TeamDatabase(this);
+        players.clear();
+        players = db.getPlayersByTeam(storedTeamId);
 
 
         Comparator<Player> compareByPosition = (Player o1, Player o2) -> o1.getPositionIndex() - o2.getPositionIndex();
@@ -58,7 +58,7 @@ public class Test_squadRecycler extends AppCompatActivity {
         Collections.sort(players, comparatorByAlphabet);
 
 
-        playerStats = db.getPlayerMap(storedTeamId, squadSize);
+        playerStats = db.getPlayerMap(storedTeamId, storedTeamId);
 
         db.close();
 
