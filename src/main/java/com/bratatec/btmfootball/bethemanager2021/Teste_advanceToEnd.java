@@ -868,7 +868,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                         matchPlayers.get(i).resetStats();
                     }
 
-                    if (matchPlayers.get(i).isOut() && matchPlayers.get(i).isSentOff()) {
+                    if (matchPlayers.get(i).isOut() || matchPlayers.get(i).isSentOff()) {
 
                     } else {
                         matchPlayers.get(i).updateStamina();
@@ -2573,7 +2573,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                         }
                         else if(dribbling == 4){
                             shot = shot / 2;
-                            half = half * 25;
+                            half = half * 2;
                         }
                         else if(dribbling == 5){
                             shot = shot / 3;
