@@ -399,7 +399,7 @@ public class Squad_lineup_addSUB extends AppCompatActivity {
             midfielderSlots = 3;
         } else if (formationId == 49) {
             midfielderSlots = 2;
-        } else if (formationId == 14 || formationId == 15 || formationId == 16 || formationId == 17 || formationId == 18 || formationId == 19 ||formationId == 35 ||formationId == 36 ||formationId == 37 ||formationId == 38 ||formationId == 39 ||formationId == 40 ||formationId == 41) {
+        } else if (formationId == 14 || formationId == 15 || formationId == 16 || formationId == 17 || formationId == 18 || formationId == 19 ||formationId == 20 ||formationId == 35 ||formationId == 36 ||formationId == 37 ||formationId == 38 ||formationId == 39 ||formationId == 40 ||formationId == 41) {
             midfielderSlots = 5;
         }else {
             midfielderSlots = 4;
