@@ -1922,7 +1922,7 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
      */
     private void applySwapWithSlot(int slot) {
         // The else-if chain consumes only the lowest-numbered pending flag per click. Any other
-        // flag that is set stays set for the next click.
+        // flag that is set is then cleared too.
         if (swapPending1) {
             Player newPlayer1 = currentLineup.get(slot);
             Player oldPlayer1 = currentLineup.get(1);
@@ -2074,6 +2074,12 @@ public class FormationChangesFragment extends Fragment implements AdapterView.On
             currentLineup.put(slot, oldPlayer25);
             swapPending25 = false;
         }
+
+        swapPending1 = swapPending2 = swapPending3 = swapPending4 = swapPending5 = false;
+        swapPending6 = swapPending7 = swapPending8 = swapPending9 = swapPending10 = false;
+        swapPending11 = swapPending12 = swapPending13 = swapPending14 = swapPending15 = false;
+        swapPending16 = swapPending17 = swapPending18 = swapPending19 = swapPending20 = false;
+        swapPending21 = swapPending22 = swapPending23 = swapPending24 = swapPending25 = false;
 
         // The own side's id map is rebuilt after the swap, so it matches currentLineup before the
         // listener is told.
