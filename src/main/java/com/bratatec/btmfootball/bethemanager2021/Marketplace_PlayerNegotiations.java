@@ -337,7 +337,7 @@ public class Marketplace_PlayerNegotiations extends AppCompatActivity {
         updateStatBackgrounds();
         updateCircleBackgrounds();
 
-        proposalButton.setText(getResources().getString(R.string.bt_offer_num, nf.format(offer)));
+        proposalButton.setText(dealDone ? getResources().getString(R.string.bt_NegotiateSalary) : getResources().getString(R.string.bt_offer_num, nf.format(offer)));
     }
 
     private void updateStatBackgrounds() {
