@@ -57,7 +57,11 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
         EditText salaryInput = findViewById(R.id.salary_editText);
         findViewById(R.id.bt_salary_offer).setOnClickListener(v -> {
             String text = salaryInput.getText().toString();
-            offerSalary(text.isEmpty() ? 0 : Integer.parseInt(text));
+            try {
+                offerSalary(text.isEmpty() ? 0 : Integer.parseInt(text));
+            } catch (NumberFormatException e) {
+                // Number is outside the int range, no offer is made
+            }
         });
 
         NormalDistribution acceptance = new NormalDistribution(valueAsked, 0.3 * valueAsked + 0.1);
