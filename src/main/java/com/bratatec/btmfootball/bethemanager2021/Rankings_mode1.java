@@ -314,7 +314,7 @@ public class Rankings_mode1 extends AppCompatActivity implements View.OnClickLis
     }
 
     private void onLeaderboardError(Exception e) {
-        showError(e, "leaderboards_exception");
+        showError(e, getString(R.string.leaderboards_exception));
     }
 
     private void launchLeaderboard(Intent intent) {
