@@ -96,8 +96,7 @@ public class SquadLineupAdapter extends RecyclerView.Adapter<SquadLineupAdapter.
                         || (this.defenderCount == 5 && slot == 6)) {
                     return 1;
                 }
-                // -1 matches none of the colour branches in onBindViewHolder, so no badge colours
-                // are set for it.
+                // -1 is shown like 3 (dark green) in onBindViewHolder.
                 return -1;
             }
         }
@@ -391,7 +390,7 @@ public class SquadLineupAdapter extends RecyclerView.Adapter<SquadLineupAdapter.
                     holder.badgeView.setStrokeColor(ContextCompat.getColor
                             (this.context, R.color.subscolor2));
                     holder.badgeView.setStrokeWidth(1);
-                } else if (getSlotColorCategory(position, slot) == 3) {
+                } else {
                     holder.badgeView.setTextColor(ContextCompat.getColor
                             (this.context, R.color.primary));
                     holder.badgeView.setSolidColor(ContextCompat.getColor
