@@ -306,15 +306,15 @@ public class Stadiums extends AppCompatActivity {
         new Thread(() -> animateProgress()).start();
 
         String rankingNumber = getString(R.string.endSeason_summary_th);
-        // Only ranks 1 to 3 get their own suffix. Every other rank, including 21 and 22, takes the
-        // endSeason_summary_th string.
-        if (capacityRank == 1) {
+        // Ranks ending in 1, 2 and 3, except 11, 12 and 13, get their own suffix. Every other rank
+        // takes the endSeason_summary_th string.
+        if (capacityRank % 10 == 1 && capacityRank % 100 != 11) {
             String st = getString(R.string.endSeason_summary_st);
             capacityPositionText.setText(capacityRank + st);
-        } else if (capacityRank == 2) {
+        } else if (capacityRank % 10 == 2 && capacityRank % 100 != 12) {
             String nd = getString(R.string.endSeason_summary_nd);
             capacityPositionText.setText(capacityRank + nd);
-        } else if (capacityRank == 3) {
+        } else if (capacityRank % 10 == 3 && capacityRank % 100 != 13) {
             String rd = getString(R.string.endSeason_summary_rd);
             capacityPositionText.setText(capacityRank + rd);
         } else {
@@ -325,13 +325,13 @@ public class Stadiums extends AppCompatActivity {
         // shows a number.
         if (leagueSize > 1) {
             rankingNumber = getString(R.string.endSeason_summary_th);
-            if (avgRank == 1) {
+            if (avgRank % 10 == 1 && avgRank % 100 != 11) {
                 String st = getString(R.string.endSeason_summary_st);
                 avgPositionText.setText(avgRank + st);
-            } else if (avgRank == 2) {
+            } else if (avgRank % 10 == 2 && avgRank % 100 != 12) {
                 String nd = getString(R.string.endSeason_summary_nd);
                 avgPositionText.setText(avgRank + nd);
-            } else if (avgRank == 3) {
+            } else if (avgRank % 10 == 3 && avgRank % 100 != 13) {
                 String rd = getString(R.string.endSeason_summary_rd);
                 avgPositionText.setText(avgRank + rd);
             } else {
@@ -343,13 +343,13 @@ public class Stadiums extends AppCompatActivity {
 
         if (leagueSize > 1) {
             rankingNumber = getString(R.string.endSeason_summary_th);
-            if (occupancyRank == 1) {
+            if (occupancyRank % 10 == 1 && occupancyRank % 100 != 11) {
                 String st = getString(R.string.endSeason_summary_st);
                 occupancyPositionText.setText(occupancyRank + st);
-            } else if (occupancyRank == 2) {
+            } else if (occupancyRank % 10 == 2 && occupancyRank % 100 != 12) {
                 String nd = getString(R.string.endSeason_summary_nd);
                 occupancyPositionText.setText(occupancyRank + nd);
-            } else if (occupancyRank == 3) {
+            } else if (occupancyRank % 10 == 3 && occupancyRank % 100 != 13) {
                 String rd = getString(R.string.endSeason_summary_rd);
                 occupancyPositionText.setText(occupancyRank + rd);
             } else {
@@ -361,13 +361,13 @@ public class Stadiums extends AppCompatActivity {
 
         if (leagueSize > 1) {
             rankingNumber = getString(R.string.endSeason_summary_th);
-            if (seasonRevenueRank == 1) {
+            if (seasonRevenueRank % 10 == 1 && seasonRevenueRank % 100 != 11) {
                 String st = getString(R.string.endSeason_summary_st);
                 seasonRevenuePositionText.setText(seasonRevenueRank + st);
-            } else if (seasonRevenueRank == 2) {
+            } else if (seasonRevenueRank % 10 == 2 && seasonRevenueRank % 100 != 12) {
                 String nd = getString(R.string.endSeason_summary_nd);
                 seasonRevenuePositionText.setText(seasonRevenueRank + nd);
-            } else if (seasonRevenueRank == 3) {
+            } else if (seasonRevenueRank % 10 == 3 && seasonRevenueRank % 100 != 13) {
                 String rd = getString(R.string.endSeason_summary_rd);
                 seasonRevenuePositionText.setText(seasonRevenueRank + rd);
             } else {
