@@ -106,5 +106,12 @@ public class FixturesTest {
             Fixture fixture = (Fixture) own.getAdapter().getItem(i);
             assertEquals(true, fixture.getHomeTeamId() == otherId || fixture.getAwayTeamId() == otherId);
         }
+        ListView league = tab(R.id.action_fixtures_league);
+        boolean plays = false;
+        for (int i = 0; i < league.getAdapter().getCount(); i++) {
+            Fixture fixture = (Fixture) league.getAdapter().getItem(i);
+            plays |= fixture.getHomeTeamId() == otherId || fixture.getAwayTeamId() == otherId;
+        }
+        assertTrue(plays);
     }
 }

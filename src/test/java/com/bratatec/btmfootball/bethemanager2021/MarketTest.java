@@ -133,6 +133,10 @@ public class MarketTest {
         NumberFormat nf = NumberFormat.getInstance();
         Marketplace_PlayerNegotiations talks = negotiate(player, player.getSquadNumber() - 1);
         assertEquals(talks.getString(R.string.negotiations_popup_0, nf.format(player.getSquadNumber())), message());
+        // An offer too long for an int keeps the last one.
+        ((EditText) talks.findViewById(R.id.nego_editText)).setText("99999999999");
+        talks.findViewById(R.id.bt_proposal).performClick();
+        assertEquals(talks.getString(R.string.negotiations_popup_0, nf.format(player.getSquadNumber())), message());
         TeamDatabase tdb = new TeamDatabase(menu);
         long cash = tdb.getCash(1);
         negotiate(player, (int) cash + 1);
@@ -145,6 +149,8 @@ public class MarketTest {
         talks.findViewById(R.id.bt_proposal).performClick();
         Marketplace_PlayerNegotiations_salary salary = Robolectric.buildActivity(Marketplace_PlayerNegotiations_salary.class,
                 shadowOf(talks).getNextStartedActivity()).setup().get();
+        ((EditText) salary.findViewById(R.id.salary_editText)).setText("99999999999");
+        salary.findViewById(R.id.bt_salary_offer).performClick();
         for (int round = 0; round < 3; round++) {
             ((EditText) salary.findViewById(R.id.salary_editText)).setText("1");
             salary.findViewById(R.id.bt_salary_offer).performClick();
@@ -164,6 +170,10 @@ public class MarketTest {
         idle();
         search.findViewById(R.id.bt_search).performClick();
         RecyclerView list = search.findViewById(R.id.marketplace_list);
+        assertEquals(69 * 22, list.getAdapter().getItemCount());
+        // A highest value too long for an int sets no limit.
+        ((EditText) search.findViewById(R.id.search_max_value)).setText("99999999999");
+        search.findViewById(R.id.bt_search).performClick();
         assertEquals(69 * 22, list.getAdapter().getItemCount());
 
         ((Spinner) search.findViewById(R.id.search_position)).setSelection(1);

@@ -248,6 +248,15 @@ public class MatchChangesTest {
         assertEquals(1, new FormationDatabase(screen).getFormation());
     }
 
+    @Test
+    public void theLastFourFiveOneShowsFiveMidfieldersAndItsGroupInTheSpinner() {
+        screen = Robolectric.buildActivity(Match_Changes.class, matchIntent().putExtra("formation_now_home", 20)).setup().get();
+        idle();
+        assertEquals("5", ((TextView) screen.findViewById(R.id.changes_numMID)).getText().toString());
+        tab(R.id.action_changes_formation);
+        assertEquals(screen.getString(R.string.formation_2), ((TextView) screen.findViewById(R.id.formations_spinner)).getText().toString());
+    }
+
     /** The player id of a taker dialog's row, found by the name it starts with. */
     private int idOf(ListView takers, int row) {
         String label = takers.getAdapter().getItem(row).toString();

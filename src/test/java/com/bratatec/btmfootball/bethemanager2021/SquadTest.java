@@ -180,6 +180,14 @@ public class SquadTest {
         assertEquals(slots.get(3), swapped.get(2));
         assertEquals(slots.get(12), swapped.get(12));
 
+        // A second slot long-pressed before the tap is disarmed by the swap: the next tap swaps nothing.
+        squad.findViewById(R.id.pos_1).performLongClick();
+        squad.findViewById(R.id.pos_4).performLongClick();
+        squad.findViewById(R.id.pos_2).performClick();
+        swapped = lineup();
+        squad.findViewById(R.id.pos_3).performClick();
+        assertEquals(swapped, lineup());
+
         // Picking 5-4-1 in the spinner jumps to its first variant.
         FormationFragment formation = (FormationFragment) squad.getSupportFragmentManager().findFragmentById(R.id.container_squad);
         formation.onItemSelected(null, null, 3, 3);
