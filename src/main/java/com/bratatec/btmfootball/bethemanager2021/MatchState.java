@@ -5783,7 +5783,7 @@ public class MatchState extends MatchPlayer {
         return awayAssistIds;
     }
 
-    // Members the match screen reads and writes (issue 14).
+    // Members the match screen reads and writes.
     private int homeCoachConfidence, awayCoachConfidence, homeCoachLevel, awayCoachLevel;
 
     /** The coaches' confidence and level, kept for the in-match changes screen. */
@@ -5872,7 +5872,7 @@ public class MatchState extends MatchPlayer {
     public void setHomeShots(int shots) { homeShots = shots; }
     public void setAwayShots(int shots) { awayShots = shots; }
 
-    // The penalty shoot-out of a cup tie still level after extra time (issue 22).
+    // The penalty shoot-out of a cup tie still level after extra time.
     private int shootoutHome, shootoutAway;
 
     /** Penalties the home side has scored in the shoot-out. */
