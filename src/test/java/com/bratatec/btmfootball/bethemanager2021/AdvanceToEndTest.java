@@ -1,9 +1,9 @@
 package com.bratatec.btmfootball.bethemanager2021;
 
-import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.count;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.fillForm;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.idle;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.pickSlotAndPackage;
+import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.queryInt;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.startCreateClub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -90,9 +90,9 @@ public class AdvanceToEndTest {
 
         // The league's appearances and goals are kept under the season played (1), none under
         // another key: 35 matches a round with at least 22 players each, and every league goal.
-        assertEquals(0, count(tdb, "SELECT COUNT(*) FROM player_stats WHERE season <> 1"));
-        assertTrue(count(tdb, "SELECT SUM(apps) FROM player_stats") >= 26 * 35 * 22);
-        assertTrue(count(tdb, "SELECT SUM(goals) FROM player_stats") >= leagueGoals);
+        assertEquals(0, queryInt(tdb, "SELECT COUNT(*) FROM player_stats WHERE season <> 1"));
+        assertTrue(queryInt(tdb, "SELECT SUM(apps) FROM player_stats") >= 26 * 35 * 22);
+        assertTrue(queryInt(tdb, "SELECT SUM(goals) FROM player_stats") >= leagueGoals);
 
         // The managed keeper's handling moves: the value update lists him alone, from his stored
         // value to the value the constructor prices, and continue stores that value.
@@ -115,7 +115,7 @@ public class AdvanceToEndTest {
         NumberFormat format = NumberFormat.getInstance();
         assertEquals(update.getString(R.string.endSeason_value_row, keeper.getName(),
                 format.format(oldValue), format.format(newValue)), row);
-        assertTrue(count(tdb, "SELECT COUNT(*) FROM club_seasons") > 0);
+        assertTrue(queryInt(tdb, "SELECT COUNT(*) FROM club_seasons") > 0);
         tdb.close();
 
         // A second new game draws its own cup and keeps no stats or club seasons of the first.
@@ -127,8 +127,8 @@ public class AdvanceToEndTest {
         }
         cup.close();
         tdb = new TeamDatabase(RuntimeEnvironment.getApplication());
-        assertEquals(0, count(tdb, "SELECT COUNT(*) FROM player_stats WHERE apps > 0"));
-        assertEquals(0, count(tdb, "SELECT COUNT(*) FROM club_seasons"));
+        assertEquals(0, queryInt(tdb, "SELECT COUNT(*) FROM player_stats WHERE apps > 0"));
+        assertEquals(0, queryInt(tdb, "SELECT COUNT(*) FROM club_seasons"));
         tdb.close();
     }
 

@@ -1,9 +1,9 @@
 package com.bratatec.btmfootball.bethemanager2021;
 
-import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.count;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.fillForm;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.idle;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.pickSlotAndPackage;
+import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.queryInt;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.startCreateClub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -179,7 +179,7 @@ public class ClubScreensTest {
         TeamDatabase tdb = new TeamDatabase(store);
         assertEquals(75000000, tdb.getCash(1));
         tdb.close();
-        assertEquals(75000000, count(new ClubWriter(store), "SELECT cash FROM save_teams WHERE id_savegame = 1 AND id_team = 1"));
+        assertEquals(75000000, queryInt(new ClubWriter(store), "SELECT cash FROM save_teams WHERE id_savegame = 1 AND id_team = 1"));
     }
 
     @Test

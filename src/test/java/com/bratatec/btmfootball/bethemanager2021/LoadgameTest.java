@@ -1,9 +1,9 @@
 package com.bratatec.btmfootball.bethemanager2021;
 
-import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.count;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.fillForm;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.idle;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.pickSlotAndPackage;
+import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.queryInt;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.startCreateClub;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -65,7 +65,7 @@ public class LoadgameTest {
         assertEquals("Maxwel Michael", tdb.getPlayersByTeam(1).get(0).getName());
         assertEquals(70 * 22, tdb.getAllPlayers().size());
         assertEquals(5 * 26 * 7, new FixtureDatabase(screen).getFixtures().size());
-        assertEquals(2, count(new FinanceStore(screen), "SELECT setting1 FROM settings"));
+        assertEquals(2, queryInt(new FinanceStore(screen), "SELECT setting1 FROM settings"));
         assertEquals(new TransferCentreDbHelper(screen).loadOffers(1).size(),
                 new OfferDatabase(screen).getOffers().size());
         GameState state = new GameState(screen);
@@ -76,8 +76,8 @@ public class LoadgameTest {
         confirm(screen, 1, R.id.bt_delete);
 
         assertEquals(1, screen.listView.getAdapter().getCount());
-        assertEquals(0, count(new ClubWriter(screen), "SELECT COUNT(*) FROM save_teams WHERE id_savegame = 2"));
-        assertEquals(0, count(new SettingsWriter(screen), "SELECT COUNT(*) FROM save_settings WHERE id_savegame = 2"));
+        assertEquals(0, queryInt(new ClubWriter(screen), "SELECT COUNT(*) FROM save_teams WHERE id_savegame = 2"));
+        assertEquals(0, queryInt(new SettingsWriter(screen), "SELECT COUNT(*) FROM save_settings WHERE id_savegame = 2"));
         assertEquals(1, new SaveGameDatabase(screen).getSquadEntries().size());
     }
 

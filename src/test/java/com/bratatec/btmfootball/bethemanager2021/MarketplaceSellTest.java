@@ -1,9 +1,9 @@
 package com.bratatec.btmfootball.bethemanager2021;
 
-import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.count;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.fillForm;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.idle;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.pickSlotAndPackage;
+import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.queryInt;
 import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.startCreateClub;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -141,8 +141,8 @@ public class MarketplaceSellTest {
                 FinancesTest.text(FinancesTest.openFinances(menu), R.id.finances_playerssold_season));
         assertTrue(transfersTab().endsWith("(" + sell.getString(R.string.transfers_signed) + ")"));
         ClubWriter archive = new ClubWriter(sell);
-        assertEquals(cash + best.getOfferValue(), count(archive, "SELECT cash FROM save_teams WHERE id_savegame = 1 AND id_team = 1"));
-        assertEquals(best.getBuyerTeamId(), count(archive, "SELECT id_team FROM save_players WHERE id_savegame = 1 AND id_player = " + keeperId));
+        assertEquals(cash + best.getOfferValue(), queryInt(archive, "SELECT cash FROM save_teams WHERE id_savegame = 1 AND id_team = 1"));
+        assertEquals(best.getBuyerTeamId(), queryInt(archive, "SELECT id_team FROM save_players WHERE id_savegame = 1 AND id_player = " + keeperId));
         assertEquals(Marketplace_sell.class.getName(), shadowOf(negotiation).getNextStartedActivity().getComponent().getClassName());
     }
 

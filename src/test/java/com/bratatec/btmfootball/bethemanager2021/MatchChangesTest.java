@@ -207,7 +207,7 @@ public class MatchChangesTest {
         assertEquals(2, prefs.getHomeSubsLeft());
         prefs.close();
         TeamDatabase tdb = new TeamDatabase(screen);
-        assertEquals(1, NewGameTest.count(tdb, "SELECT substituted FROM players WHERE id_player = " + off.getId()));
+        assertEquals(1, NewGameTest.queryInt(tdb, "SELECT substituted FROM players WHERE id_player = " + off.getId()));
         tdb.close();
     }
 

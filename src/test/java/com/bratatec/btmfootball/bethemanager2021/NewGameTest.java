@@ -107,12 +107,12 @@ public class NewGameTest {
         return shadowOf(packages).getNextStartedActivity();
     }
 
-    static int count(SQLiteOpenHelper db, String query) {
+    static int queryInt(SQLiteOpenHelper db, String query) {
         Cursor cursor = db.getReadableDatabase().rawQuery(query, null);
         cursor.moveToFirst();
-        int count = cursor.getInt(0);
+        int value = cursor.getInt(0);
         cursor.close();
-        return count;
+        return value;
     }
 
     @Test
@@ -186,10 +186,10 @@ public class NewGameTest {
         TeamDatabase tdb = new TeamDatabase(packages);
         assertEquals(3, tdb.getDivisionId(29));
         for (int division = 1; division <= 5; division++) {
-            assertEquals(14, count(tdb, "SELECT COUNT(*) FROM teams WHERE division = " + division));
+            assertEquals(14, queryInt(tdb, "SELECT COUNT(*) FROM teams WHERE division = " + division));
         }
         assertEquals(10000, tdb.getCap(29));
-        assertEquals(1, count(tdb, "SELECT level FROM stadiums WHERE id_stadium = (SELECT id_stadium FROM teams WHERE id_team = 29)"));
+        assertEquals(1, queryInt(tdb, "SELECT level FROM stadiums WHERE id_stadium = (SELECT id_stadium FROM teams WHERE id_team = 29)"));
         assertEquals("Ana Sousa", tdb.getManagerName(29));
         tdb.close();
     }
@@ -214,9 +214,9 @@ public class NewGameTest {
         assertEquals(1, saves.getSquadEntries().size());
         assertEquals(1, saves.getSquadEntries().get(0).getShirtNumber());
         ClubWriter archive = new ClubWriter(menu);
-        assertEquals(70, count(archive, "SELECT COUNT(*) FROM save_teams WHERE id_savegame = 1"));
-        assertEquals(70 * 22, count(archive, "SELECT COUNT(*) FROM save_players WHERE id_savegame = 1"));
-        assertEquals(1, count(new SettingsWriter(menu), "SELECT COUNT(*) FROM save_settings WHERE id_savegame = 1"));
+        assertEquals(70, queryInt(archive, "SELECT COUNT(*) FROM save_teams WHERE id_savegame = 1"));
+        assertEquals(70 * 22, queryInt(archive, "SELECT COUNT(*) FROM save_players WHERE id_savegame = 1"));
+        assertEquals(1, queryInt(new SettingsWriter(menu), "SELECT COUNT(*) FROM save_settings WHERE id_savegame = 1"));
         assertEquals("Harbour Athletic", ((android.widget.TextView) menu.findViewById(R.id.main_club)).getText().toString());
 
         pickSlotAndPackage(fillForm(startCreateClub(), "Second Club", "Spain"), 3);

@@ -213,9 +213,9 @@ public class SquadTest {
         for (int slot = 2; slot <= 11; slot++) ids.append(',').append(slots.get(slot));
         TeamDatabase tdb = new TeamDatabase(org.robolectric.RuntimeEnvironment.getApplication());
         String healthy = " FROM players WHERE injured = 0 AND id_player IN (" + ids + ")";
-        int[] figures = {NewGameTest.count(tdb, "SELECT SUM(speed)" + healthy) / 10,
-                (NewGameTest.count(tdb, "SELECT CAST(rating AS INTEGER) FROM players WHERE id_player = " + slots.get(1))
-                        + NewGameTest.count(tdb, "SELECT SUM(CAST(rating AS INTEGER))" + healthy)) / 11};
+        int[] figures = {NewGameTest.queryInt(tdb, "SELECT SUM(speed)" + healthy) / 10,
+                (NewGameTest.queryInt(tdb, "SELECT CAST(rating AS INTEGER) FROM players WHERE id_player = " + slots.get(1))
+                        + NewGameTest.queryInt(tdb, "SELECT SUM(CAST(rating AS INTEGER))" + healthy)) / 11};
         tdb.close();
         return figures;
     }
