@@ -11,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -173,7 +172,7 @@ public class ClubScreensTest {
     public void buyingACashPackRaisesCashInTheGameAndTheSave() {
         Store store = Robolectric.buildActivity(Store.class).setup().get();
         store.findViewById(R.id.bt_180).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
 
         TeamDatabase tdb = new TeamDatabase(store);

@@ -8,7 +8,6 @@ import static com.bratatec.btmfootball.bethemanager2021.NewGameTest.startCreateC
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -41,7 +40,7 @@ public class LoadgameTest {
         ListView list = screen.findViewById(R.id.loadgame_listview);
         View view = list.getAdapter().getView(row, null, list);
         view.findViewById(button).performClick();
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
     }
 

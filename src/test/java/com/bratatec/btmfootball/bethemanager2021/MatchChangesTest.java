@@ -167,7 +167,7 @@ public class MatchChangesTest {
         for (int row : starters) tap(screen.findViewById(R.id.listview_changes_starter), row);
         for (int row : bench) tap(screen.findViewById(R.id.listview_changes_sub), row);
         screen.findViewById(R.id.bt_matchSub).performClick();
-        return shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
     }
 
     private Intent back() {
@@ -187,7 +187,7 @@ public class MatchChangesTest {
         int row = benchRow(false);
         Player on = (Player) ((ListView) screen.findViewById(R.id.listview_changes_sub)).getAdapter().getItem(row);
         assertEquals(screen.getString(R.string.change_lineup_popup_0), substitute(new int[]{5}, new int[]{row}));
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals("2", ((TextView) screen.findViewById(R.id.matchSub_numSub)).getText().toString());
 
@@ -360,7 +360,7 @@ public class MatchChangesTest {
     }
 
     private void confirm() {
-        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
     }
 

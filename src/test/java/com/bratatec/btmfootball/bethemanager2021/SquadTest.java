@@ -125,7 +125,7 @@ public class SquadTest {
             list.performItemClick(view, row, row);
             String message = i == 0 ? bench.getString(R.string.lineuup_alert2)
                     : bench.getString(R.string.lineuup_alert3, spare.get(1).getName());
-            assertEquals(message, shadowOf((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+            assertEquals(message, shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         }
         bench.onBackPressed();
         assertEquals(slots, lineup());

@@ -24,7 +24,7 @@ public class StoreOutsideTest {
         assertTrue(store.unlockDiv1Button.isClickable());
 
         store.unlockDiv1Button.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -40,7 +40,7 @@ public class StoreOutsideTest {
     public void cancellingTheDialogUnlocksNothing() {
         StoreOutside store = Robolectric.buildActivity(StoreOutside.class).setup().get();
         store.unlockDiv2Button.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
