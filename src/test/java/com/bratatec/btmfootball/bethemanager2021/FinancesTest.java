@@ -118,7 +118,7 @@ public class FinancesTest {
     public void steppingBackASeasonShowsItsStoredTotals() {
         MatchDivTest.playRound(menu);
         PlayerRecord seasonOne = club();
-        // The end of the season is not in the build: the state moves on to season 2 by hand.
+        // The state moves on to season 2 by hand.
         GameState state = new GameState(menu);
         state.getWritableDatabase().execSQL("UPDATE state SET season = ?", new Object[]{2});
         state.close();
