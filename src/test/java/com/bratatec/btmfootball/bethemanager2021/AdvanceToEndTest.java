@@ -84,14 +84,14 @@ public class AdvanceToEndTest {
 
         TeamDatabase tdb = new TeamDatabase(RuntimeEnvironment.getApplication());
         for (PlayerRecord club : tdb.getPlayerRecords()) {
-            assertEquals(26, club.getWins() + club.getDraws() + club.getLosses());
+            assertEquals(GameState.LEAGUE_ROUNDS, club.getWins() + club.getDraws() + club.getLosses());
             assertEquals(3 * club.getWins() + club.getDraws(), club.getPoints());
         }
 
         // The league's appearances and goals are kept under the season played (1), none under
         // another key: 35 matches a round with at least 22 players each, and every league goal.
         assertEquals(0, queryInt(tdb, "SELECT COUNT(*) FROM player_stats WHERE season <> 1"));
-        assertTrue(queryInt(tdb, "SELECT SUM(apps) FROM player_stats") >= 26 * 35 * 22);
+        assertTrue(queryInt(tdb, "SELECT SUM(apps) FROM player_stats") >= GameState.LEAGUE_ROUNDS * 35 * 22);
         assertTrue(queryInt(tdb, "SELECT SUM(goals) FROM player_stats") >= leagueGoals);
 
         // The managed keeper's handling moves: the value update lists him alone, from his stored

@@ -76,7 +76,7 @@ public class FixturesTest {
         // Division 1 plays 7 matches a round; the managed club 26 in a season of 14 clubs.
         assertEquals(7, tab(R.id.action_fixtures_league).getAdapter().getCount());
         ListView own = tab(R.id.action_fixtures_team);
-        assertEquals(26, own.getAdapter().getCount());
+        assertEquals(GameState.LEAGUE_ROUNDS, own.getAdapter().getCount());
         assertEquals(1, ((Fixture) own.getAdapter().getItem(0)).getRound());
         assertEquals(14, tab(R.id.action_fixtures_championship).getAdapter().getCount());
         assertEquals(6, tab(R.id.action_fixtures_cup).getAdapter().getCount());
@@ -101,7 +101,7 @@ public class FixturesTest {
         idle();
         own = tab(R.id.action_fixtures_team);
         assertEquals(other, ((TextView) fixtures.findViewById(R.id.fixtures_TeamName)).getText().toString());
-        assertEquals(26, own.getAdapter().getCount());
+        assertEquals(GameState.LEAGUE_ROUNDS, own.getAdapter().getCount());
         for (int i = 0; i < own.getAdapter().getCount(); i++) {
             Fixture fixture = (Fixture) own.getAdapter().getItem(i);
             assertEquals(true, fixture.getHomeTeamId() == otherId || fixture.getAwayTeamId() == otherId);

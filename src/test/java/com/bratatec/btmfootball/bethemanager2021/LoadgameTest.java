@@ -63,7 +63,7 @@ public class LoadgameTest {
         assertEquals(60000000, club.getCash());
         assertEquals("Maxwel Michael", tdb.getPlayersByTeam(1).get(0).getName());
         assertEquals(70 * 22, tdb.getAllPlayers().size());
-        assertEquals(5 * 26 * 7, new FixtureDatabase(screen).getFixtures().size());
+        assertEquals(5 * GameState.LEAGUE_ROUNDS * 7, new FixtureDatabase(screen).getFixtures().size());
         assertEquals(2, queryInt(new FinanceStore(screen), "SELECT setting1 FROM settings"));
         assertEquals(new TransferCentreDbHelper(screen).loadOffers(1).size(),
                 new OfferDatabase(screen).getOffers().size());
