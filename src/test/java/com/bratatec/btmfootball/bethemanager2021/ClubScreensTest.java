@@ -163,8 +163,7 @@ public class ClubScreensTest {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        Intent toProfile = next(squad);
-        PlayerProfile profile = Robolectric.buildActivity(PlayerProfile.class, toProfile).setup().get();
+        PlayerProfile profile = Robolectric.buildActivity(PlayerProfile.class, next(squad)).setup().get();
         assertEquals(first.getName(), text(profile, R.id.profile_name));
     }
 
@@ -185,7 +184,7 @@ public class ClubScreensTest {
     public void resigningCosts4000CoinsAndThePickedClubBecomesTheManagedOne() {
         new CoinsDatabaseHelper(org.robolectric.RuntimeEnvironment.getApplication()).updateCoins(4500);
         Club club = openClub();
-        String sixth = new TeamDatabase(club).getManagerName(6);
+        String sixthManager = new TeamDatabase(club).getManagerName(6);
         club.findViewById(R.id.bt_resign).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.bt_resign).performClick();
@@ -199,7 +198,7 @@ public class ClubScreensTest {
         assertEquals(6, state.getCurrentUserId());
         assertEquals(1, state.getResignState());
         assertEquals("Ana Sousa", new TeamDatabase(choose).getManagerName(6));
-        assertEquals(sixth, new TeamDatabase(choose).getManagerName(1));
+        assertEquals(sixthManager, new TeamDatabase(choose).getManagerName(1));
     }
 
     @Test

@@ -69,7 +69,7 @@ public class EndOfSeasonTest {
         return Robolectric.buildActivity(MainMenu.class, shadowOf(news).getNextStartedActivity()).setup().get();
     }
 
-    /** Each club's division and place in its table, keyed by club id. */
+    /** Each club's division, place in its table and points, keyed by club id. */
     private static HashMap<Integer, int[]> table(android.content.Context context) {
         TeamDatabase tdb = new TeamDatabase(context);
         HashMap<Integer, int[]> table = new HashMap<>();

@@ -93,14 +93,14 @@ public class FixturesTest {
         }
         tdb.close();
         int otherId = picked.getId();
-        String other = picked.getName();
+        String otherName = picked.getName();
         String abbreviation = picked.getAbbreviation();
         RecyclerView drawer = fixtures.getWindow().getDecorView().findViewById(com.mikepenz.materialdrawer.R.id.material_drawer_recycler_view);
         ClubScreensTest.layOut(drawer);
         ClubScreensTest.clickText(drawer, abbreviation);
         idle();
         own = tab(R.id.action_fixtures_team);
-        assertEquals(other, ((TextView) fixtures.findViewById(R.id.fixtures_TeamName)).getText().toString());
+        assertEquals(otherName, ((TextView) fixtures.findViewById(R.id.fixtures_TeamName)).getText().toString());
         assertEquals(GameState.LEAGUE_ROUNDS, own.getAdapter().getCount());
         for (int i = 0; i < own.getAdapter().getCount(); i++) {
             Fixture fixture = (Fixture) own.getAdapter().getItem(i);

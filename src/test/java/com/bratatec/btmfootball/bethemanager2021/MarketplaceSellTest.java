@@ -58,19 +58,19 @@ public class MarketplaceSellTest {
     /**
      * Taps the row of the list and returns the player it shows.
      */
-    private Player tap(int list, int row) {
+    private Player tap(int listId, int row) {
         // A second apart, so that no two taps make a double tap.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        RecyclerView view = sell.findViewById(list);
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+        RecyclerView list = sell.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1000, 20000);
-        View child = view.getChildAt(row);
+        list.layout(0, 0, 1000, 20000);
+        View child = list.getChildAt(row);
         float x = child.getX() + 10, y = child.getY() + 10;
         long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        return ((PlayerListAdapter2) view.getAdapter()).getPlayer(row);
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        return ((PlayerListAdapter2) list.getAdapter()).getPlayer(row);
     }
 
     private static AlertDialog dialog() {

@@ -78,7 +78,7 @@ public class MatchChangesTest {
         }
         redCards = new HashMap<>();
         captain = home.get(22);
-        matchInfo(3);
+        storeMatchInfo(3);
     }
 
     @After
@@ -87,7 +87,7 @@ public class MatchChangesTest {
     }
 
     /** What MatchDiv stores before the changes screen opens: the coaches and the match info. */
-    private static void matchInfo(int subsLeft) {
+    private static void storeMatchInfo(int subsLeft) {
         MatchPreferences prefs = new MatchPreferences(RuntimeEnvironment.getApplication());
         prefs.clear();
         prefs.insertCoachData(60, 50, 3, 2);
@@ -301,7 +301,7 @@ public class MatchChangesTest {
             Player player = tdb.getPlayer(id);
             if (best == null || player.getRating() * 2 + player.getPrice() > best.getRating() * 2 + best.getPrice()) best = player;
         }
-        String forward = tdb.getPlayer(home.get(24)).getName();
+        String forwardName = tdb.getPlayer(home.get(24)).getName();
         tdb.close();
         assertEquals(best.getName(), ((TextView) screen.findViewById(R.id.captain_name)).getText().toString());
         // In 4-4-2 the false 9 is none or one of the two forwards, codes 10 (slot 22) and 11 (slot 24).
@@ -312,7 +312,7 @@ public class MatchChangesTest {
         assertEquals(3, forwards.getAdapter().getCount());
         tap(forwards, 2);
         pick.findViewById(R.id.bt_close).performClick();
-        assertEquals(forward, ((TextView) screen.findViewById(R.id.false9_name)).getText().toString());
+        assertEquals(forwardName, ((TextView) screen.findViewById(R.id.false9_name)).getText().toString());
         Intent result = back();
         assertEquals(11, result.getIntExtra("setFalse9_home", 0));
         assertEquals(best.getId(), result.getIntExtra("setCaptain_home", 0));
@@ -329,11 +329,11 @@ public class MatchChangesTest {
         open();
         assertEquals(screen.getString(R.string.change_lineup_popup_6), substitute(new int[]{}, new int[]{benchRow(false)}));
         // No substitution left.
-        matchInfo(0);
+        storeMatchInfo(0);
         open();
         assertEquals(screen.getString(R.string.change_lineup_popup_3, 0), substitute(new int[]{1}, new int[]{benchRow(false)}));
         // A starter sent off cannot be replaced.
-        matchInfo(3);
+        storeMatchInfo(3);
         redCards.put(home.get(1), 1);
         open();
         assertEquals(screen.getString(R.string.change_lineup_popup_8), substitute(new int[]{1}, new int[]{benchRow(false)}));
@@ -379,8 +379,8 @@ public class MatchChangesTest {
         screen.findViewById(R.id.bt_edit_fk).performClick();
         Dialog pick = ShadowDialog.getLatestDialog();
         ListView takers = pick.findViewById(R.id.role_pick_list);
-        int taker = takers.getAdapter().getItem(0).toString().startsWith(before + "  (") ? 1 : 0;
-        tap(takers, taker);
+        int takerRow = takers.getAdapter().getItem(0).toString().startsWith(before + "  (") ? 1 : 0;
+        tap(takers, takerRow);
         pick.findViewById(R.id.bt_close).performClick();
         String fk = ((TextView) screen.findViewById(R.id.fk_name)).getText().toString();
         tab(R.id.action_changes_formation);

@@ -66,8 +66,7 @@ public class MatchScreenTest {
             screen = MatchDivTest.playMatch(menu);
             screen.findViewById(R.id.bt_ratings).performClick();
             Dialog dialog = ShadowDialog.getLatestDialog();
-            String[] sides = {"home", "away"};
-            for (String side : sides) {
+            for (String side : new String[]{"home", "away"}) {
                 TreeMap<Integer, Player> lineup = new TreeMap<>(side.equals("home")
                         ? screen.match.getHomeLineup() : screen.match.getAwayLineup());
                 int slot = 1;

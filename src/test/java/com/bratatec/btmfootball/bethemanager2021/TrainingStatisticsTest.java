@@ -53,7 +53,7 @@ public class TrainingStatisticsTest {
         newGame.resetPlugins();
     }
 
-    /** The managed club's row as the season's player evolution reads it. */
+    /** A club's row as the season's player evolution reads it. */
     private Player2 clubRow(int teamId) {
         TeamDatabase tdb = new TeamDatabase(menu);
         Player2 row = null;
@@ -92,9 +92,9 @@ public class TrainingStatisticsTest {
         ((BottomNavigationView) training.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.action_training_progress);
         idle();
         TeamDatabase tdb = new TeamDatabase(menu);
-        int squad = tdb.getPlayersByTeam(userId).size();
+        int squadSize = tdb.getPlayersByTeam(userId).size();
         tdb.close();
-        assertEquals(squad, ((ListView) training.findViewById(R.id.listview_statistics)).getAdapter().getCount());
+        assertEquals(squadSize, ((ListView) training.findViewById(R.id.listview_statistics)).getAdapter().getCount());
     }
 
     @Test
@@ -114,11 +114,11 @@ public class TrainingStatisticsTest {
         TeamDatabase tdb = new TeamDatabase(menu);
         HashMap<Integer, PlayerStats> stats = tdb.getPlayerStats(season);
         tdb.close();
-        int most = 0;
-        for (PlayerStats row : stats.values()) most = Math.max(most, row.getGoals());
-        assertTrue(most > 0);
+        int mostGoals = 0;
+        for (PlayerStats row : stats.values()) mostGoals = Math.max(mostGoals, row.getGoals());
+        assertTrue(mostGoals > 0);
         ListView list = statistics.findViewById(R.id.listview_statistics);
-        assertEquals(most, value(list, 0), 0);
+        assertEquals(mostGoals, value(list, 0), 0);
         for (int i = 1; i < list.getAdapter().getCount(); i++) {
             assertTrue(value(list, i) <= value(list, i - 1));
         }
