@@ -220,7 +220,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         showAchievementsButton.setOnClickListener(this);
 
         SaveGameDatabase db = new SaveGameDatabase(this);
-        saveGames = db.getSquadEntries();
+        saveGames = db.getSaveGames();
 
         // savedIds is filled index by index in saveGames order, and loadStats depends on that
         // pairing.

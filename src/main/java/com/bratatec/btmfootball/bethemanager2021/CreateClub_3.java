@@ -1784,7 +1784,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
     // Returns the lowest unused number below the highest one, or the next number after it
     private int nextFreeId() {
         SaveGameDatabase sgdb = new SaveGameDatabase(this);
-        ArrayList<SquadEntry> playerIdentities = sgdb.getSquadEntries();
+        ArrayList<SquadEntry> playerIdentities = sgdb.getSaveGames();
         sgdb.close();
         int g = 0;
         for (int i = 0; i < playerIdentities.size(); i++) {

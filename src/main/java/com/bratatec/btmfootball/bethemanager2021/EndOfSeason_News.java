@@ -51,7 +51,7 @@ public class EndOfSeason_News extends AppCompatActivity {
         fdb.close();
         GameState state = new GameState(this);
         state.startNextSeason();
-        CreateClub_3.createMatchups(this, state.getSeasonsPlayed());
+        CreateClub_3.createMatchups(this, state.getSeason());
         state.close();
         Intent intent = new Intent(this, MainMenu.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -527,7 +527,7 @@ public class EndOfSeason_Summary extends AppCompatActivity implements View.OnCli
         // Team id and season must be read before the loads and updates below, which all key on
         // them.
         teamId = db.getCurrentUserId();
-        season = db.getSeasonsPlayed();
+        season = db.getSeason();
         db.close();
         // Order matters: loadTeamInfo sets teamInfo for every update, and loadCupFixtures must
         // come before updateCupReview.

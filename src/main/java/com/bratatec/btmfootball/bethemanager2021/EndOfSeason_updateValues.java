@@ -1410,7 +1410,7 @@ public class EndOfSeason_updateValues extends AppCompatActivity implements View.
 		HashMap<Integer, Integer> numbersMap = database.getNumberMap();
 
 		GameState metaData = new GameState(this);
-		int currentSeason = metaData.getSeasonsPlayed();
+		int currentSeason = metaData.getSeason();
 		metaData.close();
 		
 		// Each record is inserted for the current season before resetStats runs below, so the

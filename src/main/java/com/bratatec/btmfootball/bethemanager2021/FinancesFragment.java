@@ -246,7 +246,7 @@ public class FinancesFragment extends Fragment {
         int id = getArguments().getInt("team_id");
         //Check current season
         GameState game = new GameState(getContext());
-        season = game.getSeasonsPlayed();
+        season = game.getSeason();
         maxSeason = season;
         game.close();
 

@@ -83,7 +83,7 @@ public class GameState extends SQLiteOpenHelper {
         return getInt("id_savegame");
     }
 
-    int getSeasonsPlayed() {
+    int getSeason() {
         return getInt("season");
     }
 

@@ -99,7 +99,7 @@ public class Loadgame extends AppCompatActivity {
      */
     private void loadSaveList() {
         SaveGameDatabase sDB = new SaveGameDatabase(this);
-        saveList = sDB.getSquadEntries();
+        saveList = sDB.getSaveGames();
         sDB.close();
     }
 

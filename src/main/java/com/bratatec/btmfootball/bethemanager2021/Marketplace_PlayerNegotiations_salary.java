@@ -39,7 +39,7 @@ public class Marketplace_PlayerNegotiations_salary extends AppCompatActivity {
         GameState state = new GameState(this);
         teamId = state.getCurrentUserId();
         saveId = state.getCurrentSaveId();
-        season = state.getSeasonsPlayed();
+        season = state.getSeason();
         state.close();
 
         TeamDatabase tdb = new TeamDatabase(this);

@@ -41,7 +41,7 @@ public class Marketplace_sellNegotiation extends AppCompatActivity {
         GameState state = new GameState(this);
         userId = state.getCurrentUserId();
         saveId = state.getCurrentSaveId();
-        season = state.getSeasonsPlayed();
+        season = state.getSeason();
         state.close();
 
         TeamDatabase tdb = new TeamDatabase(this);

@@ -2677,7 +2677,7 @@ private void updateGames(){
 							statLoad.get(entry.getValue().getForm()).setGames(statLoad.get(entry.getValue().getForm()).getGames() + 1);
 						} else {
 							GameState teamDatabase2 = new GameState(MatchDiv.this);
-							int seasonX = teamDatabase2.getSeasonsPlayed();
+							int seasonX = teamDatabase2.getSeason();
 							teamDatabase2.close();
 							statLoad = teamDatabase.getPlayerStats(seasonX);
 							statLoad.get(entry.getValue().getForm()).setGames(statLoad.get(entry.getValue().getForm()).getGames() + 1);
@@ -9208,7 +9208,7 @@ private void updateGames(){
         settings.close();
 
         GameState gameState = new GameState(this);
-        currentRound = gameState.getSeasonsPlayed();
+        currentRound = gameState.getSeason();
         gameState.close();
 
         // Only a stored sound value of 1 turns sound on; any other value turns it off.

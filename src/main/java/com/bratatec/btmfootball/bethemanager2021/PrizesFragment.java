@@ -27,7 +27,7 @@ public class PrizesFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_finances_prizes_frag, container, false);
         GameState state = new GameState(getContext());
         int teamId = state.getCurrentUserId();
-        int season = state.getSeasonsPlayed();
+        int season = state.getSeason();
         state.close();
         NumberFormat nf = NumberFormat.getInstance();
 

@@ -109,7 +109,7 @@ public class Rankings extends AppCompatActivity implements View.OnClickListener{
         // This first connection is used only to list the saves. It is closed before the per-save
         // team lookups start.
         SaveGameDatabase saveGameDb = new SaveGameDatabase(this);
-        this.teams = saveGameDb.getSquadEntries();
+        this.teams = saveGameDb.getSaveGames();
         saveGameDb.close();
 
         SaveGameDatabase saveGameDb2 = new SaveGameDatabase(this);

@@ -81,7 +81,7 @@ public class SaveGameDatabase extends SQLiteOpenHelper {
     /**
      * Every save, ordered by save id.
      */
-    ArrayList<SquadEntry> getSquadEntries() {
+    ArrayList<SquadEntry> getSaveGames() {
         ArrayList<SquadEntry> saves = new ArrayList<>();
         Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM savegames ORDER BY id_savegame", null);
         while (cursor.moveToNext()) {

@@ -421,7 +421,7 @@ public class Stadiums extends AppCompatActivity {
         leagueStore.close();
 
         GameState gameState = new GameState(this);
-        seasonsPlayed = gameState.getSeasonsPlayed();
+        seasonsPlayed = gameState.getSeason();
         leagueSize = gameState.getLeagueSize();
         gameState.close();
 

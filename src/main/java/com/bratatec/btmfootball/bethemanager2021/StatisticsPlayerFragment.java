@@ -33,7 +33,7 @@ public class StatisticsPlayerFragment extends Fragment {
         int option = getArguments().getInt("player_opc");
         View view = inflater.inflate(R.layout.fragment_statistics, container, false);
         GameState state = new GameState(getActivity());
-        int season = state.getSeasonsPlayed();
+        int season = state.getSeason();
         state.close();
         TeamDatabase tdb = new TeamDatabase(getActivity());
         HashMap<Integer, String> clubNames = tdb.getTeamNames();

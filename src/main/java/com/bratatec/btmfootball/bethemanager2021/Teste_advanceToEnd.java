@@ -94,7 +94,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
 
         GameState db2s = new GameState(this);
         // The season being played: the league matches and their stats are kept under it.
-        currentDay = db2s.getSeasonsPlayed();
+        currentDay = db2s.getSeason();
 
         for(int i=0; i<26; i++){
 
@@ -122,7 +122,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
             // The stored week runs one ahead of the round just played. currentDay is refreshed
             // from getSeason and is used when fixtures are built and stats are reloaded.
             db2s.setWeek(round+1);
-            currentDay = db2s.getSeasonsPlayed();
+            currentDay = db2s.getSeason();
 
         }
 
@@ -1145,7 +1145,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
         }
 
         GameState db2s = new GameState(this);
-        int hackSeason = db2s.getSeasonsPlayed();
+        int hackSeason = db2s.getSeason();
 
         db2s.close();
 
@@ -1590,7 +1590,7 @@ public class Teste_advanceToEnd extends AppCompatActivity {
                             statSheet.get(entry.getValue().getForm()).setGames(statSheet.get(entry.getValue().getForm()).getGames() + 1);
                         } else {
                             GameState db2s = new GameState(this);
-                            int hackSeason = db2s.getSeasonsPlayed();
+                            int hackSeason = db2s.getSeason();
                             db2s.close();
 
                             statSheet = teamDb2.getPlayerStats(hackSeason);

@@ -132,7 +132,7 @@ public class EndOfSeasonTest {
         assertEquals(View.VISIBLE, nextMatch.getVisibility());
         assertEquals(nextSeason.getString(R.string.menu_next_match, 1), nextMatch.getText().toString());
         GameState state = new GameState(nextSeason);
-        assertEquals(2, state.getSeasonsPlayed());
+        assertEquals(2, state.getSeason());
         state.close();
         FixtureDatabase fdb = new FixtureDatabase(nextSeason);
         for (Fixture fixture : fdb.getRoundFixtures(1)) {

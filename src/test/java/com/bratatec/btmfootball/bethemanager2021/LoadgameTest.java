@@ -77,7 +77,7 @@ public class LoadgameTest {
         assertEquals(1, screen.listView.getAdapter().getCount());
         assertEquals(0, queryInt(new ClubWriter(screen), "SELECT COUNT(*) FROM save_teams WHERE id_savegame = 2"));
         assertEquals(0, queryInt(new SettingsWriter(screen), "SELECT COUNT(*) FROM save_settings WHERE id_savegame = 2"));
-        assertEquals(1, new SaveGameDatabase(screen).getSquadEntries().size());
+        assertEquals(1, new SaveGameDatabase(screen).getSaveGames().size());
     }
 
     @Test

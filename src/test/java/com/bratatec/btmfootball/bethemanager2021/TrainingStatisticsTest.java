@@ -109,7 +109,7 @@ public class TrainingStatisticsTest {
                 ((TextView) statistics.findViewById(R.id.statistics_title)).getText().toString());
 
         GameState state = new GameState(menu);
-        int season = state.getSeasonsPlayed();
+        int season = state.getSeason();
         state.close();
         TeamDatabase tdb = new TeamDatabase(menu);
         HashMap<Integer, PlayerStats> stats = tdb.getPlayerStats(season);
