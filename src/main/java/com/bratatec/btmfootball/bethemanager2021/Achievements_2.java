@@ -226,7 +226,7 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
         // pairing.
         for (int i = 0; i < saveGames.size(); i++) {
             SquadEntry curSave = saveGames.get(i);
-            savedIds.add(i, db.getUserId(curSave.getShirtNumber()));
+            savedIds.add(i, db.getUserId(curSave.getSaveId()));
         }
 
         db.close();
@@ -661,11 +661,11 @@ public class Achievements_2 extends AppCompatActivity implements View.OnClickLis
 
             // These keys are overwritten on each pass, so a crash report carries the values of the
             // save being read when it failed.
-            FirebaseCrashlytics.getInstance().setCustomKey("saveGames.get(i).getId_savegame()", saveGames.get(i).getShirtNumber());
+            FirebaseCrashlytics.getInstance().setCustomKey("saveGames.get(i).getId_savegame()", saveGames.get(i).getSaveId());
             FirebaseCrashlytics.getInstance().setCustomKey("idSaves.get(i)", savedIds.get(i));
             FirebaseCrashlytics.getInstance().setCustomKey("saveGames.size()", saveGames.size());
 
-            ClubRecord clubRecord = dbReader.getClubRecord(saveGames.get(i).getShirtNumber(), savedIds.get(i));
+            ClubRecord clubRecord = dbReader.getClubRecord(saveGames.get(i).getSaveId(), savedIds.get(i));
             matchesWon += clubRecord.getWins();
             matchesPlayed = matchesPlayed + clubRecord.getDraws() + clubRecord.getWins() + clubRecord.getLosses();
             // Trophies count league titles from divisions 1 to 5 only; cup titles are kept apart

@@ -1788,8 +1788,8 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
         sgdb.close();
         int g = 0;
         for (int i = 0; i < playerIdentities.size(); i++) {
-            if (playerIdentities.get(i).getShirtNumber() > g) {
-                g = playerIdentities.get(i).getShirtNumber();
+            if (playerIdentities.get(i).getSaveId() > g) {
+                g = playerIdentities.get(i).getSaveId();
             }
         }
         int freeId;
@@ -1802,7 +1802,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
             for (int i = g; i > 0; i--) {
                 boolean unused = true;
                 for (int k = 0; k < playerIdentities.size(); k++) {
-                    if (playerIdentities.get(k).getShirtNumber() == i) {
+                    if (playerIdentities.get(k).getSaveId() == i) {
                         unused = false;
                     }
                 }

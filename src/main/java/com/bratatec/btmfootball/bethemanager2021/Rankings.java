@@ -118,7 +118,7 @@ public class Rankings extends AppCompatActivity implements View.OnClickListener{
         // the same i. If there are no saves, both loops are skipped and every total and the score
         // stay 0.
         for (int i = 0; i < this.teams.size(); ++i) {
-            teamIds.add(i, saveGameDb2.getUserId(this.teams.get(i).getShirtNumber()));
+            teamIds.add(i, saveGameDb2.getUserId(this.teams.get(i).getSaveId()));
         }
         saveGameDb2.close();
         // This must run after teamIds is filled and before the score is computed. Example: 10
@@ -147,7 +147,7 @@ public class Rankings extends AppCompatActivity implements View.OnClickListener{
         ClubWriter cur = new ClubWriter(this);
         for (int i = 0; i < this.teams.size(); ++i) {
             // One ClubWriter serves every save and is closed once, after the loop.
-            ClubRecord stat =  cur.getClubRecord(this.teams.get(i).getShirtNumber(),teamIds.get(i));
+            ClubRecord stat =  cur.getClubRecord(this.teams.get(i).getSaveId(),teamIds.get(i));
             wins += stat.getWins();
             draws += stat.getDraws();
             losses += stat.getLosses();

@@ -34,7 +34,7 @@ public class SaveListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return saves.get(position).getShirtNumber();
+        return saves.get(position).getSaveId();
     }
 
     @Override
@@ -43,9 +43,9 @@ public class SaveListAdapter extends BaseAdapter {
                 : LayoutInflater.from(activity).inflate(R.layout.row_savegame, parent, false);
         SquadEntry save = saves.get(position);
         ((TextView) row.findViewById(R.id.save_name)).setText(activity.getString(R.string.save_row,
-                save.getShirtNumber(), save.getTeamName(), save.getSeason()));
-        row.findViewById(R.id.bt_load).setOnClickListener(v -> activity.showLoadConfirmDialog(save.getShirtNumber()));
-        row.findViewById(R.id.bt_delete).setOnClickListener(v -> activity.showDeleteConfirmDialog(save.getShirtNumber()));
+                save.getSaveId(), save.getTeamName(), save.getSeason()));
+        row.findViewById(R.id.bt_load).setOnClickListener(v -> activity.showLoadConfirmDialog(save.getSaveId()));
+        row.findViewById(R.id.bt_delete).setOnClickListener(v -> activity.showDeleteConfirmDialog(save.getSaveId()));
         return row;
     }
 }

@@ -17,7 +17,7 @@ public class SquadEntry {
     /**
      * The save's id.
      */
-    public int getShirtNumber() { return saveId; }
+    public int getSaveId() { return saveId; }
 
     public String getTeamName() { return teamName; }
     public int getSeason() { return season; }

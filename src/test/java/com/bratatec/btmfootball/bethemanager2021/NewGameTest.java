@@ -212,7 +212,7 @@ public class NewGameTest {
 
         SaveGameDatabase saves = new SaveGameDatabase(menu);
         assertEquals(1, saves.getSaveGames().size());
-        assertEquals(1, saves.getSaveGames().get(0).getShirtNumber());
+        assertEquals(1, saves.getSaveGames().get(0).getSaveId());
         ClubWriter archive = new ClubWriter(menu);
         assertEquals(70, queryInt(archive, "SELECT COUNT(*) FROM save_teams WHERE id_savegame = 1"));
         assertEquals(70 * 22, queryInt(archive, "SELECT COUNT(*) FROM save_players WHERE id_savegame = 1"));
@@ -220,6 +220,6 @@ public class NewGameTest {
         assertEquals("Harbour Athletic", ((android.widget.TextView) menu.findViewById(R.id.main_club)).getText().toString());
 
         pickSlotAndPackage(fillForm(startCreateClub(), "Second Club", "Spain"), 3);
-        assertEquals(2, saves.getSaveGames().get(1).getShirtNumber());
+        assertEquals(2, saves.getSaveGames().get(1).getSaveId());
     }
 }
