@@ -44,7 +44,7 @@ public class ClubWriter extends SQLiteOpenHelper {
     /**
      * Archives the players of every club.
      */
-    void writeClubs(ArrayList<Player> players, int saveId) {
+    void writePlayers(ArrayList<Player> players, int saveId) {
         ArrayList<ContentValues> rows = new ArrayList<>();
         for (Player player : players) {
             rows.add(TeamDatabase.playerValues(player));
@@ -74,7 +74,7 @@ public class ClubWriter extends SQLiteOpenHelper {
     /**
      * Archives the clubs of the teams table.
      */
-    void writePlayers(ArrayList<PlayerRecord> clubs, int saveId) {
+    void writeClubs(ArrayList<PlayerRecord> clubs, int saveId) {
         ArrayList<ContentValues> rows = new ArrayList<>();
         for (PlayerRecord club : clubs) {
             rows.add(TeamDatabase.teamValues(club));
@@ -198,7 +198,7 @@ public class ClubWriter extends SQLiteOpenHelper {
     /**
      * The save's clubs of the teams table.
      */
-    ArrayList<PlayerRecord> readPlayers(int saveId) {
+    ArrayList<PlayerRecord> readClubs(int saveId) {
         ArrayList<PlayerRecord> clubs = new ArrayList<>();
         Cursor cursor = read("save_teams", saveId);
         while (cursor.moveToNext()) {
@@ -211,7 +211,7 @@ public class ClubWriter extends SQLiteOpenHelper {
     /**
      * The save's players of every club.
      */
-    ArrayList<Player> readPlayerRecords(int saveId) {
+    ArrayList<Player> readPlayers(int saveId) {
         ArrayList<Player> players = new ArrayList<>();
         Cursor cursor = read("save_players", saveId);
         while (cursor.moveToNext()) {
@@ -237,7 +237,7 @@ public class ClubWriter extends SQLiteOpenHelper {
     /**
      * The save's stadiums.
      */
-    ArrayList<Team> readTeams(int saveId) {
+    ArrayList<Team> readStadiums(int saveId) {
         ArrayList<Team> stadiums = new ArrayList<>();
         Cursor cursor = read("save_stadiums", saveId);
         while (cursor.moveToNext()) {
@@ -250,7 +250,7 @@ public class ClubWriter extends SQLiteOpenHelper {
     /**
      * The save's competitions.
      */
-    ArrayList<Competition> readTransfers(int saveId) {
+    ArrayList<Competition> readCompetitions(int saveId) {
         ArrayList<Competition> competitions = new ArrayList<>();
         Cursor cursor = read("save_competitions", saveId);
         while (cursor.moveToNext()) {
@@ -263,7 +263,7 @@ public class ClubWriter extends SQLiteOpenHelper {
     /**
      * The save's club deals, as the five maps of TeamDatabase.getSponsors.
      */
-    ArrayList<HashMap<Integer, Integer>> readPlayerStats(int saveId) {
+    ArrayList<HashMap<Integer, Integer>> readSponsors(int saveId) {
         ArrayList<HashMap<Integer, Integer>> deals = new ArrayList<>();
         for (String key : TeamDatabase.SPONSOR_KEYS) {
             deals.add(readMap("SELECT id_team, " + key + " FROM save_sponsors WHERE id_savegame = ?", saveId));
@@ -274,7 +274,7 @@ public class ClubWriter extends SQLiteOpenHelper {
     /**
      * The save's current round of each competition.
      */
-    HashMap<Integer, Integer> readExtras(int saveId) {
+    HashMap<Integer, Integer> readRounds(int saveId) {
         return readMap("SELECT id_competition, round FROM save_rounds WHERE id_savegame = ?", saveId);
     }
 

@@ -1855,10 +1855,10 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
     private void saveClubData(int nId) {
         TeamDatabase tdb = new TeamDatabase(this);
         ClubWriter cw = new ClubWriter(this);
-        cw.writeClubs(tdb.getAllPlayers(), nId);
+        cw.writePlayers(tdb.getAllPlayers(), nId);
         cw.writeStadiums(nId, tdb.getStadiums());
         cw.writeLeagues(tdb.getLeagues(), nId);
-        cw.writePlayers(tdb.getPlayers(), nId);
+        cw.writeClubs(tdb.getPlayers(), nId);
         cw.writeCompetitions(tdb.getCompetitions(), nId);
         cw.writeSponsors(tdb.getSponsors(), nId);
         cw.writeRounds(tdb.getRounds(), nId);

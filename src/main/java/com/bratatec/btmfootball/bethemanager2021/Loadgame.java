@@ -345,27 +345,27 @@ public class Loadgame extends AppCompatActivity {
 
         // In mode 1 the players are read back and saved again before the variant is applied.
         if (mode == 1) {
-            ArrayList<PlayerRecord> players = tR.readPlayers(savedGame);
-            tR.writePlayers(players, savedGame);
+            ArrayList<PlayerRecord> clubs = tR.readClubs(savedGame);
+            tR.writeClubs(clubs, savedGame);
         }
 
         tR.applyVariant(savedGame, variant);
 
         // Read only after prepareClub and applyVariant, so the copied lists include their changes.
-        ArrayList<PlayerRecord> pR = tR.readPlayers(savedGame);
-        ArrayList<Player>  plR = tR.readPlayerRecords(savedGame);
-        ArrayList<TableRow> teamT = tR.readTableRows(savedGame);
-        ArrayList<Team> temlT = tR.readTeams(savedGame);
-        ArrayList<Competition> teamTransf = tR.readTransfers(savedGame);
-        ArrayList<HashMap<Integer, Integer>> tpST = tR.readPlayerStats(savedGame);
-        HashMap<Integer, Integer> thiT = tR.readExtras(savedGame);
+        ArrayList<PlayerRecord> clubs = tR.readClubs(savedGame);
+        ArrayList<Player> players = tR.readPlayers(savedGame);
+        ArrayList<TableRow> gameInfo = tR.readTableRows(savedGame);
+        ArrayList<Team> stadiums = tR.readStadiums(savedGame);
+        ArrayList<Competition> competitions = tR.readCompetitions(savedGame);
+        ArrayList<HashMap<Integer, Integer>> deals = tR.readSponsors(savedGame);
+        HashMap<Integer, Integer> rounds = tR.readRounds(savedGame);
         ArrayList<ClubRecord> managers = tR.readManagers(savedGame);
 
         tR.close();
 
         TeamDatabase ltS = new TeamDatabase(this);
         // Argument order differs from the read order and must match saveLeague's parameters.
-        ltS.saveLeague(temlT, teamT, plR, teamTransf, tpST, thiT, pR);
+        ltS.saveLeague(stadiums, gameInfo, players, competitions, deals, rounds, clubs);
         ltS.updateTableRows(managers);
         ltS.close();
 
