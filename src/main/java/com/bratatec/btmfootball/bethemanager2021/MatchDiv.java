@@ -8760,10 +8760,10 @@ private void updateGames(){
             // Home and away modifiers and bonuses come from the stored preferences and must be set
             // before applyTactics() uses them.
             MatchPreferences mPrefs = new MatchPreferences(MatchDiv.this);
-            match.setHomeCoachConfidence(mPrefs.getHomeModifier());
-            match.setAwayCoachConfidence(mPrefs.getAwayModifier());
-            match.setHomeCoachLevel(mPrefs.getHomeBonus());
-            match.setAwayCoachLevel(mPrefs.getAwayBonus());
+            match.setHomeCoachConfidence(mPrefs.getHomeCoachConfidence());
+            match.setAwayCoachConfidence(mPrefs.getAwayCoachConfidence());
+            match.setHomeCoachLevel(mPrefs.getHomeCoachLevel());
+            match.setAwayCoachLevel(mPrefs.getAwayCoachLevel());
             mPrefs.close();
 
             match.resetFlags();

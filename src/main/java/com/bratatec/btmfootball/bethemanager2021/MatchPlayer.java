@@ -367,9 +367,9 @@ public abstract class MatchPlayer {
      */
     protected int homeSubsLeft;
     protected int awayBestOverallId;
-    protected int awayBestDefenderId;
+    protected int awayFalse9Id;
     protected double awayMorale;
-    protected int bestDefenderId;
+    protected int homeFalse9Id;
     protected int awayPlaymakerId;
     protected int fitnessB;
 	protected ArrayList<Integer> awayBenchIds;
@@ -3924,7 +3924,7 @@ public abstract class MatchPlayer {
                     }
                 }
             }
-            if (outgoingPlayerId == bestDefenderId) {
+            if (outgoingPlayerId == homeFalse9Id) {
                 int rating = 0;
                 for (Map.Entry<Integer, Player> entry : homePlayers.entrySet()) {
                     if (entry.getValue().getForm() != outgoingPlayerId) {
@@ -3932,14 +3932,14 @@ public abstract class MatchPlayer {
                         // defending 10 the score is 50.
                         if (entry.getValue().getMarking() * 2 + entry.getValue().getDefending() * 2 > rating) {
                             rating = entry.getValue().getMarking() * 2 + entry.getValue().getDefending() * 2;
-                            bestDefenderId = entry.getValue().getForm();
+                            homeFalse9Id = entry.getValue().getForm();
                         }
                     }
                 }
             }
         } else {
             // The away branch mirrors the home one, storing its picks in awayBestOverallId,
-            // awayKeeperId, awayPlaymakerId and awayBestDefenderId.
+            // awayKeeperId, awayPlaymakerId and awayFalse9Id.
             if (outgoingPlayerId == awayBestOverallId) {
                 double rating = 0;
                 for (Map.Entry<Integer, Player> entry : awayPlayers2.entrySet()) {
@@ -3973,13 +3973,13 @@ public abstract class MatchPlayer {
                     }
                 }
             }
-            if (outgoingPlayerId == awayBestDefenderId) {
+            if (outgoingPlayerId == awayFalse9Id) {
                 int rating = 0;
                 for (Map.Entry<Integer, Player> entry : awayPlayers2.entrySet()) {
                     if (entry.getValue().getForm() != outgoingPlayerId) {
                         if (entry.getValue().getMarking() * 2 + entry.getValue().getDefending() * 2 > rating) {
                             rating = entry.getValue().getMarking() * 2 + entry.getValue().getDefending() * 2;
-                            awayBestDefenderId = entry.getValue().getForm();
+                            awayFalse9Id = entry.getValue().getForm();
                         }
                     }
                 }
@@ -3992,7 +3992,7 @@ public abstract class MatchPlayer {
             int id = 0;
             // If several entries match, the last one in iteration order wins.
             for (Map.Entry<Integer, Player> entry : homePlayers.entrySet()) {
-                if (entry.getValue().getForm() == bestDefenderId) {
+                if (entry.getValue().getForm() == homeFalse9Id) {
                     id = entry.getKey();
                 }
             }
@@ -4005,7 +4005,7 @@ public abstract class MatchPlayer {
         } else {
             int id = 0;
             for (Map.Entry<Integer, Player> entry : awayPlayers2.entrySet()) {
-                if (entry.getValue().getForm() == awayBestDefenderId) {
+                if (entry.getValue().getForm() == awayFalse9Id) {
                     id = entry.getKey();
                 }
             }
@@ -4410,7 +4410,7 @@ public abstract class MatchPlayer {
 		ii = 0;
 		
 		for (Map.Entry<Integer, Player> mapEntry : homePlayers.entrySet()) {
-			if(bestDefenderId == mapEntry.getValue().getForm()) {
+			if(homeFalse9Id == mapEntry.getValue().getForm()) {
 				ii = 1;
 				
 				break;
@@ -4426,7 +4426,7 @@ public abstract class MatchPlayer {
 				s = (mapEntry.getValue().getMarking() * 2) + (mapEntry.getValue().getDefending() * 2); 
 					
 				if(s > morale) {
-					bestDefenderId = mapEntry.getValue().getForm();
+					homeFalse9Id = mapEntry.getValue().getForm();
 					morale = s;
 				}
 			}
@@ -4435,7 +4435,7 @@ public abstract class MatchPlayer {
 		ii = 0;
 		
 		for (Map.Entry<Integer, Player> mapEntry : awayPlayers2.entrySet()) {
-			if(awayBestDefenderId == mapEntry.getValue().getForm()) {
+			if(awayFalse9Id == mapEntry.getValue().getForm()) {
 				ii = 1;
 				
 				break;
@@ -4452,7 +4452,7 @@ public abstract class MatchPlayer {
 						+ (mapEntry.getValue().getDefending() * 2));
 					
 				if(s > strength) {
-					awayBestDefenderId = mapEntry.getValue().getForm();
+					awayFalse9Id = mapEntry.getValue().getForm();
 					strength = s;
 				}
 			}
@@ -4972,7 +4972,7 @@ public abstract class MatchPlayer {
                 this.awayWidth = b.getSetting(4);
                 this.awayKeeperId = b.getSetting(13);
                 this.awayPlaymakerId = b.getSetting(11);
-                this.awayBestDefenderId = b.getSetting(12);
+                this.awayFalse9Id = b.getSetting(12);
                 this.awayBestOverallId = b.getSetting(15);
                 this.awayCaptainId = b.getSetting(10);
                 this.awaySetPieceTakerId = b.getSetting(14);
@@ -4996,7 +4996,7 @@ public abstract class MatchPlayer {
                 this.homeWidth = b.getSetting(4);
                 this.bestAttackerId = b.getSetting(13);
                 this.bestPlaymakerId = b.getSetting(11);
-                this.bestDefenderId = b.getSetting(12);
+                this.homeFalse9Id = b.getSetting(12);
                 this.bestOverallId = b.getSetting(15);
                 this.homeCaptainId = b.getSetting(10);
                 this.homeSetPieceTakerId = b.getSetting(14);
@@ -5123,7 +5123,7 @@ public abstract class MatchPlayer {
                 }
 
                 entry = itHomePlM.next();
-            } while(this.bestDefenderId != (entry.getValue()).getForm());
+            } while(this.homeFalse9Id != (entry.getValue()).getForm());
 
             if (!flag) {
                 int bestDefendScore = 0;
@@ -5132,7 +5132,7 @@ public abstract class MatchPlayer {
                     // Marking and defending both count twice: 12 and 14 score 52.
                     int comp = homePlayer.getValue().getMarking() * 2 + (homePlayer.getValue()).getDefending() * 2;
                     if (comp > bestDefendScore) {
-                        this.bestDefenderId = (homePlayer.getValue()).getForm();
+                        this.homeFalse9Id = (homePlayer.getValue()).getForm();
                         bestDefendScore = comp;
                     }
                 }

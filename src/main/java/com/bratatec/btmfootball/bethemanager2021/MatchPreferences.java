@@ -8,7 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The match being played, in two one-row tables: the coaches' confidence and level (coach), which
- * MatchDiv writes each time it opens the changes screen and reads back as modifiers and bonuses,
+ * MatchDiv writes each time it opens the changes screen and reads back,
  * and the two clubs' names with the substitutions each has left (match_info).
  */
 public class MatchPreferences extends SQLiteOpenHelper {
@@ -52,22 +52,22 @@ public class MatchPreferences extends SQLiteOpenHelper {
     /**
      * The home coach's confidence, 0 while no coaches' row is stored.
      */
-    int getHomeModifier() {
+    int getHomeCoachConfidence() {
         return getInt("coach", "home_confidence");
     }
 
-    int getAwayModifier() {
+    int getAwayCoachConfidence() {
         return getInt("coach", "away_confidence");
     }
 
     /**
      * The home coach's level, 0 while no coaches' row is stored.
      */
-    int getHomeBonus() {
+    int getHomeCoachLevel() {
         return getInt("coach", "home_level");
     }
 
-    int getAwayBonus() {
+    int getAwayCoachLevel() {
         return getInt("coach", "away_level");
     }
 

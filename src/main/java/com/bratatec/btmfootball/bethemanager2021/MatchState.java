@@ -4040,10 +4040,10 @@ public class MatchState extends MatchPlayer {
 
         // Check if the chosen away player is still in the lineup
         boolean foundInXi = false;
-        // This only checks membership. awayBestDefenderId is kept as is when any away lineup entry
+        // This only checks membership. awayFalse9Id is kept as is when any away lineup entry
         // carries that value.
         for (Map.Entry<Integer, Player> entry : awayPlayers2.entrySet()) {
-            if (awayBestDefenderId == entry.getValue().getForm()) {
+            if (awayFalse9Id == entry.getValue().getForm()) {
                 foundInXi = true;
                 break;
             }
@@ -4051,14 +4051,14 @@ public class MatchState extends MatchPlayer {
 
         // Otherwise pick the away player with the highest dribbling + 2 * defending score
         if (!foundInXi) {
-            // The score starts at 0, so awayBestDefenderId is only replaced by a player with a positive
+            // The score starts at 0, so awayFalse9Id is only replaced by a player with a positive
             // dribbling + 2 * defending score. Example: dribbling 12 and defending 9 give 30. Ties
             // keep the first entry met, which depends on HashMap iteration order.
             int bestScore = 0;
             for (Map.Entry<Integer, Player> entry : awayPlayers2.entrySet()) {
                 int teamScore = entry.getValue().getDribbling2() + entry.getValue().getDefending() * 2;
                 if (teamScore > bestScore) {
-                    awayBestDefenderId = entry.getValue().getForm();
+                    awayFalse9Id = entry.getValue().getForm();
                     bestScore = teamScore;
                 }
             }
@@ -5689,14 +5689,14 @@ public class MatchState extends MatchPlayer {
      * Sets the home side's false 9 (a player id).
      */
     public void setFalse9Home(int value) {
-        bestDefenderId = value;
+        homeFalse9Id = value;
     }
 
     /**
      * Sets the away side's false 9 (a player id).
      */
     public void setFalse9Away(int value) {
-        awayBestDefenderId = value;
+        awayFalse9Id = value;
     }
 
     /**
@@ -5802,8 +5802,8 @@ public class MatchState extends MatchPlayer {
     public int getHomeDefensiveStyle() { return homeCounterAttack ? 1 : 0; }
     public int getAwayDefensiveStyle() { return awayCounterAttack ? 1 : 0; }
     public int getHomeFormation() { return formationCode; }
-    public int getHomeFalse9() { return bestDefenderId; }
-    public int getAwayFalse9() { return awayBestDefenderId; }
+    public int getHomeFalse9() { return homeFalse9Id; }
+    public int getAwayFalse9() { return awayFalse9Id; }
     public int getHomePlaymaker() { return bestPlaymakerId; }
     public int getAwayPlaymaker() { return awayPlaymakerId; }
     public boolean isHomeExploreFlanks() { return homeWingPlay; }
