@@ -1487,7 +1487,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
             // Keeping the entry with the largest Math.random() draw gives each matching entry the
             // same chance.
             for (int k = 0; k < rAtes.size(); k++) {
-                if (rAtes.get(k).getStars() == players.get(i).getDivision()) {
+                if (rAtes.get(k).getDivisionOffer() == players.get(i).getDivision()) {
                     double rand = Math.random();
                     if (ehV < rand) {
                         nWe = rAtes.get(k).getId();

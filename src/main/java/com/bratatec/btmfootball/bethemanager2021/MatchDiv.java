@@ -9043,8 +9043,8 @@ private void updateGames(){
 
             in1.putExtra("setPieceTaker_fk_home", match.getFreeKickTakerIdHome());
             in1.putExtra("setPieceTaker_fk_away", match.getFreeKickTakerIdAway());
-            in1.putExtra("setPieceTaker_pen_home", match.getHomeKeyPlayerId());
-            in1.putExtra("setPieceTaker_pen_away", match.getAwayKeyPlayerId());
+            in1.putExtra("setPieceTaker_pen_home", match.getPenaltyTakerIdHome());
+            in1.putExtra("setPieceTaker_pen_away", match.getPenaltyTakerIdAway());
             in1.putExtra("setPieceTaker_corner_home", match.getHomeSetPieceTakerId());
             in1.putExtra("setPieceTaker_corner_away", match.getAwaySetPieceTakerId());
 

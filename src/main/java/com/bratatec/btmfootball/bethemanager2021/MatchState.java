@@ -1854,7 +1854,7 @@ public class MatchState extends MatchPlayer {
         this.homeFormationCount = matchPhase;
     }
 
-    public int getAwayKeyPlayerId() {
+    public int getPenaltyTakerIdAway() {
         return awayBestOverallId;
     }
 
@@ -1862,7 +1862,7 @@ public class MatchState extends MatchPlayer {
         return benchIds;
     }
 
-    public int getHomeKeyPlayerId() {
+    public int getPenaltyTakerIdHome() {
         return bestOverallId;
     }
 

@@ -31,7 +31,7 @@ public class ScoringRates {
     /**
      * The division that offers the contract, which a club of that division matches.
      */
-    public int getStars() { return divisionOffer; }
+    public int getDivisionOffer() { return divisionOffer; }
 
     int getDivisionPayment(int division) { return divisionPayments[division - 1]; }
 

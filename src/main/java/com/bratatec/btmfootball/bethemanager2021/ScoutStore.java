@@ -45,7 +45,7 @@ public class ScoutStore extends SQLiteOpenHelper {
         for (ScoringRates contract : contracts) {
             ContentValues values = new ContentValues();
             values.put("id_contract", contract.getId());
-            values.put("divisionOffer", contract.getStars());
+            values.put("divisionOffer", contract.getDivisionOffer());
             for (int i = 1; i <= 5; i++) {
                 values.put("division" + i, contract.getDivisionPayment(i));
             }
