@@ -2744,9 +2744,9 @@ private void updateGames(){
 			// the away side, but no games-played increment.
 			for (int g=0; g<benchPlayers.get(j).getAwaySubstitutes().size(); g++) {
 				if (benchPlayers.get(j).getAwayScore() > benchPlayers.get(j).getHomeScore()) {
-					((Player) benchPlayers.get(j).getAwaySubstitutes().get(g)).applyConditionGain(benchPlayers.get(j).getAwayScore() - benchPlayers.get(j).getHomeScore(), false);
+					benchPlayers.get(j).getAwaySubstitutes().get(g).applyConditionGain(benchPlayers.get(j).getAwayScore() - benchPlayers.get(j).getHomeScore(), false);
 				} else if (benchPlayers.get(j).getAwayScore() < benchPlayers.get(j).getHomeScore()) {
-					((Player) benchPlayers.get(j).getAwaySubstitutes().get(g)).applyConditionLoss(benchPlayers.get(j).getHomeScore() - benchPlayers.get(j).getAwayScore(), false);
+					benchPlayers.get(j).getAwaySubstitutes().get(g).applyConditionLoss(benchPlayers.get(j).getHomeScore() - benchPlayers.get(j).getAwayScore(), false);
 				}
 			}
 		}
@@ -4016,7 +4016,7 @@ private void updateGames(){
             // call. Each branch uses the last id of its list, which must not be empty when its
             // flag is set, or get(size - 1) throws IndexOutOfBoundsException.
             if (this.match.hasHomeEvent() && !this.match.hasAwayEvent()) {
-                int playerId = (Integer) this.match.getHomeYellowCards().get(this.match.getHomeYellowCards().size() - 1);
+                int playerId = this.match.getHomeYellowCards().get(this.match.getHomeYellowCards().size() - 1);
                 for (Map.Entry<Integer, Player> entry : this.match.getHomeLineup().entrySet()) {
                     if (playerId == entry.getValue().getId()) {
                         playerName = entry.getValue().getName();
@@ -4031,7 +4031,7 @@ private void updateGames(){
                 this.eventAdapter.notifyDataSetChanged();
                 this.eventList.smoothScrollToPosition(this.eventAdapter.getCount() - 1);
             } else if (this.match.hasHomeEvent2() && !this.match.hasAwayEvent2()) {
-                int playerId = (Integer) this.match.getHomeRedCards().get(this.match.getHomeRedCards().size() - 1);
+                int playerId = this.match.getHomeRedCards().get(this.match.getHomeRedCards().size() - 1);
                 for (Map.Entry<Integer, Player> entry : this.match.getHomeLineup().entrySet()) {
                     if (playerId == entry.getValue().getId()) {
                         playerName = entry.getValue().getName();
@@ -4044,7 +4044,7 @@ private void updateGames(){
                 this.eventAdapter.notifyDataSetChanged();
                 this.eventList.smoothScrollToPosition(this.eventAdapter.getCount() - 1);
             } else if (this.match.hasAwayEvent() && !this.match.hasHomeEvent()) {
-                int playerId = (Integer) this.match.getAwayYellowCards().get(this.match.getAwayYellowCards().size() - 1);
+                int playerId = this.match.getAwayYellowCards().get(this.match.getAwayYellowCards().size() - 1);
                 for (Map.Entry<Integer, Player> entry : this.match.getAwayLineup().entrySet()) {
                     if (playerId == entry.getValue().getId()) {
                         playerName = entry.getValue().getName();
@@ -4057,7 +4057,7 @@ private void updateGames(){
                 this.eventAdapter.notifyDataSetChanged();
                 this.eventList.smoothScrollToPosition(this.eventAdapter.getCount() - 1);
             } else if (this.match.hasAwayEvent2() && !this.match.hasHomeEvent2()) {
-                int playerId = (Integer) this.match.getAwayRedCards().get(this.match.getAwayRedCards().size() - 1);
+                int playerId = this.match.getAwayRedCards().get(this.match.getAwayRedCards().size() - 1);
                 for (Map.Entry<Integer, Player> entry : this.match.getAwayLineup().entrySet()) {
                     if (playerId == entry.getValue().getId()) {
                         playerName = entry.getValue().getName();
@@ -4070,7 +4070,7 @@ private void updateGames(){
                 this.eventAdapter.notifyDataSetChanged();
                 this.eventList.smoothScrollToPosition(this.eventAdapter.getCount() - 1);
             } else if (this.match.hasAwayEvent() && this.match.hasHomeEvent()) {
-                int playerId = (Integer) this.match.getAwayYellowCards().get(this.match.getAwayYellowCards().size() - 1);
+                int playerId = this.match.getAwayYellowCards().get(this.match.getAwayYellowCards().size() - 1);
                 for (Map.Entry<Integer, Player> entry : this.match.getAwayLineup().entrySet()) {
                     if (playerId == entry.getValue().getId()) {
                         playerName = entry.getValue().getName();
@@ -4083,7 +4083,7 @@ private void updateGames(){
                 this.eventAdapter.notifyDataSetChanged();
                 this.eventList.smoothScrollToPosition(this.eventAdapter.getCount() - 1);
             } else if (this.match.hasAwayEvent2() && this.match.hasHomeEvent2()) {
-                int playerId = (Integer) this.match.getAwayRedCards().get(this.match.getAwayRedCards().size() - 1);
+                int playerId = this.match.getAwayRedCards().get(this.match.getAwayRedCards().size() - 1);
                 for (Map.Entry<Integer, Player> entry : this.match.getAwayLineup().entrySet()) {
                     if (playerId == entry.getValue().getId()) {
                         playerName = entry.getValue().getName();
@@ -8889,8 +8889,8 @@ private void updateGames(){
             }
 
             for (int i = 0; i < match.getAwaySubstitutes().size(); i++) {
-                cYellowH.put(((Player) match.getAwaySubstitutes().get(i)).getForm(), 0);
-                cRedH.put(((Player) match.getAwaySubstitutes().get(i)).getForm(), 0);
+                cYellowH.put(match.getAwaySubstitutes().get(i).getForm(), 0);
+                cRedH.put(match.getAwaySubstitutes().get(i).getForm(), 0);
             }
 
 
@@ -8968,7 +8968,7 @@ private void updateGames(){
             }
 
             for (int i = 0; i < match.getAwaySubstitutes().size(); i++) {
-                indexSubsChosenAway.add(((Player) match.getAwaySubstitutes().get(i)).getForm());
+                indexSubsChosenAway.add(match.getAwaySubstitutes().get(i).getForm());
             }
 
             // Both lineups are written to TeamDatabase before the changes screen is started.

@@ -4654,7 +4654,7 @@ public abstract class MatchPlayer {
             // / 100 = 1.4 exceeds 1.35, but 130 / 100 = 1.3 does not. An away strength of 0 with a
             // positive home strength gives Infinity and takes this branch. Both at 0 give NaN,
             // which fails the comparison and falls to the else branch.
-            if ((double)this.homeTeamStrength / (double)this.awayTeamStrength > 1.35D) {
+            if (this.homeTeamStrength / this.awayTeamStrength > 1.35D) {
                 // Against a much stronger home side, pressing bands for styles 3 and 4 sit 20
                 // higher than in the else branch. Tempo bands for every style sit 20 lower.
                 if (this.awayStyle == 1) {
