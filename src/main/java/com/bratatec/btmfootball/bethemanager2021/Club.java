@@ -220,10 +220,10 @@ public class Club extends AppCompatActivity implements View.OnClickListener {
                 )
                 .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
                     @Override
-                    public boolean onItemClick(View view, int position, IDrawerItem pickItem) {
+                    public boolean onItemClick(View view, int position, IDrawerItem drawerItem) {
                         // Picking only changes teamId and starts a reload. Every other displayed
                         // value is recomputed from teamId in the background task.
-                        teamId = (int) pickItem.getIdentifier();
+                        teamId = (int) drawerItem.getIdentifier();
 
                         new ClubLoadTask(Club.this).execute();
                         return false;

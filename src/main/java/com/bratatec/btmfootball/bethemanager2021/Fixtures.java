@@ -41,7 +41,7 @@ public class Fixtures extends AppCompatActivity {
     private int teamDivision;
     private boolean divisionResolved=false;
     private  FragmentManager fragmentManager;
-    private Drawer tutorial = null;
+    private Drawer drawer = null;
     private Toolbar toolbar;
     private ActionBar actionBar;
     private int teamId;
@@ -53,7 +53,7 @@ public class Fixtures extends AppCompatActivity {
         // Entries are built from fixed indexes 0 to 69, so this throws IndexOutOfBoundsException
         // when getTeams returns fewer than 70 teams, and teams past index 69 get no entry. teams
         // is sorted before this runs, so the entries follow the abbreviation order.
-        tutorial = new DrawerBuilder()
+        drawer = new DrawerBuilder()
                 .withActivity(this)
                 .withToolbar(toolbar)
                 .addDrawerItems(new SectionDrawerItem()
@@ -248,7 +248,7 @@ public class Fixtures extends AppCompatActivity {
                     }
                 })
                 .build();
-        tutorial.setSelection(teamId);
+        drawer.setSelection(teamId);
     }
 
     private void findTeamDivision() {
@@ -287,10 +287,9 @@ public class Fixtures extends AppCompatActivity {
     @Override
     public void onBackPressed() {
 
-        // Back goes to the tutorial object while its d() check holds, and only otherwise leaves
-        // the activity.
-        if (tutorial != null && tutorial.isDrawerOpen()) {
-            tutorial.closeDrawer();
+        // Back closes the drawer while it is open, and only otherwise leaves the activity.
+        if (drawer != null && drawer.isDrawerOpen()) {
+            drawer.closeDrawer();
         } else {
             super.onBackPressed();
         }
