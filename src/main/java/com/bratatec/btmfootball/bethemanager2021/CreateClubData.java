@@ -19,9 +19,9 @@ public class CreateClubData {
     private final HashMap<Integer, PlayerRecord> teams = new HashMap<>();
     private final HashMap<Integer, Team> stadiums = new HashMap<>();
     private final ArrayList<Competition> competitions = new ArrayList<>();
-    private final ArrayList<ScoringRates> scouts = new ArrayList<>();
+    private final ArrayList<ScoringRates> tvContracts = new ArrayList<>();
     private final ArrayList<AttributeRecord> sponsorContracts = new ArrayList<>();
-    private final ArrayList<AttributeBonus> sponsorContracts2 = new ArrayList<>();
+    private final ArrayList<AttributeBonus> stadiumSponsorContracts = new ArrayList<>();
     private final ArrayList<Fixture> fixtures = new ArrayList<>();
 
     /**
@@ -45,9 +45,9 @@ public class CreateClubData {
         teams.clear();
         stadiums.clear();
         competitions.clear();
-        scouts.clear();
+        tvContracts.clear();
         sponsorContracts.clear();
-        sponsorContracts2.clear();
+        stadiumSponsorContracts.clear();
         fixtures.clear();
 
         int season = Integer.parseInt(read(context, folder + "info.txt").get(0)[0]);
@@ -84,7 +84,7 @@ public class CreateClubData {
             for (int i = 0; i < 21; i++) {
                 v[i] = Integer.parseInt(row[i]);
             }
-            scouts.add(new ScoringRates(v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9],
+            tvContracts.add(new ScoringRates(v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], v[9],
                     v[10], v[11], v[12], v[13], v[14], v[15], v[16], v[17], v[18], v[19], v[20]));
         }
         for (String[] row : read(context, "contracts_sponsor_other.txt")) {
@@ -93,7 +93,7 @@ public class CreateClubData {
                     Integer.parseInt(row[5])));
         }
         for (String[] row : read(context, "contracts_sponsor_stadium.txt")) {
-            sponsorContracts2.add(new AttributeBonus(Integer.parseInt(row[0]), Integer.parseInt(row[1]),
+            stadiumSponsorContracts.add(new AttributeBonus(Integer.parseInt(row[0]), Integer.parseInt(row[1]),
                     Integer.parseInt(row[2]), Integer.parseInt(row[3]), Integer.parseInt(row[4]),
                     Integer.parseInt(row[5]), Integer.parseInt(row[6]), Integer.parseInt(row[7]),
                     Integer.parseInt(row[8]), Integer.parseInt(row[9])));
@@ -139,8 +139,8 @@ public class CreateClubData {
     public HashMap<Integer, PlayerRecord> getTeams() { return teams; }
     public HashMap<Integer, Team> getStadiums() { return stadiums; }
     public ArrayList<Competition> getCompetitions() { return competitions; }
-    public ArrayList<ScoringRates> getScouts() { return scouts; }
+    public ArrayList<ScoringRates> getScouts() { return tvContracts; }
     public ArrayList<AttributeRecord> getSponsorContracts() { return sponsorContracts; }
-    public ArrayList<AttributeBonus> getSponsorContracts2() { return sponsorContracts2; }
+    public ArrayList<AttributeBonus> getSponsorContracts2() { return stadiumSponsorContracts; }
     ArrayList<Fixture> getFixtures() { return fixtures; }
 }
