@@ -958,8 +958,8 @@ public abstract class MatchPlayer {
     protected ArrayList<Integer> altChangedSlots;
     protected ArrayList<String> altIncomingNames;
     protected ArrayList<String> altOutgoingNames;
-    protected ArrayList<String> clubNames;
-    protected ArrayList<String> awayEventLog;
+    protected ArrayList<String> homeIncomingNames;
+    protected ArrayList<String> homeOutgoingNames;
     protected int homeShooting;
     protected int awayShooting;
 
@@ -13792,7 +13792,7 @@ public abstract class MatchPlayer {
         awayPenalties = 0;
         addedTime = 0;
         homeEventLog = new ArrayList<>();
-        awayEventLog = new ArrayList<>();
+        homeOutgoingNames = new ArrayList<>();
         commentaryLines = new ArrayList<>();
         homeScorerNames = new ArrayList<>();
         awayScorerNames = new ArrayList<>();
@@ -13957,8 +13957,8 @@ public abstract class MatchPlayer {
         benchIdsC = new ArrayList<>();
         altOutgoingIds = new ArrayList<>();
         altChangedSlots = new ArrayList<>();
-        clubNames = new ArrayList<>();
-        awayEventLog = new ArrayList<>();
+        homeIncomingNames = new ArrayList<>();
+        homeOutgoingNames = new ArrayList<>();
         altIncomingNames = new ArrayList<>();
         altOutgoingNames = new ArrayList<>();
         homeFormBonus = 1.0;

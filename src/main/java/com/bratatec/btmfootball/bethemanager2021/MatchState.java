@@ -686,12 +686,12 @@ public class MatchState extends MatchPlayer {
             if (bestSlot != -1) {
                 cardShown = true;
                 // The forms of the incoming and outgoing players go to benchIdsA and benchIdsB,
-                // and their names to clubNames and awayEventLog. All four are appended together
-                // here, and benchIdsC gets playerIdx.
+                // and their names to homeIncomingNames and homeOutgoingNames. All four are
+                // appended together here, and benchIdsC gets playerIdx.
                 benchIdsA.add(activePlayers.get(bestSlot).getForm());
                 benchIdsB.add(homePlayers.get(slotIdx).getForm());
-                clubNames.add(activePlayers.get(bestSlot).getName());
-                awayEventLog.add(homePlayers.get(slotIdx).getName());
+                homeIncomingNames.add(activePlayers.get(bestSlot).getName());
+                homeOutgoingNames.add(homePlayers.get(slotIdx).getName());
                 homePlayers.remove(slotIdx);
                 // This put reads activePlayers.get(bestSlot) before the removal two lines below.
                 // Swapping those steps would place whichever player shifted into that index.
@@ -5812,8 +5812,8 @@ public class MatchState extends MatchPlayer {
     public boolean isAwayOffsideTrap() { return awayOffsideTrap; }
 
     /** Names of the players each side brought on and took off, in order. */
-    public ArrayList<String> getHomePlayersIn() { return clubNames; }
-    public ArrayList<String> getHomePlayersOut() { return awayEventLog; }
+    public ArrayList<String> getHomePlayersIn() { return homeIncomingNames; }
+    public ArrayList<String> getHomePlayersOut() { return homeOutgoingNames; }
     public ArrayList<String> getAwayPlayersIn() { return altIncomingNames; }
     public ArrayList<String> getAwayPlayersOut() { return altOutgoingNames; }
 
