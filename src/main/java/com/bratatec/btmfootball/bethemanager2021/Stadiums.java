@@ -157,11 +157,11 @@ public class Stadiums extends AppCompatActivity {
         // rank = index + 1.
         final Comparator<PlayerRecord> COMPARE_BY_SEASON_REVENUE = (lhs, rhs) -> rhs.getSeasonRevenue() - lhs.getSeasonRevenue();
 
-        final Comparator<Team> COMPARE_BY_STADIUM_VALUE = (lhs, rhs) -> rhs.getBaseValue() - lhs.getBaseValue();
+        final Comparator<Team> COMPARE_BY_STADIUM_VALUE = (lhs, rhs) -> rhs.getCapacity() - lhs.getCapacity();
 
         final Comparator<Team> COMPARE_BY_STADIUM_OCCUPANCY = (lhs, rhs) -> Double.compare(rhs.getRatingPercent(), lhs.getRatingPercent());
 
-        final Comparator<Team> COMPARE_BY_AVG_ATTENDANCE = (lhs, rhs) -> rhs.getAverageScore() - lhs.getAverageScore();
+        final Comparator<Team> COMPARE_BY_AVG_ATTENDANCE = (lhs, rhs) -> rhs.getAverageAttendance() - lhs.getAverageAttendance();
         // If the user id is not found in a list, that rank stays at 1.
         capacityRank = 1;
         avgRank = 1;
@@ -237,12 +237,12 @@ public class Stadiums extends AppCompatActivity {
         int players = teams.get(userId - 1).getWins() + teams.get(userId - 1).getDraws() + teams.get(userId - 1).getLosses();
 
         titleText.setText(stadiums.get(userId - 1).getName());
-        locationText.setText(stadiums.get(userId - 1).getNationality());
-        capacityText.setText(String.valueOf(df.format(stadiums.get(userId - 1).getBaseValue())));
+        locationText.setText(stadiums.get(userId - 1).getCity());
+        capacityText.setText(String.valueOf(df.format(stadiums.get(userId - 1).getCapacity())));
         if (players == 0) {
             avgAttendanceText.setText("-");
         } else {
-            avgAttendanceText.setText(String.valueOf(df.format(stadiums.get(userId - 1).getAverageScore())));
+            avgAttendanceText.setText(String.valueOf(df.format(stadiums.get(userId - 1).getAverageAttendance())));
         }
         if (players == 0) {
             percentFullText.setText("-");
@@ -270,17 +270,17 @@ public class Stadiums extends AppCompatActivity {
         } else {
             comfortText.setText(feather + feather + feather + feather + feather);
         }
-        avgMaintenanceText.setText(String.valueOf(df.format(stadiums.get(userId - 1).getMarketValue())));
+        avgMaintenanceText.setText(String.valueOf(df.format(stadiums.get(userId - 1).getMaintenance())));
         // The best average is shown only once more than one season has been played.
         if (seasonsPlayed <= 1) {
             avgAttendRecordText.setText("-");
         } else {
-            avgAttendRecordText.setText(String.valueOf(df.format(stadiums.get(userId - 1).getBestAverage())));
+            avgAttendRecordText.setText(String.valueOf(df.format(stadiums.get(userId - 1).getRecordAverageAttendance())));
         }
-        if (stadiums.get(userId - 1).getFitness() == 0) {
+        if (stadiums.get(userId - 1).getLowestAttendance() == 0) {
             minAttendRecordText.setText("-");
         } else {
-            minAttendRecordText.setText(String.valueOf(df.format(stadiums.get(userId - 1).getFitness())));
+            minAttendRecordText.setText(String.valueOf(df.format(stadiums.get(userId - 1).getLowestAttendance())));
         }
 
         // Reset animation values

@@ -34,12 +34,12 @@ public class Team {
     /**
      * The stadium's city.
      */
-    public String getNationality() { return city; }
+    public String getCity() { return city; }
 
     /**
      * The capacity.
      */
-    public int getBaseValue() { return capacity; }
+    public int getCapacity() { return capacity; }
 
     /**
      * The comfort level: 1 to 4, or above for a fully upgraded stadium.
@@ -49,12 +49,12 @@ public class Team {
     /**
      * The maintenance cost a season.
      */
-    public int getMarketValue() { return maintenance; }
+    public int getMaintenance() { return maintenance; }
 
     /**
      * The average attendance of the season.
      */
-    public int getAverageScore() { return averageAttendance; }
+    public int getAverageAttendance() { return averageAttendance; }
 
     /**
      * The average attendance as a percentage of the capacity.
@@ -66,12 +66,12 @@ public class Team {
     /**
      * The best season average attendance.
      */
-    public int getBestAverage() { return recordAverageAttendance; }
+    public int getRecordAverageAttendance() { return recordAverageAttendance; }
 
     /**
      * The lowest attendance of a match, 0 before any match.
      */
-    public int getFitness() { return lowestAttendance; }
+    public int getLowestAttendance() { return lowestAttendance; }
 
     private int place;
     private int division;

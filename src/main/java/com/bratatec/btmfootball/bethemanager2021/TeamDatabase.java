@@ -1119,13 +1119,13 @@ public class TeamDatabase extends SQLiteOpenHelper {
         ContentValues values = new ContentValues();
         values.put("id_stadium", stadium.getId());
         values.put("name", stadium.getName());
-        values.put("capacity", stadium.getBaseValue());
-        values.put("city", stadium.getNationality());
+        values.put("capacity", stadium.getCapacity());
+        values.put("city", stadium.getCity());
         values.put("level", stadium.getTier());
-        values.put("maintenance", stadium.getMarketValue());
-        values.put("avg_attendance", stadium.getAverageScore());
-        values.put("record_avg_attendance", stadium.getBestAverage());
-        values.put("min_attendance", stadium.getFitness());
+        values.put("maintenance", stadium.getMaintenance());
+        values.put("avg_attendance", stadium.getAverageAttendance());
+        values.put("record_avg_attendance", stadium.getRecordAverageAttendance());
+        values.put("min_attendance", stadium.getLowestAttendance());
         return values;
     }
 
