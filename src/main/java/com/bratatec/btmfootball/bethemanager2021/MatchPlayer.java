@@ -345,7 +345,7 @@ public abstract class MatchPlayer {
      * strength.
      */
     protected int bestOverallId, bestAttackerId, bestPlaymakerId;
-    protected int awayKeeperId;
+    protected int awayBestAttackerId;
     /**
      * ballPossessionTick selects the band in getMoraleFactor: 0-5, 6-10, 11-15, 16-20 and 21 or
      * more, with 11-15 always neutral.
@@ -3939,7 +3939,7 @@ public abstract class MatchPlayer {
             }
         } else {
             // The away branch mirrors the home one, storing its picks in awayBestOverallId,
-            // awayKeeperId, awayPlaymakerId and awayFalse9Id.
+            // awayBestAttackerId, awayPlaymakerId and awayFalse9Id.
             if (outgoingPlayerId == awayBestOverallId) {
                 double rating = 0;
                 for (Map.Entry<Integer, Player> entry : awayPlayers2.entrySet()) {
@@ -3951,13 +3951,13 @@ public abstract class MatchPlayer {
                     }
                 }
             }
-            if (outgoingPlayerId == awayKeeperId) {
+            if (outgoingPlayerId == awayBestAttackerId) {
                 int rating = 0;
                 for (Map.Entry<Integer, Player> entry : awayPlayers2.entrySet()) {
                     if (entry.getValue().getForm() != outgoingPlayerId) {
                         if (entry.getValue().getMarking() * 2 + entry.getValue().getDefending() > rating) {
                             rating = entry.getValue().getMarking() * 2 + entry.getValue().getDefending();
-                            awayKeeperId = entry.getValue().getForm();
+                            awayBestAttackerId = entry.getValue().getForm();
                         }
                     }
                 }
@@ -4337,7 +4337,7 @@ public abstract class MatchPlayer {
 		ii = 0;
 		
 		for (Map.Entry<Integer, Player> mapEntry : awayPlayers2.entrySet()) {
-			if(awayKeeperId == mapEntry.getValue().getForm()) {
+			if(awayBestAttackerId == mapEntry.getValue().getForm()) {
 				ii = 1;
 				
 				break;
@@ -4352,7 +4352,7 @@ public abstract class MatchPlayer {
 				s = mapEntry.getValue().getMarking() * 2 + mapEntry.getValue().getDefending(); 
 					
 				if(s > shooting) {
-					awayKeeperId = mapEntry.getValue().getForm();
+					awayBestAttackerId = mapEntry.getValue().getForm();
 					shooting = s;
 				}
 			}
@@ -4970,7 +4970,7 @@ public abstract class MatchPlayer {
                 int offsideTrap = b.getSetting(5);
                 int counterAttack = b.getSetting(6);
                 this.awayWidth = b.getSetting(4);
-                this.awayKeeperId = b.getSetting(13);
+                this.awayBestAttackerId = b.getSetting(13);
                 this.awayPlaymakerId = b.getSetting(11);
                 this.awayFalse9Id = b.getSetting(12);
                 this.awayBestOverallId = b.getSetting(15);
@@ -5170,7 +5170,7 @@ public abstract class MatchPlayer {
                 }
 
                 entry = itAwayPlUb.next();
-            } while(this.awayKeeperId != (entry.getValue()).getForm());
+            } while(this.awayBestAttackerId != (entry.getValue()).getForm());
 
             if (!flag) {
                 int bestDefenceScore2 = 0;
@@ -5178,7 +5178,7 @@ public abstract class MatchPlayer {
                 for (HashMap.Entry<Integer, Player> awayPlayer : this.awayPlayers2.entrySet()) {
                     int sc2 = awayPlayer.getValue().getMarking() * 2 + (awayPlayer.getValue()).getDefending();
                     if (sc2 > bestDefenceScore2) {
-                        this.awayKeeperId = (awayPlayer.getValue()).getForm();
+                        this.awayBestAttackerId = (awayPlayer.getValue()).getForm();
                         bestDefenceScore2 = sc2;
                     }
                 }
@@ -12984,7 +12984,7 @@ public abstract class MatchPlayer {
             } else {
                 playerOut = 0;
                 for (Map.Entry<Integer, Player> entry : awayPlayers2.entrySet()) {
-                    if (entry.getValue().getForm() == awayKeeperId) {
+                    if (entry.getValue().getForm() == awayBestAttackerId) {
                         playerOut = entry.getKey();
                     }
                 }

@@ -3484,8 +3484,8 @@ public class MatchState extends MatchPlayer {
 
     /**
      * Resolves one shot by the side in possession. The shooter is the home entry whose getForm()
-     * equals bestAttackerId, or the away entry whose getForm() equals awayKeeperId. The opposing
-     * key-0 player defends. Returns true only when the roll falls below the goal window.
+     * equals bestAttackerId, or the away entry whose getForm() equals awayBestAttackerId. The
+     * opposing key-0 player defends. Returns true only when the roll falls below the goal window.
      */
     public boolean rollShot() {
         double shotRoll = Math.random();
@@ -3525,14 +3525,14 @@ public class MatchState extends MatchPlayer {
         } else {
             shooterId = 0;
             for (Map.Entry<Integer, Player> entry : awayPlayers2.entrySet()) {
-                if (entry.getValue().getForm() == awayKeeperId) {
+                if (entry.getValue().getForm() == awayBestAttackerId) {
                     shooterId = entry.getKey();
                 }
             }
             if (shooterId == 0) {
                 refreshKeyPlayers(false);
                 for (Map.Entry<Integer, Player> entry : awayPlayers2.entrySet()) {
-                    if (entry.getValue().getForm() == awayKeeperId) {
+                    if (entry.getValue().getForm() == awayBestAttackerId) {
                         shooterId = entry.getKey();
                     }
                 }
@@ -5213,7 +5213,7 @@ public class MatchState extends MatchPlayer {
      * The away side's free-kick shooter's slot.
      */
     public int getFreeKickTakerAway() {
-        return slotOf(awayPlayers2, awayKeeperId);
+        return slotOf(awayPlayers2, awayBestAttackerId);
     }
 
     /**
@@ -5227,7 +5227,7 @@ public class MatchState extends MatchPlayer {
      * The away side's free-kick taker (a player id), as setFreeKickTakerAway takes it.
      */
     public int getFreeKickTakerIdAway() {
-        return awayKeeperId;
+        return awayBestAttackerId;
     }
 
     /**
@@ -5626,7 +5626,7 @@ public class MatchState extends MatchPlayer {
      * Sets the away side's free-kick taker (a player id).
      */
     public void setFreeKickTakerAway(int value) {
-        awayKeeperId = value;
+        awayBestAttackerId = value;
     }
 
     /**
