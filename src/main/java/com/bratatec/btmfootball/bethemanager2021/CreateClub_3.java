@@ -68,7 +68,7 @@ public class CreateClub_3 extends AppCompatActivity implements View.OnClickListe
     private void saveFixtures(int newSeason) {
         RoundStore rdb = new RoundStore(this);
         FixtureWriter fw = new FixtureWriter(this);
-        fw.writeFixtures(rdb.getRoundAways(), newSeason);
+        fw.writeFixtures(rdb.getTies(), newSeason);
         rdb.close();
         fw.close();
     }

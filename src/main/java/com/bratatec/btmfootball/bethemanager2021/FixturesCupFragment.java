@@ -26,7 +26,7 @@ public class FixturesCupFragment extends Fragment {
         tdb.close();
         RoundStore rounds = new RoundStore(getActivity());
         ArrayList<String> rows = new ArrayList<>();
-        for (PlayerMatchStats tie : rounds.getRoundAways()) {
+        for (PlayerMatchStats tie : rounds.getTies()) {
             rows.add(getString(R.string.fixtures_cup_row, tie.getRound(), names.get(tie.getHomeTeamId()),
                     names.get(tie.getAwayTeamId()), tie.getResult() == 99 ? "-" : String.valueOf(tie.getResult())));
         }

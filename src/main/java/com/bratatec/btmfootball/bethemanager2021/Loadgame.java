@@ -417,11 +417,11 @@ public class Loadgame extends AppCompatActivity {
     private void loadPlayers(int savedGame) {
 
         FixtureWriter fX = new FixtureWriter(this);
-        ArrayList<PlayerMatchStats> ilBF = fX.loadFixtureList(savedGame);
+        ArrayList<PlayerMatchStats> ties = fX.loadFixtureList(savedGame);
         fX.close();
         RoundStore roundS = new RoundStore(this);
         roundS.clearRounds();
-        roundS.saveRound(ilBF);
+        roundS.saveRound(ties);
         roundS.close();
     }
 

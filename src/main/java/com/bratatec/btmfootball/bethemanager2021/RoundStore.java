@@ -70,7 +70,7 @@ public class RoundStore extends SQLiteOpenHelper {
     /**
      * Every stored tie, in the order stored.
      */
-    ArrayList<PlayerMatchStats> getRoundAways() {
+    ArrayList<PlayerMatchStats> getTies() {
         ArrayList<PlayerMatchStats> ties = new ArrayList<>();
         Cursor cursor = this.getReadableDatabase().rawQuery("SELECT * FROM cup", null);
         while (cursor.moveToNext()) {

@@ -77,7 +77,7 @@ public class AdvanceToEndTest {
         RoundStore cup = new RoundStore(RuntimeEnvironment.getApplication());
         assertEquals(69, cup.countCupFixtures());
         assertEquals(1, cup.getCupFixtures(26).size());
-        for (PlayerMatchStats tie : cup.getRoundAways()) {
+        for (PlayerMatchStats tie : cup.getTies()) {
             assertNotEquals(99, tie.getResult());
         }
         cup.close();
@@ -122,7 +122,7 @@ public class AdvanceToEndTest {
         pickSlotAndPackage(fillForm(startCreateClub(), "Second Club", "Spain"), 3);
         cup = new RoundStore(RuntimeEnvironment.getApplication());
         assertEquals(6, cup.countCupFixtures());
-        for (PlayerMatchStats tie : cup.getRoundAways()) {
+        for (PlayerMatchStats tie : cup.getTies()) {
             assertEquals(99, tie.getResult());
         }
         cup.close();
@@ -162,7 +162,7 @@ public class AdvanceToEndTest {
         tdb.close();
         RoundStore cup = new RoundStore(RuntimeEnvironment.getApplication());
         assertEquals(6, cup.countCupFixtures());
-        for (PlayerMatchStats tie : cup.getRoundAways()) {
+        for (PlayerMatchStats tie : cup.getTies()) {
             assertEquals(2, tie.getSeason());
             assertEquals(99, tie.getResult());
         }
@@ -170,7 +170,7 @@ public class AdvanceToEndTest {
         advanceToEnd();
         assertEquals(69, cup.countCupFixtures());
         assertEquals(1, cup.getCupFixtures(26).size());
-        for (PlayerMatchStats tie : cup.getRoundAways()) {
+        for (PlayerMatchStats tie : cup.getTies()) {
             assertEquals(2, tie.getSeason());
             assertNotEquals(99, tie.getResult());
         }
