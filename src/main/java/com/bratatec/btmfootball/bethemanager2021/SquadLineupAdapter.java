@@ -195,15 +195,6 @@ public class SquadLineupAdapter extends RecyclerView.Adapter<SquadLineupAdapter.
                     holder.paceView.setText("-");
                 }
 
-                // Both this branch and the zero branch below set the accent colour, so a recycled
-                // holder never keeps colours from a previous row.
-                holder.defView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
-                holder.passView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
-                holder.valueView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
-                holder.skillView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
-                holder.paceView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
-                holder.physView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
-
             } else {
                 holder.defView.setText(numberFormat0.format(0));
                 holder.passView.setText(numberFormat0.format(0));
@@ -211,13 +202,15 @@ public class SquadLineupAdapter extends RecyclerView.Adapter<SquadLineupAdapter.
                 holder.skillView.setText(numberFormat0.format(0));
                 holder.physView.setText(numberFormat0.format(0));
                 holder.paceView.setText("-");
-                holder.defView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
-                holder.passView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
-                holder.valueView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
-                holder.skillView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
-                holder.paceView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
-                holder.physView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
             }
+            // Both branches show the accent colour, so a recycled holder never keeps colours from
+            // a previous row.
+            holder.defView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
+            holder.passView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
+            holder.valueView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
+            holder.skillView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
+            holder.paceView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
+            holder.physView.setTextColor(ContextCompat.getColor(this.context, R.color.accent));
         } else {
             // In attribute mode: defView shows tackling, passView marking, valueView
             // getPassing2(), skillView defending, physView passing and paceView shooting.

@@ -137,12 +137,6 @@ public class SquadLineupAdapter2 extends ArrayAdapter<Player> {
                 } else {
                     holder.paceView.setText("-");
                 }
-                holder.defenseView.setTextColor(ContextCompat.getColor(context, R.color.accent));
-                holder.passView.setTextColor(ContextCompat.getColor(context, R.color.accent));
-                holder.valueView.setTextColor(ContextCompat.getColor(context, R.color.accent));
-                holder.skillView.setTextColor(ContextCompat.getColor(context, R.color.accent));
-                holder.paceView.setTextColor(ContextCompat.getColor(context, R.color.accent));
-                holder.physicalView.setTextColor(ContextCompat.getColor(context, R.color.accent));
             } else {
                 holder.defenseView.setText(nf.format(0));
                 holder.passView.setText(nf.format(0));
@@ -150,13 +144,13 @@ public class SquadLineupAdapter2 extends ArrayAdapter<Player> {
                 holder.skillView.setText(nf.format(0));
                 holder.physicalView.setText(nf.format(0));
                 holder.paceView.setText("-");
-                holder.defenseView.setTextColor(ContextCompat.getColor(context, R.color.accent));
-                holder.passView.setTextColor(ContextCompat.getColor(context, R.color.accent));
-                holder.valueView.setTextColor(ContextCompat.getColor(context, R.color.accent));
-                holder.skillView.setTextColor(ContextCompat.getColor(context, R.color.accent));
-                holder.paceView.setTextColor(ContextCompat.getColor(context, R.color.accent));
-                holder.physicalView.setTextColor(ContextCompat.getColor(context, R.color.accent));
             }
+            holder.defenseView.setTextColor(ContextCompat.getColor(context, R.color.accent));
+            holder.passView.setTextColor(ContextCompat.getColor(context, R.color.accent));
+            holder.valueView.setTextColor(ContextCompat.getColor(context, R.color.accent));
+            holder.skillView.setTextColor(ContextCompat.getColor(context, R.color.accent));
+            holder.paceView.setTextColor(ContextCompat.getColor(context, R.color.accent));
+            holder.physicalView.setTextColor(ContextCompat.getColor(context, R.color.accent));
         } else {
             // With stats off, the six columns show tackling, marking, passing2, defending, passing
             // and shooting, in that order.
