@@ -13,7 +13,6 @@ import java.util.HashMap;
 
 public class Test_squadRecycler extends AppCompatActivity {
 
-    int squadSize;
     private HashMap<Integer, PlayerStats> playerStats;
     private ArrayList<Player> players=new ArrayList<Player>();
 
@@ -21,8 +20,6 @@ public class Test_squadRecycler extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test_squad_recycler);
-
-        squadSize = 20;
 
         GameState db2 = new GameState(this);
         int storedTeamId = db2.getCurrentUserId();
