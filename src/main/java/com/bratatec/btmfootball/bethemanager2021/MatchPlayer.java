@@ -3215,7 +3215,7 @@ public abstract class MatchPlayer {
     protected void selectPlayer(boolean home, int position, int g, Context ctx)
     {
         int ID1234 = 0;
-        // position of the player picked by rating; stays 0 when the weakest player was picked
+        // position index of the picked player; 0 (a keeper) makes no substitution
         int newPosition = 0;
 
         boolean selectPlayer=false;
@@ -3287,6 +3287,7 @@ public abstract class MatchPlayer {
                         // no break, so with duplicates the last one in map iteration order wins.
                         if (homePlayers.get(key).getForm() == formB1)
                         {
+                            newPosition = homePlayers.get(key).getPositionIndex();
                             ID1234 = key;
                             found = true;
                         }
@@ -3468,6 +3469,7 @@ public abstract class MatchPlayer {
                     {
                         if (awayPlayers2.get(key).getForm() == formB)
                         {
+                            newPosition = awayPlayers2.get(key).getPositionIndex();
                             ID1234 = key;
                             found = true;
                         }

@@ -289,6 +289,22 @@ public class MatchEngineTest {
     }
 
     @Test
+    public void aStarterFarWeakerThanTheBenchIsTheOneTakenOff() {
+        startGame();
+        MatchState match = newMatch(5, 6);
+        for (HashMap<Integer, Player> side : Arrays.asList(match.getHomeLineup(), match.getAwayLineup())) {
+            int slot = 1;
+            while (side.get(slot) == null || side.get(slot).getPositionIndex() == 0) slot++;
+            Player weak = side.get(slot);
+            side.put(slot, new Player(weak.getExperience(), weak.getId(), weak.getName(),
+                    new String[]{"GK", "DEF", "MED", "ATT"}[weak.getPositionIndex()],
+                    weak.getRole(), 10, 10, 10, 10, 10, 10, 10, 10, 10, 10, 20, weak.getNationality()));
+            match.selectPlayer(side == match.getHomeLineup(), 0, 50, context);
+            assertNotEquals(weak.getId(), side.get(slot).getId());
+        }
+    }
+
+    @Test
     public void theRatingsDialogShowsBothElevensOfThePlayedMatch() {
         Intent toMenu = pickSlotAndPackage(fillForm(startCreateClub(), "Harbour Athletic", "Portugal"), 0);
         MainMenu menu = Robolectric.buildActivity(MainMenu.class, toMenu).setup().get();
