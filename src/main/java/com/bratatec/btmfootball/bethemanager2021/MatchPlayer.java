@@ -13740,6 +13740,12 @@ public abstract class MatchPlayer {
         slotGroupB = new HashMap<>();
         slotGroupC = new HashMap<>();
         slotGroupD = new HashMap<>();
+        // The duel methods read the first two maps of each side by these names: the first
+        // (passing) as its attack and the second (tackling) as its defence.
+        homeAttackRates = homeAttackByZone = homeBaseRates;
+        homeDefenceRates = homeDefenceByZone = awayBaseRates;
+        awayAttackRates = awayAttackByZone = slotGroupA;
+        awayDefenceRates = awayDefenceByZone = slotGroupB;
         // Home starts in possession, so the first chooseActionSlot call picks from the home
         // lineup.
         homeHasBall = true;
