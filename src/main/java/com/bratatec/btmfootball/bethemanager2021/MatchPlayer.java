@@ -12236,13 +12236,13 @@ public abstract class MatchPlayer {
             double homeStrengthId=homeAttackByZone.get(ballPossessionTick)*1.1;
             int stdcode2 = invertSlotIndex();
             // The defending side's zones 1 to 5 always count at 0.45. Outside the final third,
-            // three neighbouring zones are added at 0.28.
+            // three neighbouring zones of the same row are added at 0.28.
             double rookiesRandomnessHome = 0.45 * (awayDefenceByZone.get(1) + awayDefenceByZone.get(2) + awayDefenceByZone.get(3) + awayDefenceByZone.get(4) + awayDefenceByZone.get(5));
 
             if (ballPossessionTick < 21) {
-                if (ballPossessionTick == 16) {
+                if (ballPossessionTick % 5 == 1) {
                     rookiesRandomnessHome += 0.28 * (awayDefenceByZone.get(stdcode2) + awayDefenceByZone.get(stdcode2 - 1) + awayDefenceByZone.get(stdcode2 - 2));
-                } else if (ballPossessionTick == 20) {
+                } else if (ballPossessionTick % 5 == 0) {
                     rookiesRandomnessHome += 0.28 * (awayDefenceByZone.get(stdcode2) + awayDefenceByZone.get(stdcode2 + 1) + awayDefenceByZone.get(stdcode2 + 2));
                 } else {
                     rookiesRandomnessHome += 0.28 * (awayDefenceByZone.get(stdcode2) + awayDefenceByZone.get(stdcode2 + 1) + awayDefenceByZone.get(stdcode2 - 1));
@@ -12326,13 +12326,13 @@ public abstract class MatchPlayer {
 
             double homeStrengthId2=awayAttackByZone.get(stdcode3)*1.1;
             double rookiesRandomnessAway=0.45*(homeDefenceByZone.get(1)+homeDefenceByZone.get(2)+homeDefenceByZone.get(3)+homeDefenceByZone.get(4)+homeDefenceByZone.get(5));
-            // Zones 6 and 10 are the outer columns of their row, so the three-zone window is
-            // shifted inward rather than centred.
+            // Zones 6, 11, 16 and 21 and zones 10, 15, 20 and 25 are the outer columns of their
+            // row, so the three-zone window is shifted inward rather than centred.
             if(ballPossessionTick>=6) {
-                if(ballPossessionTick==6) {
+                if(ballPossessionTick%5==1) {
                     rookiesRandomnessAway+=0.28*(homeDefenceByZone.get(ballPossessionTick)+homeDefenceByZone.get(ballPossessionTick+1)+homeDefenceByZone.get(ballPossessionTick+2));
                 }
-                else if (ballPossessionTick==10) {
+                else if (ballPossessionTick%5==0) {
                     rookiesRandomnessAway+=0.28*(homeDefenceByZone.get(ballPossessionTick)+homeDefenceByZone.get(ballPossessionTick-1)+homeDefenceByZone.get(ballPossessionTick-2));
                 }
                 else {
