@@ -3803,9 +3803,9 @@ public abstract class MatchPlayer {
                 } else if (ballPossessionTick <= 15) {
                     return 1;
                 } else if (ballPossessionTick <= 20) {
-                    return 0.75 + (100D - (double) awayMorale) / 500.0D + (50D - (double) awayMorale) / 1000.0D;
+                    return 0.9 + (100D - (double) awayMorale) / 500.0D;
                 } else {
-                    return 0.9 + (100D - (double) awayMorale) / 200D + (50D - (double) awayMorale) / 1000.0D;
+                    return 0.75 + (100D - (double) awayMorale) / 200D;
                 }
             } else if (awayMorale < 50) {
                 if (ballPossessionTick <= 5) {
